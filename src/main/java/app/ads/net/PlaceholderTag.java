@@ -1,0 +1,5 @@
+package app.ads.net;
+
+class PlaceholderTag {
+
+}

@@ -1,0 +1,9 @@
+package com.meizu.minigame.sdk;
+
+public final class AnimIds2 {
+    public static final int ANIM_ENTER = 2130968579;
+
+    public static final int ANIM_EXIT = 2130968580;
+
+    public static final int ANIM_FADE = 2130968581;
+}

@@ -1,0 +1,10 @@
+package com.meizu.minigame.sdk.app.features.managespace;
+
+import com.meizu.minigame.sdk.app.BaseContract.TaskCallback;
+
+/**
+ * Contract for the app list presenter; the fragment calls run() from onDestroy.
+ */
+public interface ManageAppPresenter extends TaskCallback {
+
+}

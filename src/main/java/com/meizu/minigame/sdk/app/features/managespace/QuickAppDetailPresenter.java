@@ -1,0 +1,10 @@
+package com.meizu.minigame.sdk.app.features.managespace;
+
+import com.meizu.minigame.sdk.app.BaseContract.TaskCallback;
+
+/**
+ * Detail presenter contract; the implementation registers itself with its view.
+ */
+public interface QuickAppDetailPresenter extends TaskCallback {
+
+}

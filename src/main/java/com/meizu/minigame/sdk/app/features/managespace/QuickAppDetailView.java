@@ -1,0 +1,10 @@
+package com.meizu.minigame.sdk.app.features.managespace;
+
+import com.meizu.minigame.sdk.app.BaseContract.ActivityCallback;
+
+/**
+ * Detail view contract; accept2 receives the presenter.
+ */
+public interface QuickAppDetailView extends ActivityCallback<QuickAppDetailPresenter> {
+
+}

@@ -1,0 +1,4 @@
+package com.meizu.minigame.sdk.provider;
+
+public interface ProviderTable {
+}

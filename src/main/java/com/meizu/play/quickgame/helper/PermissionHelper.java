@@ -1,0 +1,77 @@
+package com.meizu.play.quickgame.helper;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.play.quickgame.imageload.AuthorizeEvent;
+import com.meizu.play.quickgame.bean.PermissionBean;
+import com.meizu.play.quickgame.utils.SharedPreferenceUtils;
+import com.meizu.play.quickgame.utils.Utils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class PermissionHelper extends BaseHelper {
+    private static List<PermissionBean> mPermissionBeanList = new ArrayList<>();
+    private static String key_permission = "key_permission";
+
+    public PermissionHelper(Activity activity) {
+
+    }
+
+    public static void updatePermission(Context context, String scope, boolean isAllowed) {
+        Utils.log("PermissionHelper", "updatePermissionList mPermissionBeanList =" + mPermissionBeanList + "isAlloewd =" + isAllowed);
+        for (int i = 0; i < mPermissionBeanList.size(); i++) {
+            PermissionBean permissionBean = mPermissionBeanList.get(i);
+            if (permissionBean.getScope().equals(scope)) {
+                permissionBean.setAllowed(isAllowed);
+                Utils.log("PermissionHelper", "notifyDataChange mPermissionBeanList =" + mPermissionBeanList);
+                String permissionBeanStr = new Gson().toJson(mPermissionBeanList);
+                SharedPreferenceUtils.putPackageString(context.getApplicationContext(), key_permission, permissionBeanStr);
+                return;
+            }
+        }
+    }
+
+    public static boolean checkPermission(String scope) {
+        Utils.log("PermissionHelper", "checkPermission mPermissionBeanList =" + mPermissionBeanList + " check scope =" + scope);
+        for (int i = 0; i < mPermissionBeanList.size(); i++) {
+            PermissionBean permissionBean = mPermissionBeanList.get(i);
+            if (scope.equals(permissionBean.getScope())) {
+                return permissionBean.isAllowed();
+            }
+        }
+        return false;
+    }
+
+    public void createPermissionList() {
+        Utils.log("PermissionHelper", "createPermissionList");
+        new Thread() {
+            @Override
+            public void run() {
+            }
+        }.start();
+    }
+
+    public static int getPermissionCode(String name) {
+        switch (name) {
+            case "location":
+                return StringIds2.permissionLocation;
+            case "userInfo":
+                return StringIds2.permissionUserInfo;
+            default:
+                return -1;
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventRequestPermission(AuthorizeEvent authorizeEvent) {
+        checkPermission(authorizeEvent.getScope());
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.meizu.play.quickgame.helper;
+
+import common.util.log.helper.LogHelper;
+
+import android.view.DisplayCutout;
+import android.view.View;
+import android.view.WindowInsets;
+
+class SafeInsetListener implements View.OnApplyWindowInsetsListener {
+    final DeviceHelper owner;
+
+    SafeInsetListener(DeviceHelper owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
+        DisplayCutout cutout = owner.activity.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
+        if (cutout != null) {//刘海屏
+            owner.fringeHeight = cutout.getSafeInsetTop();
+            LogHelper.appendAndLog(LogHelper.begin("getSafeInsetTop mSafeInsetTop ="), owner.fringeHeight, "DeviceHelper");
+        }
+        return insets;
+    }
+}

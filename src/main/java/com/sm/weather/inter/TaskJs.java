@@ -1,0 +1,135 @@
+package com.sm.weather.inter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.webkit.JavascriptInterface;
+
+import com.google.gson.Gson;
+import com.sm.weather.R;
+import com.sm.weather.app.BaseApplication;
+import com.sm.weather.bean.CityWeatherBean;
+import com.sm.weather.bean.TaskBean;
+import com.sm.weather.constant.Constants;
+import com.sm.weather.db.DBManager;
+import com.sm.weather.ui.activity.InviteActivity;
+import com.sm.weather.ui.activity.LoginActivity;
+import com.sm.weather.ui.activity.MainActivity;
+import com.sm.weather.ui.activity.RewardVideoActivity;
+import com.sm.weather.ui.activity.ShareActivity;
+import com.sm.weather.ui.activity.TaskAdvertActivity;
+import com.sm.weather.utils.MyLog;
+import com.sm.weather.utils.ToastUtil;
+import com.sm.weather.utils.Utils;
+import com.sm.weather.widget.WProgressDialog;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import java.util.List;
+
+public class TaskJs {
+    public static final String TAG = "TaskJs";
+
+    private Context mContext;
+
+    public TaskJs(Context mContext) {
+        this.mContext = mContext;
+    }
+
+    @JavascriptInterface
+    public void bindwechat() {
+        MyLog.i(TAG, "bindwechat");
+        if (mContext != null) {
+            if (!BaseApplication.api.isWXAppInstalled()) {
+                ToastUtil.showShort(mContext, "您还未安装微信客户端");
+            } else {
+                WProgressDialog.createDialog(mContext).show();
+                SendAuth.Req req = new SendAuth.Req();
+                req.scope = "snsapi_userinfo";
+                req.state = "wechat_sdk_east";
+                BaseApplication.api.sendReq(req);
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void login() {
+        MyLog.i(TAG, "login");
+        if (mContext != null) {
+            Intent intent = new Intent(mContext, LoginActivity.class);
+            ((Activity) mContext).startActivity(intent);
+        }
+    }
+
+    @JavascriptInterface
+    public void dailytask(int taskid, int sonnum, int overtime, int tasktype, String url) {
+        MyLog.i(TAG, "dailytask");
+        if (mContext != null) {
+            TaskBean task = new TaskBean();
+            task.setid(taskid);
+            task.setsonnum(sonnum);
+            task.setovertime(overtime);
+            task.settype(tasktype);
+            task.seturl(url);
+            switch (tasktype) {
+                case 1:
+                case 3:
+                    Intent intent = new Intent(mContext, MainActivity.class);
+                    intent.putExtra("weatherpage", 2);
+                    intent.putExtra("task", new Gson().toJson(task));
+                    ((Activity) mContext).startActivityForResult(intent, 1);
+                    break;
+                case 2:
+                case 4:
+                    Intent intent_cai = new Intent(mContext, MainActivity.class);
+                    intent_cai.putExtra("task", new Gson().toJson(task));
+                    ((Activity) mContext).startActivityForResult(intent_cai, 1);
+                    break;
+                case 5:
+                    Intent intent_ad = new Intent(mContext, TaskAdvertActivity.class);
+                    intent_ad.putExtra("task", new Gson().toJson(task));
+                    ((Activity) mContext).startActivityForResult(intent_ad, 1);
+                    break;
+                case 8:
+                    Intent rewardVideoIntent = new Intent(mContext, RewardVideoActivity.class);
+                    rewardVideoIntent.putExtra("task", new Gson().toJson(task));
+                    ((Activity) mContext).startActivityForResult(rewardVideoIntent, 1);
+                    break;
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void weathershare(int taskid) {
+        MyLog.i(TAG, "weathershare");
+        if (mContext != null) {
+            List<CityWeatherBean> paras = DBManager.getInstance(mContext).getWeathers();
+            if (paras != null && paras.size() > 0 && paras.get(0).getweather() != null) {
+                Intent intent = new Intent(mContext, ShareActivity.class);
+                Bundle mCityBundle = new Bundle();
+                mCityBundle.putParcelable("cityweather", paras.get(0));
+                intent.putExtra("citybundle", mCityBundle);
+                intent.putExtra("taskid", taskid);
+                ((Activity) mContext).startActivityForResult(intent, 1);
+            }
+        }
+    }
+
+    @JavascriptInterface
+    public void invitefriend(int taskid, String invitecode) {
+        MyLog.i(TAG, "invitefriend");
+        if (mContext != null) {
+            Intent intent = new Intent(mContext, InviteActivity.class);
+            intent.putExtra("invitecode", invitecode);
+            intent.putExtra("taskid", taskid);
+            ((Activity) mContext).startActivity(intent);
+        }
+    }
+
+    @JavascriptInterface
+    public String qianming(String para) {
+        MyLog.i(TAG, "qianming");
+        return mContext != null ? Utils.toMD5(para + Constants.SIGN_SECRET + BaseApplication.getContext().getString(R.string.str_code)) : "";
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.sm.weather.net;
+
+import android.text.TextUtils;
+
+import com.sm.weather.config.AppConstants;
+import com.sm.weather.util.LogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Subclasses get a Retrofit and an ApiService for the default base URL as soon as they are
+ * constructed.
+ */
+public class BaseModel extends RetrofitClient {
+    protected Map<String, String> params = new HashMap<>();
+    /**
+     * Must stay without an initializer: the superclass constructor sets it through initRetrofit,
+     * and an initializer would run later and reset it.
+     */
+    protected ApiService apiService;
+
+
+    @Override
+    protected Map<String, String> getCommonParams() {
+        // Read once per initRetrofit call, so AppConstants changes reach requests only after the
+        // next call.
+        Map<String, String> map = new HashMap<>();
+        map.put("from", AppConstants.from);
+        map.put("version", AppConstants.version);
+        map.put("versionname", AppConstants.versionName);
+        map.put("model", AppConstants.model);
+        map.put("brand", AppConstants.brand);
+        map.put("height", AppConstants.height);
+        map.put("width", AppConstants.width);
+        map.put("os", "android");
+        map.put("osver", AppConstants.osVersion);
+
+        LogUtil.logInfo("BaseModel", "getCommonMap,ffrom=" + AppConstants.from);
+        return map;
+    }
+
+
+    @Override
+    public void initRetrofit(String baseUrl) {
+        super.initRetrofit(baseUrl);
+        apiService = retrofit.create(ApiService.class);
+    }
+
+    protected void addParam(String key, String value) {
+        if (TextUtils.isEmpty(key)) {
+            LogUtil.logDebug("BaseModel", "the key is null");
+            return;
+        }
+        params.put(key, value);
+    }
+}

@@ -1,0 +1,109 @@
+package com.sm.weather.ui.fragment;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.sm.weather.widget.ZzWeatherView;
+
+/**
+ * Binds AirQualityFragment's views by resource id and wires the back button. unbind releases both.
+ */
+public class AirQualityFragment_ViewBinding implements Unbinder {
+	private AirQualityFragment target;
+
+	private View backButtonView;
+
+	/**
+	 * Must run on the UI thread. Every lookup is required, so a view that is absent from source or
+	 * has another type throws here instead of leaving the field null.
+	 */
+	@UiThread
+	public AirQualityFragment_ViewBinding(final AirQualityFragment fragment, View source) {
+		this.target = fragment;
+		fragment.mAirQualityBg = Utils.findRequiredViewAsType(source, 2131230806, "field 'mAirQualityBg'", LinearLayout.class);
+		fragment.mAqiCircle = Utils.findRequiredViewAsType(source, 2131231769, "field 'mAqiCircle'", LinearLayout.class);
+		fragment.mTitleTv = Utils.findRequiredViewAsType(source, 2131232224, "field 'mTitleTv'", TextView.class);
+		fragment.mAirValueTv = Utils.findRequiredViewAsType(source, 2131232225, "field 'mAirValueTv'", TextView.class);
+		fragment.mAirLevelIv = Utils.findRequiredViewAsType(source, 2131231170, "field 'mAirLevelIv'", ImageView.class);
+		fragment.mAirLevelTv = Utils.findRequiredViewAsType(source, 2131232223, "field 'mAirLevelTv'", TextView.class);
+		fragment.mAirLevelHint = Utils.findRequiredViewAsType(source, 2131232222, "field 'mAirLevelHint'", TextView.class);
+		fragment.mAirValue1 = Utils.findRequiredViewAsType(source, 2131232399, "field 'mAirValue1'", TextView.class);
+		fragment.mAirLevel1 = Utils.findRequiredViewAsType(source, 2131232317, "field 'mAirLevel1'", TextView.class);
+		fragment.mAirValue2 = Utils.findRequiredViewAsType(source, 2131232400, "field 'mAirValue2'", TextView.class);
+		fragment.mAirLevel2 = Utils.findRequiredViewAsType(source, 2131232318, "field 'mAirLevel2'", TextView.class);
+		fragment.mAirValue3 = Utils.findRequiredViewAsType(source, 2131232401, "field 'mAirValue3'", TextView.class);
+		fragment.mAirLevel3 = Utils.findRequiredViewAsType(source, 2131232319, "field 'mAirLevel3'", TextView.class);
+		fragment.mAirValue4 = Utils.findRequiredViewAsType(source, 2131232402, "field 'mAirValue4'", TextView.class);
+		fragment.mAirLevel4 = Utils.findRequiredViewAsType(source, 2131232320, "field 'mAirLevel4'", TextView.class);
+		fragment.mAirValue5 = Utils.findRequiredViewAsType(source, 2131232403, "field 'mAirValue5'", TextView.class);
+		fragment.mAirLevel5 = Utils.findRequiredViewAsType(source, 2131232321, "field 'mAirLevel5'", TextView.class);
+		fragment.mAirValue6 = Utils.findRequiredViewAsType(source, 2131232404, "field 'mAirValue6'", TextView.class);
+		fragment.mAirLevel6 = Utils.findRequiredViewAsType(source, 2131232322, "field 'mAirLevel6'", TextView.class);
+		fragment.m5DayAirQuality = Utils.findRequiredViewAsType(source, 2131232428, "field 'm5DayAirQuality'", ZzWeatherView.class);
+		fragment.mAd5dayairxiaRlParent = Utils.findRequiredViewAsType(source, 2131230803, "field 'mAd5dayairxiaRlParent'", LinearLayout.class);
+		fragment.mAd5dayairxiaRl = Utils.findRequiredViewAsType(source, 2131230802, "field 'mAd5dayairxiaRl'", RelativeLayout.class);
+		fragment.mAdaqixiaRlParent = Utils.findRequiredViewAsType(source, 2131230805, "field 'mAdaqixiaRlParent'", LinearLayout.class);
+		fragment.mAdaqixiaRl = Utils.findRequiredViewAsType(source, 2131230804, "field 'mAdaqixiaRl'", RelativeLayout.class);
+		// Kept in a field only so unbind can remove the listener it gets below.
+		backButtonView = Utils.findRequiredView(source, 2131231176, "method 'onClickBack'");
+		// DebouncingOnClickListener ignores taps that follow an already handled one in quick
+		// succession, so rapid taps call onClickBack once.
+		backButtonView.setOnClickListener(new DebouncingOnClickListener() {
+			@Override
+			public void doClick(View view) {
+				fragment.onClickBack();
+			}
+		});
+	}
+
+	/**
+	 * Can be called once. target is cleared before any field, so a second call throws
+	 * IllegalStateException without touching the fragment.
+	 */
+	@Override
+	@CallSuper
+	public void unbind() {
+		AirQualityFragment fragment = target;
+		if (fragment == null) throw new IllegalStateException("Bindings already cleared.");
+		target = null;
+		fragment.mAirQualityBg = null;
+		fragment.mAqiCircle = null;
+		fragment.mTitleTv = null;
+		fragment.mAirValueTv = null;
+		fragment.mAirLevelIv = null;
+		fragment.mAirLevelTv = null;
+		fragment.mAirLevelHint = null;
+		fragment.mAirValue1 = null;
+		fragment.mAirLevel1 = null;
+		fragment.mAirValue2 = null;
+		fragment.mAirLevel2 = null;
+		fragment.mAirValue3 = null;
+		fragment.mAirLevel3 = null;
+		fragment.mAirValue4 = null;
+		fragment.mAirLevel4 = null;
+		fragment.mAirValue5 = null;
+		fragment.mAirLevel5 = null;
+		fragment.mAirValue6 = null;
+		fragment.mAirLevel6 = null;
+		fragment.m5DayAirQuality = null;
+		fragment.mAd5dayairxiaRlParent = null;
+		fragment.mAd5dayairxiaRl = null;
+		fragment.mAdaqixiaRlParent = null;
+		fragment.mAdaqixiaRl = null;
+
+		// Removing the listener drops the anonymous class's reference to the fragment, so the back
+		// view no longer holds it.
+		backButtonView.setOnClickListener(null);
+		backButtonView = null;
+	}
+}

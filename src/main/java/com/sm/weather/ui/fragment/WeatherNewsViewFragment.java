@@ -1,0 +1,360 @@
+package com.sm.weather.ui.fragment;
+
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.google.gson.Gson;
+import com.sm.weather.R;
+import com.sm.weather.app.BaseApplication;
+import com.sm.weather.bean.BaseBean;
+import com.sm.weather.bean.CityWeatherBean;
+import com.sm.weather.bean.TaskBean;
+import com.sm.weather.bean.TaskFinishBean;
+import com.sm.weather.bean.UserBean;
+import com.sm.weather.constant.Constants;
+import com.sm.weather.mvp.contract.WeatherContract;
+import com.sm.weather.mvp.presenter.WeatherPresenter;
+import com.sm.weather.utils.CacheUtils;
+import com.sm.weather.utils.MyLog;
+import com.sm.weather.utils.ToastUtil;
+import com.sm.weather.utils.UIUtils;
+import com.sm.weather.utils.Utils;
+import com.sm.weather.widget.DefaultWebViewClient;
+import com.sm.weather.widget.MYProgressView;
+import com.sm.weather.widget.ScrollWebView;
+import com.umeng.analytics.MobclickAgent;
+
+public class WeatherNewsViewFragment extends BaseFragment implements WeatherContract.View {
+
+    private static final String TAG = "WeatherNewsViewFragment";
+
+    ScrollWebView mWebView;
+    MYProgressView mCircleProgress;
+    LinearLayout mErrorLL;
+
+    private WeatherPresenter mPresenter = new WeatherPresenter();
+    private TaskBean mTask = null;
+    /**
+     * Reading-pause timer: 3 s after it is last started it pauses the progress ring. Every scroll
+     * restarts it, so the ring runs only while the user keeps scrolling. Scrolls at 0 s and 2 s
+     * give a pause at 5 s.
+     */
+    private CountDownTimer mCountDownTimer =
+            new CountDownTimer(3000, 1000) {
+                @Override
+                public void onTick(long millisUntilFinished) {
+
+                }
+
+                @Override
+                public void onFinish() {
+                    stop();
+                }
+            };
+
+    @Override
+    public void onShow() {
+        super.onShow();
+    }
+
+    public void stop() {
+        // The view fields become null after unbind, so every access is null-checked.
+        if (mCircleProgress != null && mCircleProgress.valA != null) {
+            mCircleProgress.valA.pause();
+        }
+    }
+
+    public void resume() {
+        if (mCircleProgress != null && mCircleProgress.valA != null) {
+            mCircleProgress.valA.resume();
+        }
+    }
+
+    @Override
+    public void onHide() {
+        super.onHide();
+        // Cancel first so a pending onFinish cannot fire after hiding, then pause the ring.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        stop();
+    }
+
+    @Override
+    public void showAd() {
+        super.showAd();
+    }
+
+    @Override
+    public void showTaskFinish(TaskFinishBean task) {
+        //判断金币数量
+        MyLog.i(TAG,"showTaskFinish=");
+        // Only a positive coin count shows the gold message and hides the ring.
+        if (getContext() != null && task != null && task.getData() != null && task.getData().getgoldcoins() > 0) {
+            UIUtils.showGoldMessage(getContext(),task.getData().getgoldcoins());
+            if (mCircleProgress != null) {
+                mCircleProgress.setVisibility(View.GONE);
+            }
+        }
+        // Errno 502 also hides the ring, even though no coins are shown.
+        if (getContext() != null && task != null&&task.getErrno()== 502) {
+                    if (mCircleProgress != null) {
+                        mCircleProgress.setVisibility(View.GONE);
+                    }
+        }
+    }
+
+    @Override
+    public void bindView(View view, Bundle savedInstanceState) {
+        MyLog.i(TAG,"bindView,this="+this+",savedInstanceState="+savedInstanceState);
+        if (mPresenter!=null){
+            mPresenter.attachView(this);
+        }
+        mWebView.getSettings().setJavaScriptEnabled(true);
+
+        mWebView.getSettings().setSupportZoom(true);
+        mWebView.getSettings().setBuiltInZoomControls(true);
+        mWebView.getSettings()
+                .setDisplayZoomControls(false);
+        mWebView.getSettings().setUseWideViewPort(false);
+
+        mWebView.getSettings().setAppCacheEnabled(true);
+
+        // Pages are always fetched from the network, not from the HTTP cache.
+        mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
+
+        mWebView.getSettings()
+                .setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
+        mWebView.getSettings().setDomStorageEnabled(true);
+        mWebView.setWebViewClient(new DefaultWebViewClient(mErrorLL) {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
+
+                if (mTask != null) {
+                    MyLog.i(TAG,"onPageFinished,task="+new Gson().toJson(mTask));
+                }
+
+                // The countdown is armed only once the WebView has history (the user has left the
+                // first page), the fragment is shown, and the task is not yet finished. Otherwise
+                // the ring is hidden.
+                if (mWebView != null && mWebView.canGoBack() && mShowState && mCircleProgress != null && mPresenter != null && mTask != null&&!Utils.isTaskFinished(getContext(),mTask)) {
+                    MyLog.i(TAG,"onPageFinished");
+                    // Type 1 credits time spent reading, type 3 credits reaching a page whose url
+                    // contains the task url, and any other type just hides the ring.
+                    switch (mTask.gettype()){
+                        case 1:{
+                            mCircleProgress.setCountdownTime(mTask.getovertime());
+                            mCircleProgress.startCountdown(new MYProgressView.OnCountDownFinishListener() {
+                                @Override
+                                public void countDownFinished() {
+                                    MyLog.i(TAG,"countDownFinished");
+                                    if (mTask != null) {
+                                        // An access type of 0 cannot claim the reward, so a login
+                                        // toast is shown instead of calling taskFinish.
+                                        if (mPresenter!=null&& BaseApplication.getUser_2().getaccesstype()!=0) {
+                                            mPresenter.taskFinish(BaseApplication.getUser_2().getaccesstoken(), BaseApplication.getUser_2().getaccesstype(), mTask.getid());
+                                            Utils.updateTask(getContext(),mTask,url);
+                                        }else{
+                                            ToastUtil.showToast(getContext(),getString(R.string.getcoinneedlogin));
+                                        }
+                                    }
+                                    // Once the countdown completes, the ring is reset to empty
+                                    // whether or not the claim was sent.
+                                    mCircleProgress.setProgress(0);
+                                }
+
+                                @Override
+                                public void pause() {
+
+                                }
+
+                                @Override
+                                public void resume() {
+
+                                }
+                            }, getContext());
+                            if (mCircleProgress!=null){
+                                mCircleProgress.setVisibility(View.VISIBLE);
+                            }
+                            // A url already counted for this task shows an empty ring and never
+                            // starts the pause timer.
+                            if (Utils.isUrlTaskCached(getContext(), mTask, url)) {
+                                mCircleProgress.setProgress(0);
+                            }
+                            if (!Utils.isUrlTaskCached(getContext(), mTask, url) && mCountDownTimer != null) {
+                                mCountDownTimer.start();
+                            }
+                        }
+                        break;
+                        case 3:{
+                            if (mCircleProgress != null) {
+                                mCircleProgress.setVisibility(View.GONE);
+                            }
+                            if (!Utils.isUrlTaskCached(getContext(), mTask, url)) {
+                                if (url != null && !url.equals("")) {
+                                    if (mTask.geturl() != null && !mTask.geturl().equals("")) {
+                                        // This is a substring match, so any page url containing
+                                        // the task url counts, including longer urls or ones with
+                                        // extra parameters.
+                                        if (url.indexOf(mTask.geturl()) >= 0) {
+                                            MyLog.i(TAG,"onPageFinished,clickad");
+                                            if (mTask != null) {
+                                                if (mPresenter!=null&&BaseApplication.getUser_2().getaccesstype()!=0) {
+                                                    mPresenter.taskFinish(BaseApplication.getUser_2().getaccesstoken(), BaseApplication.getUser_2().getaccesstype(), mTask.getid());
+                                                    Utils.updateTask(getContext(),mTask,url);
+                                                }else{
+                                                    ToastUtil.showToast(getContext(),getString(R.string.getcoinneedlogin));
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        break;
+                        default:{
+                            if (mCircleProgress != null) {
+                                mCircleProgress.setVisibility(View.GONE);
+                            }
+                        }
+                        break;
+                    }
+
+                }else{
+                    if (mCircleProgress != null) {
+                        mCircleProgress.setVisibility(View.GONE);
+                    }
+                }
+            }
+
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                // Returning false lets the WebView load every link itself. This builds the history
+                // that canGoBack checks depend on.
+                return false;
+            }
+        });
+
+        mWebView.setOnKeyListener(new View.OnKeyListener() {
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if (event.getAction() == KeyEvent.ACTION_UP) {//只处理一次,防止按下和松开各处理一次,造成页面返回两次
+                    MyLog.i(TAG, "onKey:" + mWebView.getUrl());
+                    // Consuming the key only when there is history lets the back press reach the
+                    // host once the WebView is on its first page.
+                    if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
+                        // 点击返回按钮的时候，判断有没有上一页
+                        if (mWebView.canGoBack()) {
+                            // 如果有上一个页面，则回退到上一个页面
+                            mWebView.goBack();
+                            return true;
+                        }
+
+                    }
+                }
+                return false;
+            }
+        });
+        mWebView.setListener(new ScrollWebView.OnScrollListener() {
+            @Override
+            public void onScroll(int l, int t) {
+                // A vertical offset under 20 does not count as reading. Each qualifying scroll
+                // resumes the ring and restarts the 3 s timer.
+                if (t >= 20) {
+                    //页面有滑动,开启阅读计时
+                    if (mCountDownTimer != null && !Utils.isUrlTaskCached(getContext(), mTask, mWebView.getUrl())) {
+                        resume();
+                        mCountDownTimer.start();
+                    }
+                }
+            }
+        });
+        // A task in the arguments wins over the cached "dailynews" JSON. With neither, mTask stays
+        // null and pages only hide the ring.
+        Bundle bundle = getArguments();
+        if (bundle!=null){
+            CityWeatherBean cityWeatherBean = bundle.getParcelable("cityweather");
+            mIndex = bundle.getInt("index");
+            String task = bundle.getString("task", null);
+            if (task != null) {
+                mTask = new Gson().fromJson(task, TaskBean.class);
+            }else {
+                task = CacheUtils.getString(getContext(), "dailynews", null);
+                if (task!=null){
+                    mTask = new Gson().fromJson(task, TaskBean.class);
+                }
+            }
+            MyLog.i(TAG,"bindView,task="+task);
+            setData(cityWeatherBean);
+            WeatherCityViewFragment weatherCityViewFragment = (WeatherCityViewFragment) getParentFragment();
+            if (weatherCityViewFragment!=null){
+                // Shows this page right away when the parent is visible and already on this index.
+                if (weatherCityViewFragment.getShowState()&&weatherCityViewFragment.getCurPage()==mIndex){
+                    onShow();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void setData(BaseBean data) {
+        UserBean userBean = BaseApplication.getUser_2();
+        String url = userBean.getnewsurl();
+        // An empty news url falls back to the default site.
+        if (url.equals("")) {
+            url = "https://j.jxcn.cn";
+        }
+        if (url != null) {
+            if (url.indexOf("from") < 0) {
+                if (url.indexOf("?") >= 0) {
+                    url = url + "&from=" + Constants.FROM;
+                }else{
+                    url = url + "?from=" + Constants.FROM;
+                }
+            }
+            MyLog.i(TAG, "setData,url="+url);
+            mWebView.loadUrl(url);
+        }
+    }
+
+    @Override
+    public int getContentLayout() {
+        return R.layout.weather_news_view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        MobclickAgent.onPageStart("WeatherNewsViewFragment");
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        MobclickAgent.onPageEnd("WeatherNewsViewFragment");
+        stop();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        // Same teardown as onHide, so no timer callback outlives the fragment.
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        stop();
+    }
+
+    @Override
+    public void initData() {
+
+    }
+}
