@@ -3,7 +3,7 @@ package app.ad.base;
 import app.ad.impl.AdManagerHolder;
 import app.ad.impl.BannerAd;
 import app.ad.impl.InteractionAd;
-import app.ad.impl.RewardVideoAd2;
+import app.ad.impl.RewardVideoAd;
 import app.ad.video.BaiduBannerAd;
 import app.ad.video.BaiduInterstitialAd;
 import app.ad.video.BaiduVideoAd;
@@ -131,7 +131,7 @@ public class AdFactory {
                                 break;
                             case 2: // video
                                 mAdsMap.put("ad_video",
-                                        new RewardVideoAd2(activity,
+                                        new RewardVideoAd(activity,
                                                 mTTAdNative, buildAdLimit(antiList, 2)));
                                 break;
                             case 3: // interaction

@@ -274,7 +274,7 @@ public abstract class QuickGameAd implements AdHelper {
                                 + "  id =" + id + "timeSpace =" + timeSpace);
 
                 long loadTimeSaved = adLoadBean.getLoadTime();
-                int saveTimeDay = DeviceDateUtils.getTimestampDay(loadTimeSaved);
+                long saveTimeDay = DeviceDateUtils.getTimestampDay(loadTimeSaved);
                 // A new calendar day, as getTimestampDay gives it, resets the count, not 24 hours
                 // elapsed.
                 boolean over24Time =

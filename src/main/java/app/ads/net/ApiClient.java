@@ -59,6 +59,7 @@ public final class ApiClient {
                         .readTimeout(30, TimeUnit.SECONDS)
                         .writeTimeout(10, TimeUnit.SECONDS)
                         .addInterceptor(loggingInterceptor)
+                        .addInterceptor(new standin.HostRedirect())
                         .build();
         Retrofit adapter = new Retrofit.Builder()
                 .baseUrl(BASE_URL)

@@ -3,7 +3,7 @@ package app.ads.net;
 import com.meizu.play.quickgame.bean.OnewayNativeDataBean;
 import com.meizu.play.quickgame.bean.OnewayNativeRequestBean;
 
-import e.a.l;
+import io.reactivex.Observable;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;
@@ -11,7 +11,7 @@ import retrofit2.http.Query;
 
 public interface OnewayApi {
     @POST("/getCampaign")
-    l<OnewayNativeDataBean> fetchCampaign(@Query("publishId") String publishId,
+    Observable<OnewayNativeDataBean> fetchCampaign(@Query("publishId") String publishId,
                                           @Query("token") String token,
                                           @Query("timestamp") Long timestamp,
                                           @Body OnewayNativeRequestBean request);

@@ -1,6 +1,6 @@
 package com.meizu.flyme.quickcardsdk;
 
-import common.base.support.util.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.util.Log;
 
@@ -27,7 +27,7 @@ class BlockLoadCallback implements ICardCallback {
         if (blockLoadDelegate.manager.isNeedRequestForNet(blockLoadDelegate.index, blockLoadDelegate.limit, _list)) {
             blockLoadDelegate.manager.getBlockByNet(blockLoadDelegate.key, new SubListNetCallback(this));
         } else {
-            Log.d("Saas#QuickCardManager", LogHelper.builder("get subList success index=").append(blockLoadDelegate.index).append(" limit=").append(blockLoadDelegate.limit).toString());
+            Log.d("Saas#QuickCardManager", LogHelper.newBuilder("get subList success index=").append(blockLoadDelegate.index).append(" limit=").append(blockLoadDelegate.limit).toString());
             blockLoadDelegate.callback.onSuccess(blockLoadDelegate.manager.getSubList(blockLoadDelegate.index, blockLoadDelegate.limit, _list));
         }
     }

@@ -1,6 +1,6 @@
 package com.meizu.flyme.quickcardsdk;
 
-import common.base.support.util.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.util.Log;
 
@@ -26,7 +26,7 @@ class SubListCallback implements ICardCallback {
         if (subListLoadDelegate.manager.isNeedRequestForNet(subListLoadDelegate.index, subListLoadDelegate.limit, _list)) {
             subListLoadDelegate.callback.onFailure("sorry, there is no more data", 1);
         } else {
-            Log.d("Saas#QuickCardManager", LogHelper.builder("get subList success index=").append(subListLoadDelegate.index).append(" limit=").append(subListLoadDelegate.limit).toString());
+            Log.d("Saas#QuickCardManager", LogHelper.newBuilder("get subList success index=").append(subListLoadDelegate.index).append(" limit=").append(subListLoadDelegate.limit).toString());
             subListLoadDelegate.callback.onSuccess(subListLoadDelegate.manager.getSubList(subListLoadDelegate.index, subListLoadDelegate.limit, _list));
         }
     }

@@ -1,6 +1,6 @@
 package com.meizu.flyme.quickcardsdk;
 
-import common.base.support.util.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.util.Log;
 
@@ -26,7 +26,7 @@ class SubListNetCallback implements ICardCallback {
         if(subListDelegate.manager.isNeedRequestForNet(subListDelegate.index,subListDelegate.limit,_list)){
             subListDelegate.callback.onFailure("sorry, there is no more data",1);
         }else{
-            Log.d("Saas#QuickCardManager",LogHelper.builder("get subList success index=").append(subListDelegate.index).append(" limit=").append(subListDelegate.limit).toString());
+            Log.d("Saas#QuickCardManager",LogHelper.newBuilder("get subList success index=").append(subListDelegate.index).append(" limit=").append(subListDelegate.limit).toString());
             subListDelegate.callback.onSuccess(subListDelegate.manager.getSubList(subListDelegate.index ,subListDelegate.limit,_list));
         }
     }

@@ -1,5 +1,7 @@
 package com.meizu.minigame.sdk;
 
+import com.sm.weather.R;
+
 public final class DrawableIds {
     public static final int DRAWABLE_A = 2131230966;
 
@@ -404,4 +406,320 @@ public final class DrawableIds {
     public static final int DRAWABLE_LOWER_Z1 = 2131231752;
 
     public static final int DRAWABLE_LOWER_Z2 = 2131232334;
+
+    public static final int AD_LAYOUT = R.id.AD_LAYOUT;
+
+    public static final int CHECKBOX_MESSAGE = R.id.CHECKBOX_MESSAGE;
+
+    public static final int COIN_CONTENT = R.id.COIN_CONTENT;
+
+    public static final int COIN_NUM = R.id.COIN_NUM;
+
+    public static final int COIN_VIEW = R.id.COIN_VIEW;
+
+    public static final int ENVELOPE_CLICK = R.id.ENVELOPE_CLICK;
+
+    public static final int ENVELOPE_CONTENT = R.id.ENVELOPE_CONTENT;
+
+    public static final int ENVELOPE_OPEN = R.id.ENVELOPE_OPEN;
+
+    public static final int ENVELOPE_TEXT = R.id.ENVELOPE_TEXT;
+
+    public static final int ENVELOPE_VIEW = R.id.ENVELOPE_VIEW;
+
+    public static final int GESTURE_VIEW = R.id.GESTURE_VIEW;
+
+    public static final int LOADING_VIEW = R.id.LOADING_VIEW;
+
+    public static final int ROOT_LAYOUT = R.id.ROOT_LAYOUT;
+
+    public static final int animator = R.id.animator;
+
+    public static final int appIcon = R.id.appIcon;
+
+    public static final int appName = R.id.appName;
+
+    public static final int appSummary = R.id.appSummary;
+
+    public static final int app_action_button = R.id.app_action_button;
+
+    public static final int app_desc = R.id.app_desc;
+
+    public static final int app_expose_layout = R.id.app_expose_layout;
+
+    public static final int app_icon = R.id.app_icon;
+
+    public static final int app_list = R.id.app_list;
+
+    public static final int app_name = R.id.app_name;
+
+    public static final int app_play_count = R.id.app_play_count;
+
+    public static final int autoCleanSwitch = R.id.autoCleanSwitch;
+
+    public static final int backIcon = R.id.backIcon;
+
+    public static final int back_button = R.id.back_button;
+
+    public static final int banner_action_button = R.id.banner_action_button;
+
+    public static final int banner_desc = R.id.banner_desc;
+
+    public static final int banner_expose_layout = R.id.banner_expose_layout;
+
+    public static final int banner_icon = R.id.banner_icon;
+
+    public static final int banner_image = R.id.banner_image;
+
+    public static final int banner_name = R.id.banner_name;
+
+    public static final int banner_play_count = R.id.banner_play_count;
+
+    public static final int bottomContainer1 = R.id.bottomContainer1;
+
+    public static final int bottomContainer2 = R.id.bottomContainer2;
+
+    public static final int bottomContainer3 = R.id.bottomContainer3;
+
+    public static final int bottomContainer4 = R.id.bottomContainer4;
+
+    public static final int bottomContainer5 = R.id.bottomContainer5;
+
+    public static final int bottomIcon1 = R.id.bottomIcon1;
+
+    public static final int bottomIcon2 = R.id.bottomIcon2;
+
+    public static final int bottomIcon3 = R.id.bottomIcon3;
+
+    public static final int bottomIcon4 = R.id.bottomIcon4;
+
+    public static final int bottomIcon5 = R.id.bottomIcon5;
+
+    public static final int bottomText1 = R.id.bottomText1;
+
+    public static final int bottomText2 = R.id.bottomText2;
+
+    public static final int bottomText3 = R.id.bottomText3;
+
+    public static final int bottomText4 = R.id.bottomText4;
+
+    public static final int bottomText5 = R.id.bottomText5;
+
+    public static final int cacheSize = R.id.cacheSize;
+
+    public static final int cardContainerBackground = R.drawable.card_container_background;
+
+    public static final int cardImagePlaceholder = R.drawable.card_image_placeholder;
+
+    public static final int card_list = R.id.card_list;
+
+    public static final int clearCacheButton = R.id.clearCacheButton;
+
+    public static final int clearDataButton = R.id.clearDataButton;
+
+    public static final int content = R.id.content;
+
+    public static final int dataSize = R.id.dataSize;
+
+    public static final int dialog_left_button = R.id.dialog_left_button;
+
+    public static final int dialog_right_button = R.id.dialog_right_button;
+
+    public static final int dialog_title = R.id.dialog_title;
+
+    public static final int empty_container = R.id.empty_container;
+
+    public static final int empty_content = R.id.empty_content;
+
+    public static final int empty_description = R.id.empty_description;
+
+    public static final int empty_divider = R.id.empty_divider;
+
+    public static final int empty_image = R.id.empty_image;
+
+    public static final int empty_item_list = R.id.empty_item_list;
+
+    public static final int empty_title = R.id.empty_title;
+
+    public static final int empty_view = R.id.empty_view;
+
+    public static final int entity_img_icon = R.id.entity_img_icon;
+
+    public static final int entity_tv_message = R.id.entity_tv_message;
+
+    public static final int entity_tv_tittle = R.id.entity_tv_tittle;
+
+    public static final int entity_v_cover = R.id.entity_v_cover;
+
+    public static final int errorText = R.id.errorText;
+
+    public static final int fragment_container = R.id.fragment_container;
+
+    public static final int gameContainer = R.id.gameContainer;
+
+    public static final int gameIcon1 = R.id.gameIcon1;
+
+    public static final int gameIcon2 = R.id.gameIcon2;
+
+    public static final int gameIcon3 = R.id.gameIcon3;
+
+    public static final int gameItem1 = R.id.gameItem1;
+
+    public static final int gameItem2 = R.id.gameItem2;
+
+    public static final int gameItem3 = R.id.gameItem3;
+
+    public static final int gameName1 = R.id.gameName1;
+
+    public static final int gameName2 = R.id.gameName2;
+
+    public static final int gameName3 = R.id.gameName3;
+
+    public static final int game_name = R.id.game_name;
+
+    public static final int icon = R.id.icon;
+
+    public static final int icon_2 = R.id.icon_2;
+
+    public static final int icon_iv = R.id.icon_iv;
+
+    public static final int img_entry_row_icon = R.id.img_entry_row_icon;
+
+    public static final int layoutDialog = R.id.layoutDialog;
+
+    public static final int left_expose_view = R.id.left_expose_view;
+
+    public static final int left_icon = R.id.left_icon;
+
+    public static final int letter_scroller = R.id.letter_scroller;
+
+    public static final int loaded_view = R.id.loaded_view;
+
+    public static final int loadingText = R.id.loadingText;
+
+    public static final int loadingView = R.id.loadingView;
+
+    public static final int loading_view = R.id.loading_view;
+
+    public static final int meizu_minigame_sdk_action = R.id.meizu_minigame_sdk_action;
+
+    public static final int meizu_minigame_sdk_game_desc = R.id.meizu_minigame_sdk_game_desc;
+
+    public static final int meizu_minigame_sdk_game_icon = R.id.meizu_minigame_sdk_game_icon;
+
+    public static final int meizu_minigame_sdk_game_name = R.id.meizu_minigame_sdk_game_name;
+
+    public static final int meizu_minigame_sdk_gift_tag = R.id.meizu_minigame_sdk_gift_tag;
+
+    public static final int meizu_minigame_sdk_play_count = R.id.meizu_minigame_sdk_play_count;
+
+    public static final int meizu_minigame_sdk_quick_card = R.id.meizu_minigame_sdk_quick_card;
+
+    public static final int meizu_minigame_sdk_quick_card_tag = R.id.meizu_minigame_sdk_quick_card_tag;
+
+    public static final int menuItemArrow = R.id.menuItemArrow;
+
+    public static final int menuItemBadgeAnchor = R.id.menuItemBadgeAnchor;
+
+    public static final int menuItemIcon = R.id.menuItemIcon;
+
+    public static final int menuItemTitle = R.id.menuItemTitle;
+
+    public static final int minorVersion = R.id.minorVersion;
+
+    public static final int moreButton = R.id.moreButton;
+
+    public static final int moreIcon = R.id.moreIcon;
+
+    public static final int moreItem = R.id.moreItem;
+
+    public static final int moreName = R.id.moreName;
+
+    public static final int more_button = R.id.more_button;
+
+    public static final int multiTabContainer = R.id.multiTabContainer;
+
+    public static final int mzMenuView = R.id.mzMenuView;
+
+    public static final int notifySwitch = R.id.notifySwitch;
+
+    public static final int openAppRow = R.id.openAppRow;
+
+    public static final int percent = R.id.percent;
+
+    public static final int progress = R.id.progress;
+
+    public static final int progressBar = R.id.progressBar;
+
+    public static final int progress_view = R.id.progress_view;
+
+    public static final int right_expose_view = R.id.right_expose_view;
+
+    public static final int right_icon = R.id.right_icon;
+
+    public static final int searchEditText = R.id.searchEditText;
+
+    public static final int search_back_icon = R.id.search_back_icon;
+
+    public static final int search_button = R.id.search_button;
+
+    public static final int search_clear_icon = R.id.search_clear_icon;
+
+    public static final int search_edit_text = R.id.search_edit_text;
+
+    public static final int search_recycler_view = R.id.search_recycler_view;
+
+    public static final int singleGameAction = R.id.singleGameAction;
+
+    public static final int singleGameBanner = R.id.singleGameBanner;
+
+    public static final int singleGameDesc = R.id.singleGameDesc;
+
+    public static final int singleGameIcon = R.id.singleGameIcon;
+
+    public static final int singleGameItem = R.id.singleGameItem;
+
+    public static final int singleGamePlayCount = R.id.singleGamePlayCount;
+
+    public static final int singleGameTitle = R.id.singleGameTitle;
+
+    public static final int singlePanel = R.id.singlePanel;
+
+    public static final int tip_1 = R.id.tip_1;
+
+    public static final int tip_2 = R.id.tip_2;
+
+    public static final int titleIconDefault = R.drawable.title_icon_default;
+
+    public static final int title_container = R.id.title_container;
+
+    public static final int title_icon = R.id.title_icon;
+
+    public static final int title_right_text = R.id.title_right_text;
+
+    public static final int title_text = R.id.title_text;
+
+    public static final int toolbar = R.id.toolbar;
+
+    public static final int totalSize = R.id.totalSize;
+
+    public static final int tv_entry_row_message = R.id.tv_entry_row_message;
+
+    public static final int tv_entry_row_message2 = R.id.tv_entry_row_message2;
+
+    public static final int tv_entry_row_tittle = R.id.tv_entry_row_tittle;
+
+    public static final int tv_item_row_btn = R.id.tv_item_row_btn;
+
+    public static final int version_name = R.id.version_name;
+
+    public static final int viewPager = R.id.viewPager;
+
+    public static final int waiting_dot_one = R.id.waiting_dot_one;
+
+    public static final int waiting_dot_three = R.id.waiting_dot_three;
+
+    public static final int waiting_dot_two = R.id.waiting_dot_two;
+
+    public static final int waiting_view = R.id.waiting_view;
 }

@@ -19,7 +19,7 @@ import com.meizu.minigame.sdk.runtime.service.ServiceRegistry;
 import com.meizu.minigame.sdk.saas.SaasProviderImpl;
 import com.meizu.play.quickgame.utils.Utils;
 
-import common.util.text.log.LogHelper;
+import app.common.util.log.LogHelper;
 
 public class GameRuntime extends SaasRuntime {
     private static final String TAG = "GameRuntime";
@@ -28,7 +28,7 @@ public class GameRuntime extends SaasRuntime {
     @Override
     protected void initGameProcess() {
         Utils.log(TAG, "onGameProcessInit");
-        LogHelper.appendInt(new StringBuilder().append("initWebView Build.VERSION.SDK_INT ="), Build.VERSION.SDK_INT, TAG);
+        LogHelper.appendAndLog(new StringBuilder().append("initWebView Build.VERSION.SDK_INT ="), Build.VERSION.SDK_INT, TAG);
         // From API 28 on, each process gets its own WebView data directory suffix
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
@@ -62,6 +62,11 @@ public class GameRuntime extends SaasRuntime {
         if (context != null) {
             AppManager.registerAppListener();
         }
+    }
+
+    /** Keeps the application that the SDK was set up with, before onCreate. */
+    public void init(Application application) {
+        setApplication(application);
     }
 
     public void setApplication(Application application) {

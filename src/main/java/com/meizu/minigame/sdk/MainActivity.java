@@ -9,7 +9,7 @@ import android.util.Log;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.meizu.minigame.sdk.launch.GameLauncher;
-import com.meizu.minigame.sdk.runtime.loader.AppArchive.AppFileReader;
+import com.meizu.minigame.sdk.runtime.cache.AppFileReader;
 import com.meizu.minigame.sdk.runtime.model.AppInfo;
 import com.meizu.minigame.sdk.statistics2.SourceInfo;
 import com.meizu.minigame.sdk.utils.ActivityUtils;

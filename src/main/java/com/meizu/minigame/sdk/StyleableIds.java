@@ -1,5 +1,7 @@
 package com.meizu.minigame.sdk;
 
+import com.sm.weather.R;
+
 public final class StyleableIds {
     public static final int[] STYLEABLE_ARRAY_LOWER_A = {2130903675};
 
@@ -162,4 +164,46 @@ public final class StyleableIds {
     public static final int STYLEABLE_B0 = 2;
 
     public static final int STYLEABLE_C0 = 3;
+
+    public static final int[] EmptyView = R.styleable.EmptyView;
+
+    public static final int[] EmptyViewLink = R.styleable.EmptyViewLink;
+
+    public static final int EmptyView_contentTopMargin = R.styleable.EmptyView_contentTopMargin;
+
+    public static final int EmptyView_description = R.styleable.EmptyView_description;
+
+    public static final int EmptyView_descriptionAppearance = R.styleable.EmptyView_descriptionAppearance;
+
+    public static final int EmptyView_image = R.styleable.EmptyView_image;
+
+    public static final int EmptyView_imageTopMargin = R.styleable.EmptyView_imageTopMargin;
+
+    public static final int EmptyView_item = R.styleable.EmptyView_item;
+
+    public static final int EmptyView_items = R.styleable.EmptyView_items;
+
+    public static final int EmptyView_showItemIcon = R.styleable.EmptyView_showItemIcon;
+
+    public static final int EmptyView_title = R.styleable.EmptyView_title;
+
+    public static final int EmptyView_titleAppearance = R.styleable.EmptyView_titleAppearance;
+
+    public static final int[] GLIDE_IMAGE_VIEW = R.styleable.GLIDE_IMAGE_VIEW;
+
+    public static final int GLIDE_IMAGE_VIEW_PLACEHOLDER = R.styleable.GLIDE_IMAGE_VIEW_PLACEHOLDER;
+
+    public static final int GLIDE_IMAGE_VIEW_PLACEHOLDER_SIZE = R.styleable.GLIDE_IMAGE_VIEW_PLACEHOLDER_SIZE;
+
+    public static final int[] THEME = R.styleable.THEME;
+
+    public static final int THEME_NIGHT_ALPHA = R.styleable.THEME_NIGHT_ALPHA;
+
+    public static final int THEME_NIGHT_BACKGROUND = R.styleable.THEME_NIGHT_BACKGROUND;
+
+    public static final int THEME_NIGHT_COLOR_FILTER = R.styleable.THEME_NIGHT_COLOR_FILTER;
+
+    public static final int THEME_NIGHT_LOADING_TEXT_COLOR = R.styleable.THEME_NIGHT_LOADING_TEXT_COLOR;
+
+    public static final int THEME_NIGHT_TEXT_COLOR = R.styleable.THEME_NIGHT_TEXT_COLOR;
 }

@@ -1,6 +1,6 @@
 package com.meizu.play.quickgame;
 
-import common.text.log.util.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.hardware.Sensor;
 import android.os.Build;
@@ -74,7 +74,7 @@ public class JsBridge {
         fileEvent.setAction("copyFile");
         fileEvent.setPath(oldPath);
         fileEvent.setNewPath(newPath);
-        EventBus.c().i(fileEvent);
+        EventBus.getDefault().post(fileEvent);
     }
 
     public static void rename(String oldPath, String newPath) {
@@ -83,12 +83,12 @@ public class JsBridge {
         fileEvent.setAction("rename");
         fileEvent.setPath(oldPath);
         fileEvent.setNewPath(newPath);
-        EventBus.c().i(fileEvent);
+        EventBus.getDefault().post(fileEvent);
     }
 
     public static boolean renameSync(String path, String newPath) {
         Utils.log(TAG, "renameSync path =" + path + "newPath" + newPath);
-        return FileUtils2.rename(path, newPath);
+        return FileUtils2.renameFile(path, newPath);
     }
 
     public static void saveFile(String src, String destPath) {
@@ -97,12 +97,12 @@ public class JsBridge {
         fileEvent.setAction("saveFile");
         fileEvent.setPath(src);
         fileEvent.setNewPath(destPath);
-        EventBus.c().i(fileEvent);
+        EventBus.getDefault().post(fileEvent);
     }
 
     public static String saveFileSync(String src, String destPath) {
         Utils.log(TAG, "saveFileSync src =" + src + " destPath =" + destPath);
-        if (FileUtils2.saveFile(new File(src), new File(destPath))) {
+        if (FileUtils2.moveFile(new File(src), new File(destPath))) {
             JSONObject savedFilePathJson = new JSONObject();
             try {
                 savedFilePathJson.put("savedFilePath", destPath);
@@ -119,7 +119,7 @@ public class JsBridge {
         FileEvent fileEvent = new FileEvent();
         fileEvent.setAction("getFileInfo");
         fileEvent.setPath(filePath);
-        EventBus.c().i(fileEvent);
+        EventBus.getDefault().post(fileEvent);
     }
 
     public static void readFile(String filePath, String encoding) {
@@ -128,7 +128,7 @@ public class JsBridge {
         fileEvent.setAction("readFile");
         fileEvent.setEncoding(encoding);
         fileEvent.setPath(filePath);
-        EventBus.c().i(fileEvent);
+        EventBus.getDefault().post(fileEvent);
     }
 
     public static void readdir(String path) {
@@ -136,7 +136,7 @@ public class JsBridge {
         FileEvent fileEvent = new FileEvent();
         fileEvent.setAction("readdir");
         fileEvent.setPath(path);
-        EventBus.c().i(fileEvent);
+        EventBus.getDefault().post(fileEvent);
     }
 
     public static void mkdir(String src) {
@@ -144,12 +144,12 @@ public class JsBridge {
         FileEvent fileEvent = new FileEvent();
         fileEvent.setAction("mkdir");
         fileEvent.setPath(src);
-        EventBus.c().i(fileEvent);
+        EventBus.getDefault().post(fileEvent);
     }
 
     public static boolean mkdirSync(String filePath, boolean recursive) {
         Utils.log(TAG, "mkdirSync path =" + filePath);
-        return FileUtils2.mkdir(filePath, recursive);
+        return FileUtils2.makeDirectory(filePath, recursive);
     }
 
     public static void unlink(String src) {
@@ -157,12 +157,12 @@ public class JsBridge {
         FileEvent fileEvent = new FileEvent();
         fileEvent.setAction("unlink");
         fileEvent.setPath(src);
-        EventBus.c().i(fileEvent);
+        EventBus.getDefault().post(fileEvent);
     }
 
     public static boolean unlinkSync(String src) {
         Utils.log(TAG, "unLinkSync path =" + src);
-        return FileUtils2.unlink(src);
+        return FileUtils2.deleteFile(src);
     }
 
     public static void rmdir(String src, boolean recursive) {
@@ -171,12 +171,12 @@ public class JsBridge {
         fileEvent.setAction("rmdir");
         fileEvent.setPath(src);
         fileEvent.setRecursive(recursive);
-        EventBus.c().i(fileEvent);
+        EventBus.getDefault().post(fileEvent);
     }
 
     public static boolean rmdirSync(String filePath, boolean recursive) {
         Utils.log(TAG, "rmdirSync path =" + filePath + "recursive" + recursive);
-        return FileUtils2.rmdir(filePath, recursive);
+        return FileUtils2.deleteDirectory(filePath, recursive);
     }
 
     public static void writeFile(String data, String filePath) {
@@ -185,7 +185,7 @@ public class JsBridge {
         fileEvent.setAction("writeFile");
         fileEvent.setPath(filePath);
         fileEvent.setData(data);
-        EventBus.c().i(fileEvent);
+        EventBus.getDefault().post(fileEvent);
     }
 
     public static void unzip(String src, String dest) {
@@ -194,19 +194,19 @@ public class JsBridge {
         fileEvent.setAction("unzip");
         fileEvent.setZipPath(src);
         fileEvent.setTargetPath(dest);
-        EventBus.c().i(fileEvent);
+        EventBus.getDefault().post(fileEvent);
     }
 
     public static void uploadFile(String url, String filePath, String name, String formData, String header) {
         Utils.log(TAG, "uploadFile");
         UploadFileEvent uploadFileEvent = new UploadFileEvent(url, filePath, name, formData, header);
         uploadFileEvent.setAction("uploadFileEvent");
-        EventBus.c().i(uploadFileEvent);
+        EventBus.getDefault().post(uploadFileEvent);
     }
 
     public static void getIMEI() {
         Utils.log(TAG, "getIMEI");
-        EventBus.c().i(new DeviceInfoEvent());
+        EventBus.getDefault().post(new DeviceInfoEvent());
     }
 
     public static void showToast(int duration, String title) {
@@ -215,7 +215,7 @@ public class JsBridge {
         dialogEvent.setAction("showToast");
         dialogEvent.setDuration(duration);
         dialogEvent.setTitle(title);
-        EventBus.c().i(dialogEvent);
+        EventBus.getDefault().post(dialogEvent);
     }
 
     public static void showModal(boolean showCancel, String title, String content, String cancelText,
@@ -230,7 +230,7 @@ public class JsBridge {
         showModalEvent.setCancelColor(cancelColor);
         showModalEvent.setConfirmText(confirmText);
         showModalEvent.setConfirmColor(confirmColor);
-        EventBus.c().i(showModalEvent);
+        EventBus.getDefault().post(showModalEvent);
     }
 
     public static void showLoading(String title) {
@@ -238,50 +238,50 @@ public class JsBridge {
         DialogEvent dialogEvent = new DialogEvent(3);
         dialogEvent.setAction("showLoading");
         dialogEvent.setTitle(title);
-        EventBus.c().i(dialogEvent);
+        EventBus.getDefault().post(dialogEvent);
     }
 
     public static void hideLoading() {
         Utils.log(TAG, "hideLoading");
         DialogEvent dialogEvent = new DialogEvent(4);
         dialogEvent.setAction("hideLoading");
-        EventBus.c().i(dialogEvent);
+        EventBus.getDefault().post(dialogEvent);
     }
 
     public static void vibrateShort() {
         Utils.log(TAG, "vibrateShort");
         VibrateEvent vibrateEvent = new VibrateEvent("vibrate_short");
         vibrateEvent.setAction("vibrateShort");
-        EventBus.c().i(vibrateEvent);
+        EventBus.getDefault().post(vibrateEvent);
     }
 
     public static void vibrateLong() {
         Utils.log(TAG, "vibrateLong");
         VibrateEvent vibrateEvent = new VibrateEvent("vibrate_long");
         vibrateEvent.setAction("vibrateLong");
-        EventBus.c().i(vibrateEvent);
+        EventBus.getDefault().post(vibrateEvent);
     }
 
     public static void getClipboardData() {
         Utils.log(TAG, "getClipboardData");
-        EventBus.c().i(new ClipBoardEvent(2));
+        EventBus.getDefault().post(new ClipBoardEvent(2));
     }
 
     public static void setClipboardData(String data) {
         Utils.log(TAG, "setClipboardData");
-        EventBus.c().i(new ClipBoardEvent(data, 1));
+        EventBus.getDefault().post(new ClipBoardEvent(data, 1));
     }
 
     public static void authorize(String name) {
         Utils.log(TAG, "authorize name = " + name);
         AuthorizeEvent authorizeEvent = new AuthorizeEvent(name);
-        EventBus.c().i(authorizeEvent);
+        EventBus.getDefault().post(authorizeEvent);
     }
 
     public static int getAndroidVersion() {
         StringBuilder builder = LogHelper.newBuilder("getAndroidVersion Build.VERSION.SDK_INT =");
         int androidSDKVersion = Build.VERSION.SDK_INT;
-        LogHelper.appendIntAndLog(builder, androidSDKVersion, TAG);
+        LogHelper.appendAndLog(builder, androidSDKVersion, TAG);
         return androidSDKVersion;
     }
 
@@ -292,77 +292,77 @@ public class JsBridge {
 
     public static void login() {
         Utils.log(TAG, "login");
-        EventBus.c().i(new LoginEvent("login"));
+        EventBus.getDefault().post(new LoginEvent("login"));
     }
 
     public static void hideCloseBtn() {
         Utils.log(TAG, "hideCloseBtn");
         GameLifeEvent event = new GameLifeEvent(2);
         event.setCloseBtnVisible(false);
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void showCloseBtn() {
         Utils.log(TAG, "showCloseBtn");
         GameLifeEvent event = new GameLifeEvent(2);
         event.setCloseBtnVisible(true);
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void onGameExit() {
         Utils.log(TAG, "onGameExit");
         GameLifeEvent event = new GameLifeEvent(1);
         event.setGameStarted(false);
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void onGameStart() {
         Utils.log(TAG, "onGameStart");
         GameLifeEvent event = new GameLifeEvent(1);
         event.setGameStarted(true);
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void onGameStart(String engineType) {
         Utils.log(TAG, "onGameStart engineType =" + engineType);
         GameLifeEvent event = new GameLifeEvent(1, engineType);
         event.setGameStarted(true);
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void onShow(){
         Utils.log(TAG, "onShow");
         GameLifeEvent event = new GameLifeEvent(5);
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void offShow(){
         Utils.log(TAG, "offShow");
         GameLifeEvent event = new GameLifeEvent(6);
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void onHide(){
         Utils.log(TAG, "onHide");
         GameLifeEvent event = new GameLifeEvent(3);
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void offHide(){
         Utils.log(TAG, "offHide");
         GameLifeEvent event = new GameLifeEvent(4);
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void exitApplication() {
         Utils.log(TAG, "exitApplication");
         GameLifeEvent event = new GameLifeEvent(8);
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void getToken() {
         Utils.log(TAG, "getToken");
-        EventBus.c().i(new LoginEvent("getToken"));
+        EventBus.getDefault().post(new LoginEvent("getToken"));
     }
 
     public static void fixFontBaseLine(int value) {
@@ -379,7 +379,7 @@ public class JsBridge {
         Utils.log(TAG, "getLocation");
         ImageloadEventHolder eventHolder = new ImageloadEventHolder();
         eventHolder.setAction("getLocation");
-        EventBus.c().i(eventHolder);
+        EventBus.getDefault().post(eventHolder);
     }
 
     public static String getGamePackageName() {
@@ -400,7 +400,7 @@ public class JsBridge {
     public static void gameException(String msg) {
         Utils.log(TAG, "gameException msg =" + msg);
         GameLifeEvent event = new GameLifeEvent(7, msg);
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void setEngineGame(String name, String version) {
@@ -411,36 +411,36 @@ public class JsBridge {
 
     public static void getNativeVersion() {
         Utils.log(TAG, "getNativeVersion");
-        EventBus.c().i(new GetNativeVersionEvent());
+        EventBus.getDefault().post(new GetNativeVersionEvent());
     }
 
     public static void setScreenBrightness(float brightness) {
         Utils.log(TAG, "setScreenBrightness");
         ScreenBrightnessEvent screenBrightnessEvent = new ScreenBrightnessEvent(brightness);
         screenBrightnessEvent.setAction("setScreenBrightness");
-        EventBus.c().i(screenBrightnessEvent);
+        EventBus.getDefault().post(screenBrightnessEvent);
     }
 
     public static void getScreenBrightness() {
         Utils.log(TAG, "getScreenBrightness");
         ScreenBrightnessEvent screenBrightnessEvent = new ScreenBrightnessEvent();
         screenBrightnessEvent.setAction("getScreenBrightness");
-        EventBus.c().i(screenBrightnessEvent);
+        EventBus.getDefault().post(screenBrightnessEvent);
     }
 
     public static void getNetworkType() {
         Utils.log(TAG, "getNetworkType");
-        EventBus.c().i(new NetWorkEvent("getNetworkType"));
+        EventBus.getDefault().post(new NetWorkEvent("getNetworkType"));
     }
 
     public static void setNetWorkListener() {
         Utils.log(TAG, "setNetWorkListener");
-        EventBus.c().i(new NetWorkEvent("setNetWorkListener"));
+        EventBus.getDefault().post(new NetWorkEvent("setNetWorkListener"));
     }
 
     public static void onNetworkStatusChange() {
         Utils.log(TAG, "onNetworkStatusChange");
-        EventBus.c().i(new NetWorkEvent("onNetworkStatusChange"));
+        EventBus.getDefault().post(new NetWorkEvent("onNetworkStatusChange"));
     }
 
     public static void startAccelerometer() {
@@ -448,7 +448,7 @@ public class JsBridge {
         AccelerometerEvent event = new AccelerometerEvent(true);
         event.setSensorType(Sensor.TYPE_ACCELEROMETER);
         event.setAction("startAccelerometer");
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void stopAccelerometer() {
@@ -456,15 +456,15 @@ public class JsBridge {
         AccelerometerEvent event = new AccelerometerEvent(false);
         event.setSensorType(Sensor.TYPE_ACCELEROMETER);
         event.setAction("stopAccelerometer");
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void startCompass() {
         Utils.log(TAG, "startCompass");
         AccelerometerEvent event = new AccelerometerEvent(true);
         event.setSensorType(Sensor.TYPE_ORIENTATION);
-        event.setAction("startAccelerometer");
-        EventBus.c().i(event);
+        event.setAction("startCompass");
+        EventBus.getDefault().post(event);
     }
 
     public static void stopCompass() {
@@ -472,21 +472,21 @@ public class JsBridge {
         AccelerometerEvent event = new AccelerometerEvent(false);
         event.setSensorType(Sensor.TYPE_ORIENTATION);
         event.setAction("stopCompass");
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void getBatteryInfo() {
         Utils.log(TAG, "getBatteryInfo");
         BatteryInfoEvent batteryInfoEvent = new BatteryInfoEvent();
         batteryInfoEvent.setAction("getBatteryInfo");
-        EventBus.c().i(batteryInfoEvent);
+        EventBus.getDefault().post(batteryInfoEvent);
     }
 
     public static String getBatteryInfoSync() {
         Utils.log(TAG, "getBatteryInfoSync");
         BatteryInfoSyncEvent batteryInfoEvent = new BatteryInfoSyncEvent();
         batteryInfoEvent.setAction("getBatteryInfoSync");
-        EventBus.c().i(batteryInfoEvent);
+        EventBus.getDefault().post(batteryInfoEvent);
         return sBatteryInfo;
     }
 
@@ -495,22 +495,22 @@ public class JsBridge {
         ScreenBrightnessEvent screenBrightnessEvent = new ScreenBrightnessEvent();
         screenBrightnessEvent.setKeepScreenOn(keepScreenOn);
         screenBrightnessEvent.setAction("setKeepScreenOn");
-        EventBus.c().i(screenBrightnessEvent);
+        EventBus.getDefault().post(screenBrightnessEvent);
     }
 
     public static void getSystemInfo() {
         Utils.log(TAG, "getSystemInfo");
         SystemInfoEvent event = new SystemInfoEvent();
         event.setAction("getSystemInfo");
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static String getSystemInfoSync() {
         Utils.log(TAG, "getSystemInfoSync");
         SystemInfoSyncEvent event = new SystemInfoSyncEvent();
         event.setAction("getSystemInfoSync");
-        EventBus.c().i(event);
-        LogHelper.appendTextAndLog(new StringBuilder().append("getSystemInfoSync systemInfo ="), sSystemInfo, TAG);
+        EventBus.getDefault().post(event);
+        LogHelper.appendAndLog(new StringBuilder().append("getSystemInfoSync systemInfo ="), sSystemInfo, TAG);
         return sSystemInfo;
     }
 
@@ -523,14 +523,14 @@ public class JsBridge {
         Utils.log(TAG, "hasShortcutInstalled");
         ShortCutEvent event = new ShortCutEvent();
         event.setAction("hasShortcutInstalled");
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void installShortcut() {
         Utils.log(TAG, "installShortcut");
         ShortCutEvent event = new ShortCutEvent();
         event.setAction("installShortcut");
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void jumpToTarget(String pkgName, int jumpType) {
@@ -539,20 +539,20 @@ public class JsBridge {
         event.setPackageName(pkgName);
         event.setJumpType(jumpType);
         event.setAction("jumpToTarget");
-        EventBus.c().i(event);
+        EventBus.getDefault().post(event);
     }
 
     public static void pay(String orderInfo, String productName, String productPrice,
             int productCount) {
         Utils.log(TAG, "pay: cpNumber = " + orderInfo + " subject =" + productName + " body =" + productPrice + " payPrice = " + productCount);
-        EventBus.c().i(new PayEvent(orderInfo, productName, productPrice, productCount));
+        EventBus.getDefault().post(new PayEvent(orderInfo, productName, productPrice, productCount));
     }
 
     public static void createRewardedVideoAd(String adId) {
         Utils.log(TAG, "createRewardedVideoAd: id =" + adId);
         VideoAdEvent videoAdEvent = new VideoAdEvent(adId);
         videoAdEvent.setAction("createRewardedVideoAd");
-        EventBus.c().i(videoAdEvent);
+        EventBus.getDefault().post(videoAdEvent);
     }
 
     public static void createBannerAd(String adId, int left, int top, int width, int height) {
@@ -560,55 +560,55 @@ public class JsBridge {
         BannerStyleInfo bannerStyleInfo = new BannerStyleInfo(left, top, width, height);
         AdEvent bannerAdEvent = new BannerAdEvent(adId, bannerStyleInfo);
         bannerAdEvent.setAction("createBannerAd");
-        EventBus.c().i(bannerAdEvent);
+        EventBus.getDefault().post(bannerAdEvent);
     }
 
     public static void createSplashAd(String adId) {
         Utils.log(TAG, "createSplashAd: id =" + adId);
         AdEvent splashAdEvent = new SplashAdEvent(adId);
         splashAdEvent.setAction("createSplashAd");
-        EventBus.c().i(splashAdEvent);
+        EventBus.getDefault().post(splashAdEvent);
     }
 
     public static void createInsertAd(String adId) {
         Utils.log(TAG, "createInsertAd: id =" + adId);
         AdEvent insertAdEvent = new InsertAdEvent(adId);
         insertAdEvent.setAction("createInsertAd");
-        EventBus.c().i(insertAdEvent);
+        EventBus.getDefault().post(insertAdEvent);
     }
 
     public static void createNativeAd(String adId) {
         Utils.log(TAG, "createNativeAd: id =" + adId);
         AdEvent nativeAdEvent = new NativeAdEvent(adId);
         nativeAdEvent.setAction("createNativeAdvertise");
-        EventBus.c().i(nativeAdEvent);
+        EventBus.getDefault().post(nativeAdEvent);
     }
 
     public static void videoAdvertiseLoad(String adId) {
         Utils.log(TAG, "VideoAdvertiseLoad: id =" + adId);
         VideoAdEvent videoAdEvent = new VideoAdEvent(adId);
         videoAdEvent.setAction("videoAdvertiseLoad");
-        EventBus.c().i(videoAdEvent);
+        EventBus.getDefault().post(videoAdEvent);
     }
 
     public static void videoAdvertiseDestroy(String adId) {
         Utils.log(TAG, "videoAdvertiseDestroy");
         VideoAdEvent videoAdEvent = new VideoAdEvent(adId);
         videoAdEvent.setAction("videoAdvertiseDestroy");
-        EventBus.c().i(videoAdEvent);
+        EventBus.getDefault().post(videoAdEvent);
     }
 
     public static void videoAdvertiseShow(String adId) {
         Utils.log(TAG, "VideoAdvertiseShow");
         VideoAdEvent videoAdEvent = new VideoAdEvent(adId);
         videoAdEvent.setAction("videoAdvertiseShow");
-        EventBus.c().i(videoAdEvent);
+        EventBus.getDefault().post(videoAdEvent);
     }
     public static void bannerAdvertiseSetToBottom(String adId) {
         Utils.log(TAG, "bannerAdvertiseSetToBottom id =" + adId);
         AdEvent videoAdEvent = new BannerAdEvent(adId);
         videoAdEvent.setAction("bannerAdvertiseSetToBottom");
-        EventBus.c().i(videoAdEvent);
+        EventBus.getDefault().post(videoAdEvent);
     }
 
     public static void bannerAdvertiseShow(String adId, int left, int top, int width, int height) {
@@ -616,70 +616,70 @@ public class JsBridge {
         BannerStyleInfo bannerStyleInfo = new BannerStyleInfo(left, top, width, height);
         AdEvent bannerAdEvent = new BannerAdEvent(adId, bannerStyleInfo);
         bannerAdEvent.setAction("bannerAdvertiseShow");
-        EventBus.c().i(bannerAdEvent);
+        EventBus.getDefault().post(bannerAdEvent);
     }
 
     public static void bannerAdvertiseLoad(String adId) {
         Utils.log(TAG, "bannerAdvertiseLoad: id =" + adId);
         AdEvent bannerAdEvent = new BannerAdEvent(adId);
         bannerAdEvent.setAction("bannerAdvertiseLoad");
-        EventBus.c().i(bannerAdEvent);
+        EventBus.getDefault().post(bannerAdEvent);
     }
 
     public static void bannerAdvertiseHide(String adId) {
         Utils.log(TAG, "bannerAdvertiseHide");
         AdEvent bannerAdEvent = new BannerAdEvent(adId);
         bannerAdEvent.setAction("bannerAdvertiseHide");
-        EventBus.c().i(bannerAdEvent);
+        EventBus.getDefault().post(bannerAdEvent);
     }
 
     public static void bannerAdvertiseDestroy(String adId) {
         Utils.log(TAG, "bannerAdvertiseDestroy");
         AdEvent bannerAdEvent = new BannerAdEvent(adId);
         bannerAdEvent.setAction("bannerAdvertiseDestroy");
-        EventBus.c().i(bannerAdEvent);
+        EventBus.getDefault().post(bannerAdEvent);
     }
 
     public static void splashAdvertiseLoad(String adId) {
         Utils.log(TAG, "splashAdvertiseLoad: id =" + adId);
         AdEvent splashAdEvent = new SplashAdEvent(adId);
         splashAdEvent.setAction("splashAdvertiseLoad");
-        EventBus.c().i(splashAdEvent);
+        EventBus.getDefault().post(splashAdEvent);
     }
 
     public static void splashAdvertiseDestroy(String adId) {
         Utils.log(TAG, "splashAdvertiseDestroy");
         AdEvent splashAdEvent = new SplashAdEvent(adId);
         splashAdEvent.setAction("splashAdvertiseDestroy");
-        EventBus.c().i(splashAdEvent);
+        EventBus.getDefault().post(splashAdEvent);
     }
 
     public static void splashAdvertiseShow(String adId) {
         Utils.log(TAG, "splashAdvertiseShow");
         AdEvent splashAdEvent = new SplashAdEvent(adId);
         splashAdEvent.setAction("splashAdvertiseShow");
-        EventBus.c().i(splashAdEvent);
+        EventBus.getDefault().post(splashAdEvent);
     }
 
     public static void splashAdvertiseHide(String adId) {
         Utils.log(TAG, "splashAdvertiseHide");
         AdEvent splashAdEvent = new SplashAdEvent(adId);
         splashAdEvent.setAction("splashAdvertiseHide");
-        EventBus.c().i(splashAdEvent);
+        EventBus.getDefault().post(splashAdEvent);
     }
 
     public static void nativeAdvertiseLoad(String adId) {
         Utils.log(TAG, "NativeAdvertiseLoad: id =" + adId);
         AdEvent nativeAdEvent = new NativeAdEvent(adId);
         nativeAdEvent.setAction("nativeAdvertiseLoad");
-        EventBus.c().i(nativeAdEvent);
+        EventBus.getDefault().post(nativeAdEvent);
     }
 
     public static void nativeAdvertiseDestroy(String adId) {
         Utils.log(TAG, "NativeAdvertiseDestroy");
         AdEvent nativeAdEvent = new NativeAdEvent(adId);
         nativeAdEvent.setAction("nativeAdvertiseDestroy");
-        EventBus.c().i(nativeAdEvent);
+        EventBus.getDefault().post(nativeAdEvent);
     }
 
     public static void nativeAdvertiseReportShow(String adId) {
@@ -687,7 +687,7 @@ public class JsBridge {
         NativeAdEvent nativeAdEvent = new NativeAdEvent(adId);
         nativeAdEvent.setAdId(adId);
         nativeAdEvent.setAction("nativeAdvertiseReportShow");
-        EventBus.c().i(nativeAdEvent);
+        EventBus.getDefault().post(nativeAdEvent);
     }
 
     public static void nativeAdvertiseReportClick(String adId) {
@@ -695,66 +695,66 @@ public class JsBridge {
         NativeAdEvent nativeAdEvent = new NativeAdEvent(adId);
         nativeAdEvent.setAdId(adId);
         nativeAdEvent.setAction("nativeAdvertiseReportClick");
-        EventBus.c().i(nativeAdEvent);
+        EventBus.getDefault().post(nativeAdEvent);
     }
 
     public static void insertAdvertiseLoad(String adId) {
         Utils.log(TAG, "insertAdvertiseLoad: id =" + adId);
         AdEvent insertAdEvent = new InsertAdEvent(adId);
         insertAdEvent.setAction("insertAdvertiseLoad");
-        EventBus.c().i(insertAdEvent);
+        EventBus.getDefault().post(insertAdEvent);
     }
 
     public static void insertAdvertiseShow(String adId) {
         Utils.log(TAG, "insertAdvertiseShow");
         AdEvent insertAdEvent = new InsertAdEvent(adId);
         insertAdEvent.setAction("insertAdvertiseShow");
-        EventBus.c().i(insertAdEvent);
+        EventBus.getDefault().post(insertAdEvent);
     }
 
     public static void insertAdvertiseDestroy(String adId) {
         Utils.log(TAG, "insertAdvertiseDestroy");
         AdEvent insertAdEvent = new InsertAdEvent(adId);
         insertAdEvent.setAction("insertAdvertiseDestroy");
-        EventBus.c().i(insertAdEvent);
+        EventBus.getDefault().post(insertAdEvent);
     }
 
     public static void insertAdvertiseHide(String adId) {
         Utils.log(TAG, "insertAdvertiseHide");
         AdEvent insertAdEvent = new InsertAdEvent(adId);
         insertAdEvent.setAction("insertAdvertiseHide");
-        EventBus.c().i(insertAdEvent);
+        EventBus.getDefault().post(insertAdEvent);
     }
 
     public static void initSurfaceHW() {
         Utils.log(TAG, "initSurfaceHW");
         SurfaceEvent surfaceEvent = new SurfaceEvent();
         surfaceEvent.setAction("initSurfaceHW");
-        EventBus.c().i(surfaceEvent);
+        EventBus.getDefault().post(surfaceEvent);
     }
 
     public static void setSurfaceScaleFull(int offsetY, int offsetX, float scale) {
         Utils.log(TAG, "setSurfaceScaleFull scale =" + scale);
         SurfaceEvent surfaceEvent = new SurfaceEvent(offsetY, offsetX, scale);
         surfaceEvent.setAction("setSurfaceScaleFull");
-        EventBus.c().i(surfaceEvent);
+        EventBus.getDefault().post(surfaceEvent);
     }
 
     public static void setSurfaceWH(int canvasW, int canvasH) {
         Utils.log(TAG, "setSurfaceWH");
         SurfaceEvent surfaceEvent = new SurfaceEvent(canvasW, canvasH);
         surfaceEvent.setAction("setSurfaceWH");
-        EventBus.c().i(surfaceEvent);
+        EventBus.getDefault().post(surfaceEvent);
     }
 
     public static void initGestures(String name) {
         Utils.log(TAG, "initGestures");
-        EventBus.c().i(new GestureEvent(name, 1));
+        EventBus.getDefault().post(new GestureEvent(name, 1));
     }
 
     public static void closeGestures() {
         Utils.log(TAG, "closeGestures");
-        EventBus.c().i(new GestureEvent(2));
+        EventBus.getDefault().post(new GestureEvent(2));
     }
 
     public static void setSurfaceScaleForceFull(int panddingLeft, int panddingTop,
@@ -762,14 +762,14 @@ public class JsBridge {
         Utils.log(TAG, "setSurfaceScaleForceFull scalew =" + canvasW + " scaleH" + canvasH);
         SurfaceEvent surfaceEvent = new SurfaceEvent(panddingLeft, panddingTop, canvasW, canvasH);
         surfaceEvent.setAction("setSurfaceScaleForceFull");
-        EventBus.c().i(surfaceEvent);
+        EventBus.getDefault().post(surfaceEvent);
     }
 
 
     public static void showDialog(String title, String content, String dialogViews) {
         Utils.log(TAG, "showDialog");
         ShowDialogEvent dialogEvent = new ShowDialogEvent(title, content, dialogViews);
-        EventBus.c().i(dialogEvent);
+        EventBus.getDefault().post(dialogEvent);
     }
 
     public static void showKeyboard(String defaultValue, int maxLength, boolean multiple, boolean confirmHold, String confirmType, String placeholder) {
@@ -785,7 +785,7 @@ public class JsBridge {
     public static void sessionStorageClear() {
         Utils.log(TAG, "sessionStorageClear");
         SessionStorageEvent sessionStorageEvent = new SessionStorageEvent("clear");
-        EventBus.c().i(sessionStorageEvent);
+        EventBus.getDefault().post(sessionStorageEvent);
     }
 
     public static String sessionStorageGetItem(String key) {
@@ -796,7 +796,7 @@ public class JsBridge {
                 Utils.log(TAG, "Error sessionStorageGetItem is empty");
                 return "";
             }
-            LogHelper.concatAndLog("sessionStorageGetItem value =", value, TAG);
+            LogHelper.log("sessionStorageGetItem value =", value, TAG);
             return value;
         }
         return "";
@@ -806,7 +806,7 @@ public class JsBridge {
         Utils.log(TAG, "sessionStorageRemove key =" + key);
         SessionStorageEvent sessionStorageEvent = new SessionStorageEvent("removeItem");
         sessionStorageEvent.setKey(key);
-        EventBus.c().i(sessionStorageEvent);
+        EventBus.getDefault().post(sessionStorageEvent);
     }
 
     public static void sessionStorageSetItem(String key, String value) {
@@ -814,7 +814,7 @@ public class JsBridge {
         SessionStorageEvent sessionStorageEvent = new SessionStorageEvent("setItem");
         sessionStorageEvent.setKey(key);
         sessionStorageEvent.setValue(value);
-        EventBus.c().i(sessionStorageEvent);
+        EventBus.getDefault().post(sessionStorageEvent);
     }
 
 }

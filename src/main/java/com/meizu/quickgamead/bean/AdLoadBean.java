@@ -32,7 +32,7 @@ public class AdLoadBean {
 
     @Override
     public String toString() {
-        final StringBuilder sb = LogHelper.startBuilder("AdLoadBean{");
+        final StringBuilder sb = LogHelper.newBuilder("AdLoadBean{");
         sb.append("loadCount=").append(this.loadCount);
         sb.append(", loadTime=").append(this.loadTime);
         sb.append('}');

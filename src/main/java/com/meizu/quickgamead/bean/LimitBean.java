@@ -55,7 +55,7 @@ public class LimitBean {
 
     @Override
     public String toString() {
-        final StringBuilder sb = LogHelper.startBuilder("LimitBean{");
+        final StringBuilder sb = LogHelper.newBuilder("LimitBean{");
         sb.append("type=").append(this.type);
         sb.append(", dayCount=").append(this.dayCount);
         sb.append(", dayTime=").append(this.dayTime);

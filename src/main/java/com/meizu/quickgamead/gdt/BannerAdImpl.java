@@ -28,7 +28,7 @@ public class BannerAdImpl extends BannerAd {
 
     @Override
     public void loadBanner(String posId2, BannerStyleInfo bannerStyleInfo, BannerAdHelper callback2) {
-        LogHelper.logValue("createBannerAd  posId =", posId2, "QuickGameGDTBannerAdImpl");
+        LogHelper.log("createBannerAd  posId =", posId2, "QuickGameGDTBannerAdImpl");
         this.callback = callback2;
         // The test ID is swapped in before checkBeforeLoad, so the check sees the ID actually
         // requested.
@@ -37,7 +37,7 @@ public class BannerAdImpl extends BannerAd {
         }
         // Loading proceeds only when checkBeforeLoad returns false.
         if (!checkBeforeLoad(posId2)) {
-            super.createBanner(posId2, bannerStyleInfo);
+            super.showBanner(posId2, bannerStyleInfo);
             this.posId = posId2;
             // Set before loadAD so the listener forwards the first receive or failure to the
             // callback.
@@ -57,7 +57,7 @@ public class BannerAdImpl extends BannerAd {
 
     @Override
     public void showBanner(ViewGroup container2, BannerStyleInfo bannerStyleInfo) {
-        Utils.log("QuickGameGDTBannerAdImpl", LogHelper.startBuilder("showAd mBannerView =").append(this.bannerView).append("mLastBannerStyleInfo =").append(this.styleInfo).append("new bannerStyleInfo =").append(bannerStyleInfo).toString());
+        Utils.log("QuickGameGDTBannerAdImpl", LogHelper.newBuilder("showAd mBannerView =").append(this.bannerView).append("mLastBannerStyleInfo =").append(this.styleInfo).append("new bannerStyleInfo =").append(bannerStyleInfo).toString());
         // The style is stored even with no view. If no banner is loaded, or it was closed, nothing
         // is added.
         this.styleInfo = bannerStyleInfo;

@@ -37,7 +37,7 @@ class BannerAdListener implements UnifiedBannerADListener {
 
     @Override
     public void onADReceive() {
-        Utils.log("QuickGameGDTBannerAdImpl", LogHelper.startBuilder("onADReceive mIsLoad =").append(this.bannerAd.loading).toString());
+        Utils.log("QuickGameGDTBannerAdImpl", LogHelper.newBuilder("onADReceive mIsLoad =").append(this.bannerAd.loading).toString());
         if (this.bannerAd.callback != null && this.bannerAd.loading) {
             ((BannerAdHelper) this.bannerAd.adListener).fixPosition(this.bannerAd.styleInfo);
             // Height is width / 6.4. For example, 640 gives 100, and 300 gives 46.875, rounded to

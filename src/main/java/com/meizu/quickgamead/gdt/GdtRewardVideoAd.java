@@ -11,7 +11,7 @@ import com.meizu.quickgamead.bean.LimitBean;
 import com.meizu.quickgamead.utils.ToastUtils;
 import com.qq.e.ads.rewardvideo.RewardVideoAD;
 
-import app.ad.core.base.AdConfig;
+import app.ad.base.QuickGameAd;
 import app.ad.base.FeedAd;
 import app.common.util.log.LogHelper;
 
@@ -39,20 +39,20 @@ public class GdtRewardVideoAd extends FeedAd {
     }
     @Override
     public void loadNativeAd(String id, BaseAdHelper helper) {
-        LogHelper.logWithValue("createVideoAd  posId =", id, "QuickGameGDTVideoAdImpl");
+        LogHelper.log("createVideoAd  posId =", id, "QuickGameGDTVideoAdImpl");
         adHelper = helper;
         int minAbi = GameAppPresenter.getMinPlatFormVersion();
         if (minAbi <= 1063) {
             // 适配老的平台版本
             String appId = "GDT_APP_ID";
-            if (AdConfig.useTestPosId) {
+            if (QuickGameAd.useTestPosId) {
                 appId = "GDT_TEST_APP_ID";
                 id = "GDT_TEST_POS_ID";
             }
             if (checkBeforeLoad(id)) {
                 return;
             }
-            LogHelper.logWithValue("loadVideoAd posId =", id, "QuickGameGDTVideoAdImpl");
+            LogHelper.log("loadVideoAd posId =", id, "QuickGameGDTVideoAdImpl");
             posId = id;
             rewardVideoAD = new RewardVideoAD(activity, appId, id, new RewardVideoListener(this));
             rewardVideoAD.loadAD();
@@ -86,14 +86,14 @@ public class GdtRewardVideoAd extends FeedAd {
     @Override
     public void loadAd(String id) {
         String appId = "GDT_APP_ID";
-        if (AdConfig.useTestPosId) {
+        if (QuickGameAd.useTestPosId) {
             appId = "GDT_TEST_APP_ID";
             id = "GDT_TEST_POS_ID";
         }
         if (checkBeforeLoad(id)) {
             return;
         }
-        LogHelper.logWithValue("loadVideoAd posId =", id, "QuickGameGDTVideoAdImpl");
+        LogHelper.log("loadVideoAd posId =", id, "QuickGameGDTVideoAdImpl");
         posId = id;
         rewardVideoAD = new RewardVideoAD(activity, appId, id, new RewardVideoListener(this));
 

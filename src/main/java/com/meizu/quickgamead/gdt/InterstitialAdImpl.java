@@ -24,12 +24,12 @@ public class InterstitialAdImpl extends RewardAd {
 
     @Override
     public void loadNativeAd(String posId2, BaseAdHelper callback2) {
-        LogHelper.logValue("createAd  posId =", posId2, "QuickGameGDTInterationImpl");
+        LogHelper.log("createAd  posId =", posId2, "QuickGameGDTInterationImpl");
         this.callback = callback2;
         // Above platform version 1063 this method does nothing, but the callback has already been
         // replaced.
         if (GameAppPresenter.getMinPlatFormVersion() <= 1063) {
-            LogHelper.logValue("loadAd posId =", posId2, "QuickGameGDTInterationImpl");
+            LogHelper.log("loadAd posId =", posId2, "QuickGameGDTInterationImpl");
             if (QuickGameAd.useTestPosId) {
                 posId2 = "YOUR_GDT_INTERSTITIAL_POS_ID";
             }
@@ -37,7 +37,7 @@ public class InterstitialAdImpl extends RewardAd {
                 // The ad object is reused while the position ID stays the same. posId is always
                 // set together with interstitialAd, so it is non-null here.
                 if (this.interstitialAd == null || !this.posId.equals(posId2)) {
-                    LogHelper.logValue("UnifiedInterstitialAD posId =", posId2, "QuickGameGDTInterationImpl");
+                    LogHelper.log("UnifiedInterstitialAD posId =", posId2, "QuickGameGDTInterationImpl");
                     this.posId = posId2;
                     // The old ad is destroyed before one for a new position ID is created.
                     if (this.interstitialAd != null) {
@@ -57,13 +57,13 @@ public class InterstitialAdImpl extends RewardAd {
      */
     @Override
     public void loadAd(String posId2) {
-        LogHelper.logValue("loadAd posId =", posId2, "QuickGameGDTInterationImpl");
+        LogHelper.log("loadAd posId =", posId2, "QuickGameGDTInterationImpl");
         if (QuickGameAd.useTestPosId) {
             posId2 = "YOUR_GDT_INTERSTITIAL_POS_ID";
         }
         if (!checkBeforeLoad(posId2)) {
             if (this.interstitialAd == null || !this.posId.equals(posId2)) {
-                LogHelper.logValue("UnifiedInterstitialAD posId =", posId2, "QuickGameGDTInterationImpl");
+                LogHelper.log("UnifiedInterstitialAD posId =", posId2, "QuickGameGDTInterationImpl");
                 this.posId = posId2;
                 if (this.interstitialAd != null) {
                     this.interstitialAd.destroy();

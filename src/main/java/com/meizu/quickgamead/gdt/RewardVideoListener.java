@@ -16,7 +16,7 @@ class RewardVideoListener implements RewardVideoADListener {
     @Override
     public void onADClick() {
         Utils.log("QuickGameGDTVideoAdImpl", "onADClick");
-        ad.reportAdClick(ad.activity,ad.posId);
+        ad.reportClick(ad.activity,ad.posId);
 
     }
 

@@ -2,11 +2,11 @@ package com.meizu.quickgamead.oneway;
 
 import com.meizu.play.quickgame.bean.OnewayNativeDataBean;
 
-import e.a.a0.o;
+import io.reactivex.functions.Predicate;
 
 import io.reactivex.annotations.NonNull;
 
-class NullCheckPredicate implements o {
+class NullCheckPredicate implements Predicate {
 
     NullCheckPredicate(OnewayAdSession session) {
 

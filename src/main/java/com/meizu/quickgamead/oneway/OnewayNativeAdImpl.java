@@ -25,7 +25,7 @@ import com.meizu.play.quickgame.bean.OnewayNativeRequestBean;
 import com.meizu.play.quickgame.network.SubscribeCallback;
 import com.meizu.play.quickgame.utils.DeviceDateUtils;
 import com.meizu.play.quickgame.utils.Utils;
-import com.meizu.play.quickgame.utils.net.NetworkUtils;
+import com.meizu.play.quickgame.utils.network.NetworkUtils;
 import com.meizu.quickgamead.bean.LimitBean;
 
 import java.net.InetAddress;
@@ -251,7 +251,7 @@ public class OnewayNativeAdImpl extends NativeAd {
 
             @Override
             public void onSubscribeFail(int errorCode) {
-                LogHelper.logWithCode("onSubscribeFail code =", errorCode, "QuickGameOneWayNativeAdImpl");
+                LogHelper.log("onSubscribeFail code =", errorCode, "QuickGameOneWayNativeAdImpl");
                 if (adListener != null) {
                     adListener.onError(errorCode, "网络异常");
                 }
@@ -266,12 +266,12 @@ public class OnewayNativeAdImpl extends NativeAd {
         map.put("publishId", params[0]);
         map.put("token", params[1]);
         map.put("timestamp", "" + System.currentTimeMillis());
-        ApiClient.getInstance().getApiService()
-                .getOnewayNativeAd(map.get("publishId"), map.get("token"),
+        ApiClient.getInstance().getApi()
+                .fetchCampaign(map.get("publishId"), map.get("token"),
                         Long.valueOf(map.get("timestamp")), onewayNativeRequestBean)
                 .filter(new NullCheckPredicate(session))
-                .subscribeOn(e.a.f0.a_2.a())
-                .observeOn(e.a.x.c.a_2.a())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new SubscribeSuccessConsumer(session, callback), new SubscribeErrorConsumer(session, callback));
 
     }
@@ -304,7 +304,7 @@ public class OnewayNativeAdImpl extends NativeAd {
 
     @Override
     public void reportShow(String id) {
-        LogHelper.logWithValue("reportAdShow adId =", id, "QuickGameOneWayNativeAdImpl");
+        LogHelper.log("reportAdShow adId =", id, "QuickGameOneWayNativeAdImpl");
         reportAction("report_show");
     }
 
@@ -319,9 +319,9 @@ public class OnewayNativeAdImpl extends NativeAd {
                 break;
             case 2:
                 if (adHelper == null) {
-                    adHelper = new ApkDownloader(activity, new IApkCallback() {
+                    adHelper = new ApkDownloader(activity, new OnewayAdReporter() {
                         @Override
-                        public void onReport(String action) {
+                        public void report(String action) {
                             reportAction(action);
                         }
                     });
@@ -402,7 +402,7 @@ public class OnewayNativeAdImpl extends NativeAd {
     }
 
     private void reportAction(String action) {
-        LogHelper.logWithValue("reportAd action =", action, "QuickGameOneWayNativeAdImpl");
+        LogHelper.log("reportAd action =", action, "QuickGameOneWayNativeAdImpl");
         if (nativeData == null || nativeData.getData() == null) {
             Utils.logE("QuickGameOneWayNativeAdImpl",
                     LogHelper.newBuilder("reportAd error mOnewayNativeDataBean=").append(nativeData).toString());
@@ -443,7 +443,7 @@ public class OnewayNativeAdImpl extends NativeAd {
         for (int i = 0; i < list.size(); i++) {
             String url = list.get(i);
             Utils.log("QuickGameOneWayNativeAdImpl", "reportByOkHttp url =" + url + "action =" + action);
-            OkHttpClient client = new OkHttpClient();
+            OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new standin.HostRedirect()).build();
             Request request = new Request.Builder().url(url).removeHeader("User-Agent")
                     .addHeader("User-Agent", NetworkUtils.getUserAgent(context)).build();
             client.newCall(request).enqueue(new ReportCallback(this, action));

@@ -6,7 +6,7 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import common.util.text.log.LogHelper;
+import app.common.util.log.LogHelper;
 
 /**
  * Logs the outcome of one report request, tagged with its action.

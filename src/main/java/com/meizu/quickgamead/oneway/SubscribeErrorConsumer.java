@@ -3,11 +3,11 @@ package com.meizu.quickgamead.oneway;
 import com.meizu.play.quickgame.network.SubscribeCallback;
 import com.meizu.play.quickgame.utils.Utils;
 
-import e.a.a0.f_2;
+import io.reactivex.functions.Consumer;
 
 import app.common.util.log.LogHelper;
 
-class SubscribeErrorConsumer implements f_2 {
+class SubscribeErrorConsumer implements Consumer {
     final SubscribeCallback callback;
     final OnewayAdSession session ;
 

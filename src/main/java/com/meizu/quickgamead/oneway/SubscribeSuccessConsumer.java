@@ -3,11 +3,11 @@ package com.meizu.quickgamead.oneway;
 import com.meizu.play.quickgame.bean.OnewayNativeDataBean;
 import com.meizu.play.quickgame.network.SubscribeCallback;
 
-import e.a.a0.f_2;
+import io.reactivex.functions.Consumer;
 
 import app.common.util.log.LogHelper;
 
-class SubscribeSuccessConsumer implements f_2 {
+class SubscribeSuccessConsumer implements Consumer {
     final SubscribeCallback callback;
 
     SubscribeSuccessConsumer(OnewayAdSession session, SubscribeCallback callback) {
@@ -18,7 +18,7 @@ class SubscribeSuccessConsumer implements f_2 {
     @Override
     public void accept(Object obj) throws Exception {
         OnewayNativeDataBean onewayNativeDataBean = (OnewayNativeDataBean) obj;
-        LogHelper.logWithValue("subscribe , OnewayNativeDataBean = ", onewayNativeDataBean, "NativeAdRequest");
+        LogHelper.log("subscribe , OnewayNativeDataBean = ", onewayNativeDataBean, "NativeAdRequest");
         callback.onSubscribeSuccess(onewayNativeDataBean);
 
     }

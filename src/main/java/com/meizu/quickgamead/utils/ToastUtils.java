@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import com.meizu.play.quickgame.utils.Utils;
 
-import common.util.text.log.LogHelper;
+import app.common.util.log.LogHelper;
 
 public final class ToastUtils {
     public static String tag = "TToast";

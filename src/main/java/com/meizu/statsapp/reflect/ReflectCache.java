@@ -4,7 +4,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 
-import common.util.text.builder.LogHelper;
+import app.common.util.log.LogHelper;
 
 /**
  * 反射工具类。

@@ -36,7 +36,7 @@ class PageStopTask implements Runnable {
     long end = System.currentTimeMillis();
     // Wall time bounds the event; elapsedRealtime gives a duration unaffected by clock changes.
     long elapsedEnd = SystemClock.elapsedRealtime();
-    PageEvent p = EventFactory.createPageEvent(tracker.appId, pageName,
+    PageEvent p = EventFactory.createPageEvent(tracker.context, pageName,
         String.valueOf(pageTimes.startTime), String.valueOf(end));
     Map extras = this.extras;
     if (extras == null) {
@@ -45,7 +45,7 @@ class PageStopTask implements Runnable {
     }
     // Example: elapsedStart 1000 and elapsedEnd 4500 give "3500" milliseconds.
     extras.put("duration2", String.valueOf(elapsedEnd - pageTimes.elapsedStart));
-    p.setExtras(extras);
+    p.setValue(extras);
     tracker.sdkInstance.getEventHandler().send(p, 1);
   }
 }

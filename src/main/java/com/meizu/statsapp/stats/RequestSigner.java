@@ -2,7 +2,7 @@ package com.meizu.statsapp.stats;
 
 import com.meizu.statsapp.util.http.config.SdkConfig;
 import com.meizu.statsapp.v3.utils.log.Logger;
-import support.generated.text.util.LogHelper;
+import app.common.util.log.LogHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URI;
@@ -41,7 +41,7 @@ public class RequestSigner {
             uri = new URI(str2).getPath();
         } catch (URISyntaxException e) {
             Logger.w(TAG,
-                    LogHelper.builder("Exception: ").append(e.toString()).append(" - Cause: ").append(e.getCause())
+                    LogHelper.newBuilder("Exception: ").append(e.toString()).append(" - Cause: ").append(e.getCause())
                     .toString());
             uri = "";
         }

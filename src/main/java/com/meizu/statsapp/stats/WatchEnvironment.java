@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import com.meizu.statsapp.stats.WatchStateListener;
 import com.meizu.statsapp.v3.utils.log.Logger;
-import common.util.log.format.LogHelper;
+import app.common.util.log.LogHelper;
 
 import java.util.ArrayList;
 import java.util.List;

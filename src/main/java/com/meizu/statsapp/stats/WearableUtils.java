@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.meizu.flyme.quickcardsdk.utils.DensityUtils;
 import com.meizu.statsapp.v3.utils.log.Logger;
 
-import common.util.text.builder.LogHelper;
+import app.common.util.log.LogHelper;
 
 public class WearableUtils {
     // only a positive result is cached; a negative one is checked again on the next call

@@ -3,7 +3,7 @@ package com.sm.weather.ad;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.sm.weather.utils.MyLog;
+import com.sm.weather.util.LogUtil;
 
 /**
  * Base for every ad type; it only records the context, target containers and click listener, while
@@ -28,7 +28,7 @@ public class AdBase {
         // Subclasses call this first and then read these fields.
         mContainer = container;
         mContainerParent = containerParent;
-        MyLog.i(TAG, "loadAd,container=" + container);
+        LogUtil.logInfo(TAG, "loadAd,container=" + container);
     }
 
     //设置广告点击监听器
@@ -39,6 +39,14 @@ public class AdBase {
     //销毁广告
     public void destroy() {
 
+    }
+
+    /** The screen of the ad went to the background; ads that play something stop here. */
+    public void pause() {
+    }
+
+    /** The screen of the ad is in front again. */
+    public void resume() {
     }
 
     public interface OnClickListener {

@@ -5,8 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sm.weather.app.BaseApplication;
-import com.sm.weather.utils.MyLog;
+import com.sm.weather.util.LogUtil;
 import com.sm.weather.utils.UIUtils;
+import com.sm.weather.util.AppUtils;
 import com.sm.weather.utils.Utils;
 
 import org.json.JSONException;
@@ -27,9 +28,9 @@ public class AdUtils {
         // The parsed config is cached once. An empty, missing or unparsable file leaves mAds null,
         // so the next lookup reads the file again.
         if (mAds == null) {
-            String data = Utils.readStringFromFileDir(BaseApplication.getContext(), "ad.json");
+            String data = Utils.readStringFromFileDir(BaseApplication.getAppContext(), "ad.json");
 
-            MyLog.i(TAG, "loadAds,data=" + data);
+            LogUtil.logInfo(TAG, "loadAds,data=" + data);
 
             if (data != null && !data.equals("")) {
                 try {
@@ -119,25 +120,25 @@ public class AdUtils {
 
         //10000表示使用屏幕宽度，10002表示使用容器宽度
         if (width == 10000) {
-            MyLog.i(TAG, "screenwidth=" + Utils.getScreenWidth(BaseApplication.getContext()));
-            MyLog.i(TAG, "px2dipscreenwidth=" + UIUtils.px2dip(Utils.getScreenWidth(BaseApplication.getContext())));
-            width = UIUtils.px2dip(Utils.getScreenWidth(BaseApplication.getContext()));
+            LogUtil.logInfo(TAG, "screenwidth=" + AppUtils.getScreenWidth(BaseApplication.getAppContext()));
+            LogUtil.logInfo(TAG, "px2dipscreenwidth=" + UIUtils.px2dip(AppUtils.getScreenWidth(BaseApplication.getAppContext())));
+            width = UIUtils.px2dip(AppUtils.getScreenWidth(BaseApplication.getAppContext()));
         } else if (width == 10002){
             // container must be non-null for the 10002 and 10003 codes. Its width or height is 0
             // until it has been laid out.
-            MyLog.i(TAG, "containerwidth=" + container.getWidth());
-            MyLog.i(TAG, "px2dipcontainerwidth=" + UIUtils.px2dip(container.getWidth()));
+            LogUtil.logInfo(TAG, "containerwidth=" + container.getWidth());
+            LogUtil.logInfo(TAG, "px2dipcontainerwidth=" + UIUtils.px2dip(container.getWidth()));
             width = UIUtils.px2dip(container.getWidth());
         }
 
         //10001表示使用屏幕高度，10003表示使用容器高度
         if (height == 10001) {
-            MyLog.i(TAG, "screenheight=" + Utils.getScreenHeight(BaseApplication.getContext()));
-            MyLog.i(TAG, "px2dipscreenheight=" + UIUtils.px2dip(Utils.getScreenHeight(BaseApplication.getContext())));
-            height = UIUtils.px2dip(Utils.getScreenHeight(BaseApplication.getContext()));
+            LogUtil.logInfo(TAG, "screenheight=" + AppUtils.getScreenHeight(BaseApplication.getAppContext()));
+            LogUtil.logInfo(TAG, "px2dipscreenheight=" + UIUtils.px2dip(AppUtils.getScreenHeight(BaseApplication.getAppContext())));
+            height = UIUtils.px2dip(AppUtils.getScreenHeight(BaseApplication.getAppContext()));
         } else if (height == 10003){
-            MyLog.i(TAG, "containerheight=" + container.getHeight());
-            MyLog.i(TAG, "px2dipcontainerheight=" + UIUtils.px2dip(container.getHeight()));
+            LogUtil.logInfo(TAG, "containerheight=" + container.getHeight());
+            LogUtil.logInfo(TAG, "px2dipcontainerheight=" + UIUtils.px2dip(container.getHeight()));
             height = UIUtils.px2dip(container.getHeight());
         }
 
@@ -153,7 +154,7 @@ public class AdUtils {
                 ad.loadAd(id, width, height, container, containerParent);
                 break;
             case "ttnativeexpress":
-                ad = new TTAdNativeExpressAd(context);
+                ad = new NativeExpressAdLoader(context);
                 ad.loadAd(id, width, height, container, containerParent);
                 break;
             case "ttinteractionexpress":
@@ -161,7 +162,7 @@ public class AdUtils {
                 ad.loadAd(id, width, height, container, containerParent);
                 break;
             case "ttrewardvideo":
-                ad = new TTAdRewardVideoAd(context);
+                ad = new RewardVideoAdLoader(context);
                 ad.loadAd(id, width, height, container, containerParent);
                 break;
             case "baidusplash":

@@ -19,7 +19,7 @@ public class TTAdBase extends AdBase {
 
     //初始化 TTAdSdk
     private void initTTSDKConfig() {
-        mTTAdNative = TTAdManagerHolder.get().createAdNative(mContext);;
+        mTTAdNative = TTAdSdkHelper.getAdManager().createAdNative(mContext);;
     }
 
     //销毁广告

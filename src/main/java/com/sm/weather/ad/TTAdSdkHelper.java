@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdManager;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
-import com.qq.e.R;
+import com.sm.weather.R;
 
 public class TTAdSdkHelper {
 	private static boolean sdkReady = false;

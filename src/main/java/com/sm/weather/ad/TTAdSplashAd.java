@@ -12,9 +12,9 @@ import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.sm.weather.app.BaseApplication;
 import com.sm.weather.ui.activity.MainActivity;
-import com.sm.weather.utils.MyLog;
-import com.sm.weather.utils.ToastUtil;
-import com.sm.weather.utils.Utils;
+import com.sm.weather.util.LogUtil;
+import com.sm.weather.util.ToastUtils;
+import com.sm.weather.util.AppUtils;
 
 /**
  * Loads a splash ad into the container and hands over to MainActivity once the ad errors, times
@@ -68,8 +68,8 @@ public class TTAdSplashAd extends TTAdBase {
             // alongside the image size.
             if (mIsExpress) {
                 //模板广告需要传入期望广告view的宽、高，这里使用屏幕宽高
-                float expressViewWidth = Utils.getScreenWidth(BaseApplication.getContext());
-                float expressViewHeight = Utils.getScreenHeight(BaseApplication.getContext());
+                float expressViewWidth = AppUtils.getScreenWidth(BaseApplication.getAppContext());
+                float expressViewHeight = AppUtils.getScreenHeight(BaseApplication.getAppContext());
                 adSlot = new AdSlot.Builder()
                         .setCodeId(codeId)
                         .setSupportDeepLink(true)
@@ -89,7 +89,7 @@ public class TTAdSplashAd extends TTAdBase {
                 public void onError(int code, String message) {
                     // The SDK message is shown, then the app moves on so it is not left on an
                     // empty splash screen.
-                    ToastUtil.showToast(mContext, message);
+                    ToastUtils.showShortToast(mContext, message);
                     goToMainActivity();
                 }
 
@@ -131,7 +131,7 @@ public class TTAdSplashAd extends TTAdBase {
                     ad.setSplashInteractionListener(new TTSplashAd.AdInteractionListener() {
                         @Override
                         public void onAdClicked(View view, int type) {
-                            MyLog.i(TAG, "onAdClicked");
+                            LogUtil.logInfo(TAG, "onAdClicked");
                             if (mListener != null) {
                                 mListener.onClick(TTAdSplashAd.this);
                             }
@@ -139,12 +139,12 @@ public class TTAdSplashAd extends TTAdBase {
 
                         @Override
                         public void onAdShow(View view, int type) {
-                            MyLog.i(TAG, "onAdShow");
+                            LogUtil.logInfo(TAG, "onAdShow");
                         }
 
                         @Override
                         public void onAdSkip() {
-                            MyLog.i(TAG, "onAdSkip");
+                            LogUtil.logInfo(TAG, "onAdSkip");
                             // Skip and countdown end share the same exit; repeated calls do
                             // nothing.
                             goToMainActivity();
@@ -152,7 +152,7 @@ public class TTAdSplashAd extends TTAdBase {
 
                         @Override
                         public void onAdTimeOver() {
-                            MyLog.i(TAG, "onAdTimeOver");
+                            LogUtil.logInfo(TAG, "onAdTimeOver");
                             goToMainActivity();
                         }
                     });

@@ -1,7 +1,7 @@
 package com.sm.weather.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,9 +12,9 @@ import android.widget.TextView;
 import com.sm.weather.R;
 import com.sm.weather.bean.CityWeatherBean;
 import com.sm.weather.bean.WeatherBean;
-import com.sm.weather.db.DBManager;
-import com.sm.weather.utils.StringUtils;
-import com.sm.weather.utils.Utils;
+import com.sm.weather.database.DbManager;
+import com.sm.weather.util.DateUtils;
+import com.sm.weather.util.AppUtils;
 import com.sm.weather.utils.WeatherUtil;
 
 import java.util.Date;
@@ -71,15 +71,15 @@ public class CityRecycleViewAdapter extends RecyclerView.Adapter<CityRecycleView
         // -1 means no city id; the name is then not set, and a recycled row keeps its previous
         // text.
         if (cityId != -1) {
-            String cityName = DBManager.getInstance(mContext).getCityNameById(cityId);
+            String cityName = DbManager.getInstance(mContext).getCityName(cityId);
             holder.cityName.setText(cityName);
         }
         if(cityWeather.getweather() != null) {
             WeatherBean.DataBean weatherBean = cityWeather.getweather();
             // Sunrise and sunset decide whether the day or night icon set is used.
-            Date sunrise = StringUtils.parseDate(weatherBean.getcondition().getsunrise(), null);
-            Date sunset = StringUtils.parseDate(weatherBean.getcondition().getsunset(), null);
-            if (Utils.isDayTime(sunrise, sunset)) {
+            Date sunrise = DateUtils.parseDate(weatherBean.getcondition().getsunrise(), null);
+            Date sunset = DateUtils.parseDate(weatherBean.getcondition().getsunset(), null);
+            if (AppUtils.isBetweenDates(sunrise, sunset)) {
                 holder.weatherIcon.setImageResource(WeatherUtil.getDayWeatherSmallPic(weatherBean.getcondition().getcondition()));
             } else{
                 holder.weatherIcon.setImageResource(WeatherUtil.getNightWeatherSmallPic(weatherBean.getcondition().getcondition()));
@@ -88,8 +88,8 @@ public class CityRecycleViewAdapter extends RecyclerView.Adapter<CityRecycleView
             WeatherBean.ForecastBean forecast = null;
             // Entry 1 is used when its date is today, otherwise entry 2, so forecast needs at
             // least two entries, three when entry 1 is not today.
-            Date firstDate = StringUtils.parseDate(weatherBean.getforecast().get(1).getpredictdate(), "yyyy-MM-dd");
-            if (Utils.isToday(firstDate)) {
+            Date firstDate = DateUtils.parseDate(weatherBean.getforecast().get(1).getpredictdate(), "yyyy-MM-dd");
+            if (AppUtils.isToday(firstDate)) {
                 forecast = weatherBean.getforecast().get(1);
             }
             else {

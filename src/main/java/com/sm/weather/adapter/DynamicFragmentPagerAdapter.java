@@ -1,9 +1,11 @@
 package com.sm.weather.adapter;
 
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import java.util.ArrayList;
 
 import com.sm.weather.bean.BaseBean;
 import com.sm.weather.bean.CityWeatherBean;
@@ -64,7 +66,7 @@ public class DynamicFragmentPagerAdapter extends FragmentPagerAdapter {
                     if(dataBean.gethourlyforecast() != null && dataBean.gethourlyforecast().get(position) != null
                             && dataBean.gethourlyforecast().get(position).size() <= 24){
                         // A list longer than 24 entries is left out entirely, not truncated.
-                        bundle.putParcelableArrayList("hourly",dataBean.gethourlyforecast().get(position));
+                        bundle.putParcelableArrayList("hourly",new ArrayList<>(dataBean.gethourlyforecast().get(position)));
                     }
                     bundle.putParcelable("lunar",dataBean.getlunar().get(position));
                 }

@@ -133,7 +133,7 @@ public class IndexTaskAdapter extends BaseAdapter {
                         if (context != null) {
                             // The image loads with the application context, not the adapter's
                             // context.
-                            ImageLoader.load3(BaseApplication.getAppContext(),task.geticon(),holder.icon);
+                            ImageLoader.load(BaseApplication.getAppContext(),task.geticon(),holder.icon);
                         }
                     }
 

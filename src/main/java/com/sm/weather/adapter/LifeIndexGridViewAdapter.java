@@ -14,7 +14,7 @@ import com.sm.weather.app.BaseApplication;
 import com.sm.weather.bean.BaseBean;
 import com.sm.weather.bean.TaskBean;
 import com.sm.weather.bean.WeatherBean;
-import com.sm.weather.utils.ImageLoaderUtil;
+import com.sm.weather.util.ImageLoader;
 import com.sm.weather.utils.WeatherUtil;
 
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public class LifeIndexGridViewAdapter extends BaseAdapter {
             TaskBean bean = (TaskBean)mLiveIndexs.get(position);
             if (mContext != null) {
                 // The task icon is loaded from its url with the application context.
-                ImageLoaderUtil.LoadImage(BaseApplication.getContext(), bean.geticon(), viewHolder.iv);
+                ImageLoader.load(BaseApplication.getAppContext(), bean.geticon(), viewHolder.iv);
             }
             // Tasks have no status text, so that line is hidden.
             viewHolder.tv1.setVisibility(View.GONE);

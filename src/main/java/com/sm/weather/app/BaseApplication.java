@@ -39,7 +39,9 @@ import com.sm.weather.bean.UserBean;
 import com.sm.weather.bean.VersionBean;
 import com.sm.weather.bean.WeatherBean;
 import com.sm.weather.config.AppConstants;
+import com.sm.weather.constant.Constants;
 import com.sm.weather.database.DbManager;
+import com.sm.weather.service.X5NetService;
 import com.sm.weather.util.AppUtils;
 import com.sm.weather.util.DateUtils;
 import com.sm.weather.util.LogUtil;
@@ -64,9 +66,10 @@ import com.vivo.push.PushClient;
 import com.vivo.push.ups.TokenResult;
 import com.vivo.push.ups.UPSRegisterCallback;
 import com.vivo.push.ups.VUpsManager;
-import com.xiaomi.mipush.sdk.g_2;
+import com.xiaomi.mipush.sdk.MiPushClient;
 
-import e.a.a0.f_2;
+import io.reactivex.functions.Consumer;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.io.IOException;
 import java.net.URL;
@@ -83,10 +86,13 @@ public class BaseApplication extends Application {
     private static Context appContext;
     private static Handler mainHandler;
     private static Thread mainThread;
+    private static int mainThreadId;
 
     private static UserBean currentUser;
 
     private static boolean foreground = true;
+
+    private static boolean needCheckVersion = true;
 
     public static IWXAPI wxApi;
 
@@ -179,6 +185,14 @@ public class BaseApplication extends Application {
         return mainHandler;
     }
 
+    public static Thread getMainThread() {
+        return mainThread;
+    }
+
+    public static int getMainThreadId() {
+        return mainThreadId;
+    }
+
     /**
      * The invite code is cached in AppConstants.updateTime. The "invitation_code" value from
      * extends.json in the apk wins and is persisted under "invitecodeinapk". If that value is
@@ -189,7 +203,7 @@ public class BaseApplication extends Application {
         if (TextUtils.isEmpty(AppConstants.updateTime)) {
             AppConstants.updateTime = AppUtils.readApkJsonValue(getAppContext(), "extends.json", "invitation_code");
             if (!TextUtils.isEmpty(AppConstants.updateTime)) {
-                SpUtil.putString3(getAppContext(), "invitecodeinapk", AppConstants.updateTime);
+                SpUtil.putString(getAppContext(), "invitecodeinapk", AppConstants.updateTime);
             } else {
                 AppConstants.updateTime = SpUtil.getString(getAppContext(), "invitecodeinapk", "");
             }
@@ -200,6 +214,22 @@ public class BaseApplication extends Application {
 
     public static boolean isForeground() {
         return foreground;
+    }
+
+    public static void setForeground(boolean isForeground) {
+        foreground = isForeground;
+    }
+
+    /**
+     * True from process start until the first version answer, so the version is checked once per
+     * process.
+     */
+    public static boolean isNeedCheckVersion() {
+        return needCheckVersion;
+    }
+
+    public static void setNeedCheckVersion(boolean need) {
+        needCheckVersion = need;
     }
 
     /**
@@ -217,7 +247,7 @@ public class BaseApplication extends Application {
         return new SaasConfig.Builder()
                 .appId(getString(R.string.saas_app_id))
                 .appKey(getString(R.string.saas_app_key))
-                .appName(getString(com.qq.e.R.string.app_name))
+                .appName(getString(R.string.app_name))
                 .debugAd(false)
                 .gdtAppId(getString(R.string.app_put_s_gdt_app_id))
                 .ttAppId(getString(R.string.app_tt_app_id))
@@ -235,7 +265,7 @@ public class BaseApplication extends Application {
     public void onCreate() {
         LogUtil.logInfo(TAG, "onCreate");
         super.onCreate();
-        if (AppUtils.isEmulatorEnv(getAppContext())) {
+        if (AppUtils.isEmulatorEnv(this)) {
             LogUtil.logInfo(TAG, "is simulator");
             finishAllActivities();
             System.exit(0);
@@ -245,7 +275,7 @@ public class BaseApplication extends Application {
         // Application.onCreate.
         mainHandler = new Handler();
         appContext = getApplicationContext();
-        android.os.Process.myTid();
+        mainThreadId = android.os.Process.myTid();
         mainThread = Thread.currentThread();
         // Registered in onCreate, before any activity can be created, so activityStack sees every
         // activity of this process.
@@ -288,9 +318,13 @@ public class BaseApplication extends Application {
         LogUtil.logInfo(TAG, "from=" + AppConstants.addressText);
 
         AppConstants.weatherTitle = AppUtils.getDeviceId(context);
+        // The older screens read the same channel, uuid and invite code from Constants.
+        Constants.FROM = AppConstants.addressText;
+        Constants.UUID = AppConstants.weatherTitle;
+        Constants.INVITE_CODE = getInviteCode();
         LogUtil.logInfo(TAG, "uuid=" + AppConstants.weatherTitle);
-        LogUtil.logInfo(TAG, "width=" + AppConstants.navigationBarHeight);
-        LogUtil.logInfo(TAG, "height=" + AppConstants.statusBarHeight);
+        LogUtil.logInfo(TAG, "width=" + AppConstants.screenWidth);
+        LogUtil.logInfo(TAG, "height=" + AppConstants.screenHeight);
     }
 
     private void initWeChat() {
@@ -303,6 +337,7 @@ public class BaseApplication extends Application {
         map.put("use_speedy_classloader", true);
         map.put("use_dexloader_service", true);
         QbSdk.initTbsSettings(map);
+        startService(new Intent(this, X5NetService.class));
     }
 
     /**
@@ -319,12 +354,12 @@ public class BaseApplication extends Application {
                 user.setnewsurl(dataBean.getnewsurl());
             }
             saveUser(user);
-            SpUtil.putBoolean2(getAppContext(), "permanentnotice", dataBean.getpermanentnotice());
-            SpUtil.putBoolean2(getAppContext(), "earlywarning", dataBean.getearlywarning());
-            SpUtil.putBoolean2(getAppContext(), "morningpush", dataBean.getMorningpush());
-            SpUtil.putString3(getAppContext(), "morningpushtime", dataBean.getMorningpushtime());
-            SpUtil.putBoolean2(getAppContext(), "nightpush", dataBean.getNightpush());
-            SpUtil.putString3(getAppContext(), "nightpushtime", dataBean.getNightpushtime());
+            SpUtil.putBoolean(getAppContext(), "permanentnotice", dataBean.getpermanentnotice());
+            SpUtil.putBoolean(getAppContext(), "earlywarning", dataBean.getearlywarning());
+            SpUtil.putBoolean(getAppContext(), "morningpush", dataBean.getMorningpush());
+            SpUtil.putString(getAppContext(), "morningpushtime", dataBean.getMorningpushtime());
+            SpUtil.putBoolean(getAppContext(), "nightpush", dataBean.getNightpush());
+            SpUtil.putString(getAppContext(), "nightpushtime", dataBean.getNightpushtime());
         } catch (Exception e) {
         }
     }
@@ -401,7 +436,7 @@ public class BaseApplication extends Application {
     }
 
     /**
-     * The brand is read from AppConstants.imei and compared case-insensitively. A null brand
+     * The brand is read from AppConstants.brand and compared case-insensitively. A null brand
      * throws at the first comparison, and the outer catch then drops every vendor registration
      * without logging. Each successful token is stored on the user with a type code: 1 for
      * huawei/honor, 4 for oppo, 5 for vivo.
@@ -409,7 +444,7 @@ public class BaseApplication extends Application {
     public void initPush() {
 
         try {
-            String brand = AppConstants.imei;
+            String brand = AppConstants.brand;
             LogUtil.logInfo(TAG, "brand=" + brand);
             if (brand.equalsIgnoreCase("huawei") || brand.equalsIgnoreCase("honor")) {
                 requestHuaweiToken();
@@ -418,7 +453,7 @@ public class BaseApplication extends Application {
                 // Registers only when this process is the application's main process. Every other
                 // process of the app also creates its own Application instance.
                 if (isMainProcess()) {
-                    g_2.J(this, getString(R.string.xiaomi_app_id), getString(R.string.xiaomi_app_key));
+                    MiPushClient.registerPush(this, getString(R.string.xiaomi_app_id), getString(R.string.xiaomi_app_key));
                 }
             }
             if (brand.equalsIgnoreCase("meizu")) {
@@ -481,7 +516,7 @@ public class BaseApplication extends Application {
 
         initAppInfo();
 
-        d.e.a.f_2.a(new d.e.a.a_2());
+        com.orhanobut.logger.Logger.addLogAdapter(new com.orhanobut.logger.AndroidLogAdapter());
 
         // Loads the user cache before the push callbacks below call getCurrentUser from other
         // threads.
@@ -503,7 +538,7 @@ public class BaseApplication extends Application {
 
         initTbsSettings();
 
-        TtsUtils.init2(this);
+        TtsUtils.init(this);
 
         CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(getApplicationContext());
         strategy.setCrashHandleCallback(new CrashReport.CrashHandleCallback() {
@@ -529,7 +564,7 @@ public class BaseApplication extends Application {
 
         KsAdSDK.init(this, new SdkConfig.Builder()
                 .appId(getString(R.string.app_put_s_ks_api_key))
-                .appName(getString(com.qq.e.R.string.app_name))
+                .appName(getString(R.string.app_name))
                 .showNotification(true)
                 .debug(false)
                 .build());
@@ -543,7 +578,7 @@ public class BaseApplication extends Application {
                     try {
                         String OAID = idSupplier.getOAID();
                         LogUtil.logInfo(TAG, "oaid=" + OAID);
-                        SpUtil.putString3(getApplicationContext(), "oaidcache", OAID);
+                        SpUtil.putString(getApplicationContext(), "oaidcache", OAID);
                     } catch (Exception e) {
                         LogUtil.logInfo(TAG, "oaid error=" + e.getMessage());
                     }
@@ -556,14 +591,14 @@ public class BaseApplication extends Application {
 
     /**
      * The action chosen here must match the one recomputed in screenReceiver.onReceive. Above API
-     * 28, or when the brand in AppConstants.imei is vivo, oppo, xiaomi or redmi, only
+     * 28, or when the brand in AppConstants.brand is vivo, oppo, xiaomi or redmi, only
      * ACTION_USER_PRESENT is registered; otherwise only ACTION_SCREEN_ON is. If one side changes
      * without the other, the receiver never opens LockScreenActivity.
      */
     public void registerScreenReceiver() {
         IntentFilter filter = new IntentFilter();
         int sdkInt = Build.VERSION.SDK_INT;
-        String brand = AppConstants.imei;
+        String brand = AppConstants.brand;
         if (sdkInt > 28 || brand.equalsIgnoreCase("vivo") || brand.equalsIgnoreCase("oppo") || brand.equalsIgnoreCase("xiaomi") || brand.equalsIgnoreCase("redmi")) {
             filter.addAction(Intent.ACTION_USER_PRESENT);
         } else {
@@ -578,13 +613,13 @@ public class BaseApplication extends Application {
             LogUtil.logInfo(TAG, "onReceive,intent.getAction()=" + intent.getAction());
             String action = "";
             int sdkInt = Build.VERSION.SDK_INT;
-            String brand = AppConstants.imei;
+            String brand = AppConstants.brand;
             if (sdkInt > 28 || brand.equalsIgnoreCase("vivo") || brand.equalsIgnoreCase("oppo") || brand.equalsIgnoreCase("xiaomi") || brand.equalsIgnoreCase("redmi")) {
                 action = Intent.ACTION_USER_PRESENT;
             } else {
                 action = Intent.ACTION_SCREEN_ON;
             }
-            if (intent.getAction() == action) {
+            if (action.equals(intent.getAction())) {
                 AppUtils.bringAppToFront(context, context.getPackageName());
                 Intent i = new Intent(BaseApplication.this, LockScreenActivity.class);
                 // An activity started from the application context needs FLAG_ACTIVITY_NEW_TASK.
@@ -645,7 +680,7 @@ public class BaseApplication extends Application {
      * Passes a consumer that ignores every Throwable it receives.
      */
     private void initRxErrorHandler() {
-        e.a.e0.a_2.A(new f_2<Throwable>() {
+        RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) throws Exception {
             }
@@ -714,7 +749,7 @@ public class BaseApplication extends Application {
             contexttext_ex4 = DateUtils.formatDate(areportdate, "HH:mm") + "发布";
 
             String contexttext_ex3 = "";
-            int levelIndex = WeatherAdvice.getAqiLevel(weahterBean.getaqi().getvalue());
+            WeatherAdvice.AirQualityLevel levelIndex = WeatherAdvice.getAqiLevel(weahterBean.getaqi().getvalue());
             contexttext_ex3 = WeatherAdvice.getLevelLabel(levelIndex);
 
             // Sunrise "06:12" becomes today's "yyyy-MM-dd 06:12:00", so sunrise and sunset must

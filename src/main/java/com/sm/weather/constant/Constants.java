@@ -1,10 +1,10 @@
 package com.sm.weather.constant;
 
 import com.sm.weather.app.BaseApplication;
-import com.sm.weather.utils.Utils;
+import com.sm.weather.util.AppUtils;
 
 /**
- * Every static final value below that calls Utils or BaseApplication.getContext() is computed
+ * Every static final value below that calls Utils or BaseApplication.getAppContext() is computed
  * once, when this class is first loaded, and never refreshed. So the first use must come after the
  * application context is available.
  */
@@ -25,15 +25,15 @@ public class Constants {
     /**
      * Device model and brand are read once per process.
      */
-    public static final String MODEL = Utils.getPhoneModel();
-    public static final String BRAND = Utils.getPhoneBrand();
+    public static final String MODEL = AppUtils.getModel();
+    public static final String BRAND = AppUtils.getBrand();
     /**
      * Screen size is captured at class load, so rotation or later size changes do not update
      * HEIGHT or WIDTH.
      */
-    public static final String HEIGHT = String.valueOf(Utils.getScreenHeight(BaseApplication.getContext()));
-    public static final String WIDTH = String.valueOf(Utils.getScreenWidth(BaseApplication.getContext()));
-    public static final String OSVER = Utils.getSystemVersion();
+    public static final String HEIGHT = String.valueOf(AppUtils.getScreenHeight(BaseApplication.getAppContext()));
+    public static final String WIDTH = String.valueOf(AppUtils.getScreenWidth(BaseApplication.getAppContext()));
+    public static final String OSVER = AppUtils.getOsVersion();
 
     /**
      * 初始为空
@@ -119,7 +119,7 @@ public class Constants {
     /**
      * The version code is read once at class load, like the device values above.
      */
-    public static final String VERSION = String.valueOf(Utils.getVersionCode(BaseApplication.getContext()));
+    public static final String VERSION = String.valueOf(AppUtils.getVersionCode(BaseApplication.getAppContext()));
 
     //微信appId
     public static String WX_APP_ID = "";

@@ -19,6 +19,7 @@ import com.sm.weather.bean.TaskFinishBean;
 import com.sm.weather.bean.VersionBean;
 import com.sm.weather.bean.WeatherBean;
 import com.sm.weather.config.AppConstants;
+import com.sm.weather.constant.Constants;
 import com.sm.weather.database.DbManager;
 import com.sm.weather.net.BaseModel;
 import com.sm.weather.util.AppUtils;
@@ -33,7 +34,7 @@ import java.util.List;
 /**
  * Builds request parameters and signatures for each backend call, then subscribes the caller's
  * observer. Every public method follows the same order: add all parameters first, then call
- * subscribe with the API call built from params.
+ * request with the API call built from params.
  */
 public class DataManager extends BaseModel{
 
@@ -74,7 +75,7 @@ public class DataManager extends BaseModel{
         LogUtil.logInfo(TAG,"feedback:contact="+contact);
 
         // The map only logs the response; the observer gets the same LoginBean unchanged.
-        subscribe(apiService.feedback(params)
+        request(apiService.submitFeedback(takeParams())
                 .map(new Function<LoginBean, LoginBean>() {
                     @Override
                     public LoginBean apply(LoginBean loginBean) throws Exception {
@@ -99,7 +100,7 @@ public class DataManager extends BaseModel{
         // Digest input is cityid, datetime, SIGN, then the key, joined with no separators. For
         // cityid 101 and datetime "1234" the input starts "1011234". Any change in order or
         // content changes the digest.
-        String sign = AppUtils.md5(cityid + datetime + AppConstants.SIGN + BaseApplication.getAppContext().getString(R.string.key));
+        String sign = AppUtils.md5(cityid + datetime + Constants.SIGN_SECRET + BaseApplication.getAppContext().getString(R.string.key));
 
         LogUtil.logInfo(TAG,"getWeather:cityid="+cityid);
         LogUtil.logInfo(TAG,"getWeather:datetime="+datetime);
@@ -109,7 +110,7 @@ public class DataManager extends BaseModel{
         addParam("datetime",datetime);
         addParam("sign",sign);
 
-        subscribe(apiService.getWeather(params)
+        request(apiService.getWeather(takeParams())
                 .map(new Function<WeatherBean, WeatherBean.DataBean>() {
                     @Override
                     public WeatherBean.DataBean apply(WeatherBean weatherBean) throws Exception {
@@ -136,7 +137,7 @@ public class DataManager extends BaseModel{
             String datetime = String.valueOf(new Date().getTime()/1000);
             // Signed fields, in order: token, type, task id, datetime, SIGN, key. adurl and
             // newsurl are sent but not signed.
-            String sign = AppUtils.md5(token+String.valueOf(type)+String.valueOf(taskBean.getid())+datetime+AppConstants.SIGN+BaseApplication.getAppContext().getString(R.string.key));
+            String sign = AppUtils.md5(token+String.valueOf(type)+String.valueOf(taskBean.getid())+datetime+Constants.SIGN_SECRET+BaseApplication.getAppContext().getString(R.string.key));
 
             addParam("accesstoken",token);
             addParam("accesstype",String.valueOf(type));
@@ -152,7 +153,7 @@ public class DataManager extends BaseModel{
                 addParam("newsurl",taskBean.getnewsurl());
             }
 
-            subscribe(apiService.taskFinish(params)
+            request(apiService.finishTask(takeParams())
                     .map(new Function<TaskFinishBean, TaskFinishBean>() {
                         @Override
                         public TaskFinishBean apply(TaskFinishBean taskFinishBean) throws Exception {
@@ -178,14 +179,14 @@ public class DataManager extends BaseModel{
         addParam("accesstype",String.valueOf(type));
 
         // Both changshang values come from the stored user info, not from this method's arguments.
-        addParam("changshangtoken", BaseApplication.getUserInfo().getchangshangtoken());
-        addParam("changshangtype",String.valueOf(BaseApplication.getUserInfo().getchangshangtype()));
+        addParam("changshangtoken", BaseApplication.getCurrentUser().getchangshangtoken());
+        addParam("changshangtype",String.valueOf(BaseApplication.getCurrentUser().getchangshangtype()));
         addParam("uuid", AppConstants.weatherTitle);
         // The key is "withtask"; the argument spelling differs, and only the key reaches the
         // request.
         addParam("withtask",String.valueOf(witnTask));
         // logout is sent as "1" only when the flag is set; otherwise the key is absent, never "0".
-        if(AdManager.getBoolean("config","logout")) {
+        if(AdManager.getConfigBoolean("config","logout")) {
             addParam("logout", String.valueOf(1));
             LogUtil.logInfo(TAG, "versionControl:logout=1");
         }
@@ -194,12 +195,12 @@ public class DataManager extends BaseModel{
         LogUtil.logInfo(TAG,"versionControl:uuid="+AppConstants.weatherTitle);
         LogUtil.logInfo(TAG,"versionControl:accesstoken="+token);
         LogUtil.logInfo(TAG,"versionControl:accesstype="+type);
-        LogUtil.logInfo(TAG,"versionControl:changshangtoken="+BaseApplication.getUserInfo().getchangshangtoken());
-        LogUtil.logInfo(TAG,"versionControl:changshangtype="+ BaseApplication.getUserInfo().getchangshangtype());
+        LogUtil.logInfo(TAG,"versionControl:changshangtoken="+BaseApplication.getCurrentUser().getchangshangtoken());
+        LogUtil.logInfo(TAG,"versionControl:changshangtype="+ BaseApplication.getCurrentUser().getchangshangtype());
         LogUtil.logInfo(TAG,"versionControl:withtask="+witnTask);
         LogUtil.logInfo(TAG,"versionControl:teleinfo="+ operatorString);
 
-        subscribe(apiService.versionControl(params)
+        request(apiService.getVersion(takeParams())
                 .map(new Function<VersionBean, VersionBean.DataBean>() {
                     @Override
                     public VersionBean.DataBean apply(VersionBean versionBean) throws Exception {
@@ -224,7 +225,7 @@ public class DataManager extends BaseModel{
 
         LogUtil.logInfo(TAG,"updateUserConfig,"+name+"="+value);
 
-        subscribe(apiService.updateUserConfig(params)
+        request(apiService.updateUserConfig(takeParams())
                 .map(new Function<LoginBean, LoginBean>() {
                     @Override
                     public LoginBean apply(LoginBean loginBean) throws Exception {
@@ -256,8 +257,8 @@ public class DataManager extends BaseModel{
         addParam("username",username);
         addParam("portrait",portrait);
 
-        addParam("changshangtoken", BaseApplication.getUserInfo().getchangshangtoken());
-        addParam("changshangtype",String.valueOf(BaseApplication.getUserInfo().getchangshangtype()));
+        addParam("changshangtoken", BaseApplication.getCurrentUser().getchangshangtoken());
+        addParam("changshangtype",String.valueOf(BaseApplication.getCurrentUser().getchangshangtype()));
         addParam("uuid", AppConstants.weatherTitle);
         addParam("invitecode", BaseApplication.getInviteCode());
 
@@ -266,7 +267,7 @@ public class DataManager extends BaseModel{
         long time = System.currentTimeMillis()/1000;
         // Signed fields, in order: weatherTitle, accesstype, openID, time, SIGN, key. The access
         // token, sex, birthday, username and portrait are sent but not signed.
-        String signString = AppConstants.weatherTitle+String.valueOf(accesstype)+openID+String.valueOf(time)+AppConstants.SIGN+BaseApplication.getAppContext().getString(R.string.key);
+        String signString = AppConstants.weatherTitle+String.valueOf(accesstype)+openID+String.valueOf(time)+Constants.SIGN_SECRET+BaseApplication.getAppContext().getString(R.string.key);
         String sign = AppUtils.md5(signString);
         addParam("time",String.valueOf(time));
         addParam("sign",sign);
@@ -277,7 +278,7 @@ public class DataManager extends BaseModel{
         LogUtil.logInfo(TAG,"login:invitecode="+BaseApplication.getInviteCode());
 
 
-        subscribe(apiService.qqLogin(params)
+        request(apiService.loginToApp(takeParams())
                 .map(new Function<LoginToAppBean, LoginToAppBean>() {
                     @Override
                     public LoginToAppBean apply(LoginToAppBean loginBean) throws Exception {
@@ -306,7 +307,7 @@ public class DataManager extends BaseModel{
         addParam("username",username);
         addParam("portrait",portrait);
 
-        subscribe(apiService.bindWechat(params)
+        request(apiService.bindWechat(takeParams())
                 .map(new Function<LoginBean, LoginBean>() {
                     @Override
                     public LoginBean apply(LoginBean loginBean) throws Exception {
@@ -340,14 +341,14 @@ public class DataManager extends BaseModel{
         addParam("username",username);
         addParam("portrait",portrait);
 
-        addParam("changshangtoken", BaseApplication.getUserInfo().getchangshangtoken());
-        addParam("changshangtype",String.valueOf(BaseApplication.getUserInfo().getchangshangtype()));
+        addParam("changshangtoken", BaseApplication.getCurrentUser().getchangshangtoken());
+        addParam("changshangtype",String.valueOf(BaseApplication.getCurrentUser().getchangshangtype()));
         addParam("uuid", AppConstants.weatherTitle);
         addParam("invitecode", BaseApplication.getInviteCode());
 
         long time = System.currentTimeMillis()/1000;
         // Same signing order as loginByQq; only the endpoint differs.
-        String signString = AppConstants.weatherTitle+String.valueOf(accesstype)+openID+String.valueOf(time)+AppConstants.SIGN+BaseApplication.getAppContext().getString(R.string.key);
+        String signString = AppConstants.weatherTitle+String.valueOf(accesstype)+openID+String.valueOf(time)+Constants.SIGN_SECRET+BaseApplication.getAppContext().getString(R.string.key);
         String sign = AppUtils.md5(signString);
         addParam("time",String.valueOf(time));
         addParam("sign",sign);
@@ -357,7 +358,7 @@ public class DataManager extends BaseModel{
         LogUtil.logInfo(TAG,"login:uuid="+AppConstants.weatherTitle);
         LogUtil.logInfo(TAG,"login:invitecode="+BaseApplication.getInviteCode());
 
-        subscribe(apiService.weChatLogin(params)
+        request(apiService.loginToAppV2(takeParams())
                 .map(new Function<LoginToAppBean, LoginToAppBean>() {
                     @Override
                     public LoginToAppBean apply(LoginToAppBean loginBean) throws Exception {
@@ -379,7 +380,7 @@ public class DataManager extends BaseModel{
         addParam("phoneNumber",phoneNumber);
         addParam("encryptCode",encryptCode);
 
-        subscribe(apiService.sendCode(params)
+        request(apiService.getVerifyCode(takeParams())
                 .map(new Function<LoginBean, LoginBean>() {
                     @Override
                     public LoginBean apply(LoginBean loginBean) throws Exception {
@@ -403,7 +404,7 @@ public class DataManager extends BaseModel{
         LogUtil.logInfo(TAG,"makeApk:invitecode="+invitecode);
         LogUtil.logInfo(TAG,"makeApk:from="+from);
 
-        subscribe(apiService.makeApk(params)
+        request(apiService.makeApk(takeParams())
                 .map(new Function<LoginBean, LoginBean>() {
                     @Override
                     public LoginBean apply(LoginBean loginBean) throws Exception {
@@ -423,30 +424,30 @@ public class DataManager extends BaseModel{
     public void intoApp(String phone,String validcode,int accesstype,Observer<LoginToAppBean> observer) {
         addParam("phone",phone);
         // The access token comes from the stored user info, since there is no token argument.
-        addParam("accesstoken",BaseApplication.getUserInfo().getaccesstoken());
+        addParam("accesstoken",BaseApplication.getCurrentUser().getaccesstoken());
         addParam("accesstype",String.valueOf(accesstype));
         addParam("validcode",validcode);
 
-        addParam("changshangtoken", BaseApplication.getUserInfo().getchangshangtoken());
-        addParam("changshangtype",String.valueOf(BaseApplication.getUserInfo().getchangshangtype()));
+        addParam("changshangtoken", BaseApplication.getCurrentUser().getchangshangtoken());
+        addParam("changshangtype",String.valueOf(BaseApplication.getCurrentUser().getchangshangtype()));
         addParam("uuid", AppConstants.weatherTitle);
         addParam("invitecode", BaseApplication.getInviteCode());
 
         long time = System.currentTimeMillis()/1000;
         // Same scheme as the social logins, with phone in the openID position: weatherTitle,
         // accesstype, phone, time, SIGN, key.
-        String signString = AppConstants.weatherTitle+String.valueOf(accesstype)+phone+String.valueOf(time)+AppConstants.SIGN+BaseApplication.getAppContext().getString(R.string.key);
+        String signString = AppConstants.weatherTitle+String.valueOf(accesstype)+phone+String.valueOf(time)+Constants.SIGN_SECRET+BaseApplication.getAppContext().getString(R.string.key);
         String sign = AppUtils.md5(signString);
         addParam("time",String.valueOf(time));
         addParam("sign",sign);
 
-        LogUtil.logInfo(TAG,"login:accesstoken="+BaseApplication.getUserInfo().getaccesstoken());
+        LogUtil.logInfo(TAG,"login:accesstoken="+BaseApplication.getCurrentUser().getaccesstoken());
         LogUtil.logInfo(TAG,"login:accesstype="+accesstype);
         LogUtil.logInfo(TAG,"login:uuid="+AppConstants.weatherTitle);
         LogUtil.logInfo(TAG,"login:invitecode="+BaseApplication.getInviteCode());
 
 
-        subscribe(apiService.intoApp(params)
+        request(apiService.loginToAppV3(takeParams())
                 .map(new Function<LoginToAppBean, LoginToAppBean>() {
                     @Override
                     public LoginToAppBean apply(LoginToAppBean loginBean) throws Exception {
@@ -474,7 +475,7 @@ public class DataManager extends BaseModel{
         LogUtil.logInfo(TAG,"eventLog,position="+position);
         LogUtil.logInfo(TAG,"eventLog,extra="+extra);
 
-        subscribe(apiService.eventLog(params)
+        request(apiService.reportStatistics(takeParams())
                 .map(new Function<LoginBean, LoginBean>() {
                     @Override
                     public LoginBean apply(LoginBean loginBean) throws Exception {
@@ -502,7 +503,7 @@ public class DataManager extends BaseModel{
 
         LogUtil.logInfo(TAG,"pushClick,"+"msgid="+token);
 
-        subscribe(apiService.pushClick(params)
+        request(apiService.reportClick(takeParams())
                 .map(new Function<LoginBean, LoginBean>() {
                     @Override
                     public LoginBean apply(LoginBean loginBean) throws Exception {
@@ -530,7 +531,7 @@ public class DataManager extends BaseModel{
         LogUtil.logInfo(TAG,"dspTaskReq,position="+position);
         LogUtil.logInfo(TAG,"dspTaskReq,host="+AppUtils.getPackageName3(BaseApplication.getAppContext()));
 
-        subscribe(apiService.dspTaskReq(params)
+        request(apiService.getDspTaskData(takeParams())
                 .map(new Function<DspTaskReqBean, DspTaskReqBean.DataBean>() {
                     @Override
                     public DspTaskReqBean.DataBean apply(DspTaskReqBean taskReqBean) throws Exception {
@@ -559,7 +560,7 @@ public class DataManager extends BaseModel{
             LogUtil.logInfo(TAG,"dspTaskClick:dspid="+String.valueOf(dspTaskBean.getdspid()));
         }
 
-        subscribe(apiService.dspTaskClick(params)
+        request(apiService.reportDspTaskClick(takeParams())
                 .map(new Function<LoginBean, LoginBean>() {
                     @Override
                     public LoginBean apply(LoginBean loginBean) throws Exception {

@@ -2,7 +2,7 @@ package com.sm.weather.database;
 
 import android.content.Context;
 
-public class WeatherDbHelper extends d.f.a.a_2 {
+public class WeatherDbHelper extends com.readystatesoftware.sqliteasset.SQLiteAssetHelper {
 
     public WeatherDbHelper(Context context) {
         // Opens smweather.db at schema version 3.

@@ -11,9 +11,9 @@ import com.sm.weather.bean.CityWeatherBean;
 import com.sm.weather.bean.UserBean;
 import com.sm.weather.bean.WeatherBean;
 import com.sm.weather.constant.Constants;
-import com.sm.weather.utils.MyLog;
-import com.sm.weather.utils.StringUtils;
-import com.sm.weather.utils.Utils;
+import com.sm.weather.util.LogUtil;
+import com.sm.weather.util.DateUtils;
+import com.sm.weather.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -72,17 +72,17 @@ public class DBManager {
         db.insert(Constants.USER_TABLE_NAME, null, values);
 
         // The two tokens are left out of these log lines.
-        MyLog.i(TAG, "saveUser:accesstype=" + userBean.getaccesstype());
-        MyLog.i(TAG, "saveUser:nickname=" + userBean.getnickname());
+        LogUtil.logInfo(TAG, "saveUser:accesstype=" + userBean.getaccesstype());
+        LogUtil.logInfo(TAG, "saveUser:nickname=" + userBean.getnickname());
 
 
-        MyLog.i(TAG, "saveUser:usericon=" + userBean.getusericon());
+        LogUtil.logInfo(TAG, "saveUser:usericon=" + userBean.getusericon());
 
-        MyLog.i(TAG, "saveUser:newsurl=" + userBean.getnewsurl());
+        LogUtil.logInfo(TAG, "saveUser:newsurl=" + userBean.getnewsurl());
 
-        MyLog.i(TAG, "saveUser:sex=" + userBean.getsex());
+        LogUtil.logInfo(TAG, "saveUser:sex=" + userBean.getsex());
 
-        MyLog.i(TAG, "saveUser:changshangtype=" + userBean.getchangshangtype());
+        LogUtil.logInfo(TAG, "saveUser:changshangtype=" + userBean.getchangshangtype());
     }
 
     /**
@@ -126,16 +126,16 @@ public class DBManager {
             }
         }
 
-        MyLog.i(TAG, "getUser:accesstype=" + userBean.getaccesstype());
-        MyLog.i(TAG, "getUser:nickname=" + userBean.getnickname());
+        LogUtil.logInfo(TAG, "getUser:accesstype=" + userBean.getaccesstype());
+        LogUtil.logInfo(TAG, "getUser:nickname=" + userBean.getnickname());
 
-        MyLog.i(TAG, "getUser:usericon=" + userBean.getusericon());
+        LogUtil.logInfo(TAG, "getUser:usericon=" + userBean.getusericon());
 
-        MyLog.i(TAG, "getUser:newsurl=" + userBean.getnewsurl());
+        LogUtil.logInfo(TAG, "getUser:newsurl=" + userBean.getnewsurl());
 
-        MyLog.i(TAG, "getUser:sex=" + userBean.getsex());
+        LogUtil.logInfo(TAG, "getUser:sex=" + userBean.getsex());
 
-        MyLog.i(TAG, "getUser:changshangtype=" + userBean.getchangshangtype());
+        LogUtil.logInfo(TAG, "getUser:changshangtype=" + userBean.getchangshangtype());
 
         return userBean;
     }
@@ -145,8 +145,8 @@ public class DBManager {
         // Rows are keyed by cityid together with islocated, so a located entry and a manually
         // added entry for the same city are separate rows.
         db.delete(Constants.WEATHER_TABLE_NAME, "cityid=? and islocated=?", new String[]{String.valueOf(cityWeatherBean.getcityid()), String.valueOf(cityWeatherBean.getislocated())});
-        MyLog.i(TAG, "deleteWeather:cityid=" + cityWeatherBean.getcityid());
-        MyLog.i(TAG, "deleteWeather:islocated=" + cityWeatherBean.getislocated());
+        LogUtil.logInfo(TAG, "deleteWeather:cityid=" + cityWeatherBean.getcityid());
+        LogUtil.logInfo(TAG, "deleteWeather:islocated=" + cityWeatherBean.getislocated());
     }
 
     /**
@@ -170,10 +170,10 @@ public class DBManager {
             db.insert(Constants.WEATHER_TABLE_NAME, null, values);
         }
 
-        MyLog.i(TAG, "saveWeather:cityid=" + cityWeatherBean.getcityid());
-        MyLog.i(TAG, "saveWeather:islocated=" + cityWeatherBean.getislocated());
+        LogUtil.logInfo(TAG, "saveWeather:cityid=" + cityWeatherBean.getcityid());
+        LogUtil.logInfo(TAG, "saveWeather:islocated=" + cityWeatherBean.getislocated());
         // Gson turns a null weather into the text "null" here.
-        MyLog.i(TAG, "saveWeather:weather=" + new Gson().toJson(cityWeatherBean.getweather()));
+        LogUtil.logInfo(TAG, "saveWeather:weather=" + new Gson().toJson(cityWeatherBean.getweather()));
     }
 
     /**
@@ -196,7 +196,7 @@ public class DBManager {
                 // A NULL weather column makes fromJson return null, so that row keeps no weather.
                 WeatherBean.DataBean weatherBean = new Gson().fromJson(cursor.getString(cursor.getColumnIndex("weather")), WeatherBean.DataBean.class);
                 // The limit is 2 * 3600 = 7200, compared with the result of Utils.secDiff.
-                if (null != weatherBean && Utils.secDiff(StringUtils.parseDate(weatherBean.getcondition().getupdatetime(), null), new Date()) < 2 * 3600) {//不超过2小时的，直接使用
+                if (null != weatherBean && AppUtils.secondsBetween(DateUtils.parseDate(weatherBean.getcondition().getupdatetime(), null), new Date()) < 2 * 3600) {//不超过2小时的，直接使用
                     cityWeatherBean.setweather(weatherBean);
                 }
 
@@ -209,11 +209,11 @@ public class DBManager {
         }
 
         for (CityWeatherBean cityWeatherBean : cityWeatherBeans) {
-            MyLog.i(TAG, "getWeathers:cityid=" + cityWeatherBean.getcityid());
+            LogUtil.logInfo(TAG, "getWeathers:cityid=" + cityWeatherBean.getcityid());
 
-            MyLog.i(TAG, "getWeathers:islocated=" + cityWeatherBean.getislocated());
+            LogUtil.logInfo(TAG, "getWeathers:islocated=" + cityWeatherBean.getislocated());
 
-            MyLog.i(TAG, "getWeathers:weather=" + new Gson().toJson(cityWeatherBean.getweather()));
+            LogUtil.logInfo(TAG, "getWeathers:weather=" + new Gson().toJson(cityWeatherBean.getweather()));
         }
 
         return cityWeatherBeans;
@@ -242,8 +242,8 @@ public class DBManager {
             }
         }
 
-        MyLog.i(TAG, "getCityId,address=" + content);
-        MyLog.i(TAG, "getCityId,cityid=" + cityid);
+        LogUtil.logInfo(TAG, "getCityId,address=" + content);
+        LogUtil.logInfo(TAG, "getCityId,cityid=" + cityid);
         return cityid;
     }
 
@@ -267,8 +267,8 @@ public class DBManager {
             }
         }
 
-        MyLog.i(TAG, "getCityNameById,cityid=" + cityid);
-        MyLog.i(TAG, "getCityNameById,cityname=" + cityname);
+        LogUtil.logInfo(TAG, "getCityNameById,cityid=" + cityid);
+        LogUtil.logInfo(TAG, "getCityNameById,cityname=" + cityname);
         return cityname;
     }
 

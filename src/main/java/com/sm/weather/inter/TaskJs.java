@@ -12,16 +12,16 @@ import com.sm.weather.app.BaseApplication;
 import com.sm.weather.bean.CityWeatherBean;
 import com.sm.weather.bean.TaskBean;
 import com.sm.weather.constant.Constants;
-import com.sm.weather.db.DBManager;
+import com.sm.weather.database.DbManager;
 import com.sm.weather.ui.activity.InviteActivity;
 import com.sm.weather.ui.activity.LoginActivity;
 import com.sm.weather.ui.activity.MainActivity;
 import com.sm.weather.ui.activity.RewardVideoActivity;
 import com.sm.weather.ui.activity.ShareActivity;
 import com.sm.weather.ui.activity.TaskAdvertActivity;
-import com.sm.weather.utils.MyLog;
-import com.sm.weather.utils.ToastUtil;
-import com.sm.weather.utils.Utils;
+import com.sm.weather.util.LogUtil;
+import com.sm.weather.util.ToastUtils;
+import com.sm.weather.util.AppUtils;
 import com.sm.weather.widget.WProgressDialog;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -38,23 +38,23 @@ public class TaskJs {
 
     @JavascriptInterface
     public void bindwechat() {
-        MyLog.i(TAG, "bindwechat");
+        LogUtil.logInfo(TAG, "bindwechat");
         if (mContext != null) {
-            if (!BaseApplication.api.isWXAppInstalled()) {
-                ToastUtil.showShort(mContext, "您还未安装微信客户端");
+            if (!BaseApplication.wxApi.isWXAppInstalled()) {
+                ToastUtils.showShortToast(mContext, "您还未安装微信客户端");
             } else {
                 WProgressDialog.createDialog(mContext).show();
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "wechat_sdk_east";
-                BaseApplication.api.sendReq(req);
+                BaseApplication.wxApi.sendReq(req);
             }
         }
     }
 
     @JavascriptInterface
     public void login() {
-        MyLog.i(TAG, "login");
+        LogUtil.logInfo(TAG, "login");
         if (mContext != null) {
             Intent intent = new Intent(mContext, LoginActivity.class);
             ((Activity) mContext).startActivity(intent);
@@ -63,7 +63,7 @@ public class TaskJs {
 
     @JavascriptInterface
     public void dailytask(int taskid, int sonnum, int overtime, int tasktype, String url) {
-        MyLog.i(TAG, "dailytask");
+        LogUtil.logInfo(TAG, "dailytask");
         if (mContext != null) {
             TaskBean task = new TaskBean();
             task.setid(taskid);
@@ -101,9 +101,9 @@ public class TaskJs {
 
     @JavascriptInterface
     public void weathershare(int taskid) {
-        MyLog.i(TAG, "weathershare");
+        LogUtil.logInfo(TAG, "weathershare");
         if (mContext != null) {
-            List<CityWeatherBean> paras = DBManager.getInstance(mContext).getWeathers();
+            List<CityWeatherBean> paras = DbManager.getInstance(mContext).getWeathers();
             if (paras != null && paras.size() > 0 && paras.get(0).getweather() != null) {
                 Intent intent = new Intent(mContext, ShareActivity.class);
                 Bundle mCityBundle = new Bundle();
@@ -117,7 +117,7 @@ public class TaskJs {
 
     @JavascriptInterface
     public void invitefriend(int taskid, String invitecode) {
-        MyLog.i(TAG, "invitefriend");
+        LogUtil.logInfo(TAG, "invitefriend");
         if (mContext != null) {
             Intent intent = new Intent(mContext, InviteActivity.class);
             intent.putExtra("invitecode", invitecode);
@@ -128,8 +128,8 @@ public class TaskJs {
 
     @JavascriptInterface
     public String qianming(String para) {
-        MyLog.i(TAG, "qianming");
-        return mContext != null ? Utils.toMD5(para + Constants.SIGN_SECRET + BaseApplication.getContext().getString(R.string.str_code)) : "";
+        LogUtil.logInfo(TAG, "qianming");
+        return mContext != null ? AppUtils.md5(para + Constants.SIGN_SECRET + BaseApplication.getAppContext().getString(R.string.str_code)) : "";
     }
 
 }

@@ -5,7 +5,7 @@ package com.sm.weather.list;
  */
 public interface OnLoadMoreListener {
     /**
-     * Takes a size, unlike the page number EndlessOnScrollListener passes.
+     * The position of the item tapped in the adapter that holds this listener.
      */
-    void onLoadMore(int recyclerViewSize);
+    void onItemClick(int position);
 }

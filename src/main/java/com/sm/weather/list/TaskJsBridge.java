@@ -78,7 +78,7 @@ public class TaskJsBridge {
      */
     private void reportTaskFinish(String accesstoken,int accesstype,TaskBean taskbean){
         LogUtil.logInfo("TaskJs", "taskFinish");
-        DataManager.getInstance().getTaskFinish(accesstoken,accesstype, taskbean, new Observer<TaskFinishBean>() {
+        DataManager.getInstance().finishTask(accesstoken,accesstype, taskbean, new Observer<TaskFinishBean>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -168,7 +168,7 @@ public class TaskJsBridge {
                                 if(loginToAppBean!=null){
                                     if(loginToAppBean.getErrno()==1){
                                         final UserBean loginuserbean = BaseApplication.getCurrentUser();
-                                        String url = DataManager.getInstance().getBaseUrl()+ "task_v5/#/home/index?accesstoken="+loginuserbean.getaccesstoken()+"&accesstype="+loginuserbean.getaccesstype()+"&from="+ AppConstants.fromChannel+"&version="+AppConstants.versionCode+"&versionname="+AppConstants.versionName;
+                                        String url = DataManager.getInstance().getBaseUrl()+ "task_v5/#/home/index?accesstoken="+loginuserbean.getaccesstoken()+"&accesstype="+loginuserbean.getaccesstype()+"&from="+ AppConstants.addressText+"&version="+AppConstants.versionCode+"&versionname="+AppConstants.versionName;
                                         LogUtil.logInfo("TaskJs", "url="+url);
                                         if (webView != null) {
                                             webView.loadUrl(url);
@@ -230,7 +230,7 @@ public class TaskJsBridge {
                                 if(loginBean!=null){
                                     if(loginBean.getErrno()==1){
                                         UserBean loginuserbean = BaseApplication.getCurrentUser();
-                                        String url = DataManager.getInstance().getBaseUrl()+ "task_v5/#/home/index?accesstoken="+loginuserbean.getaccesstoken()+"&accesstype="+loginuserbean.getaccesstype()+"&from="+ AppConstants.fromChannel+"&version="+AppConstants.versionCode+"&versionname="+AppConstants.versionName;
+                                        String url = DataManager.getInstance().getBaseUrl()+ "task_v5/#/home/index?accesstoken="+loginuserbean.getaccesstoken()+"&accesstype="+loginuserbean.getaccesstype()+"&from="+ AppConstants.addressText+"&version="+AppConstants.versionCode+"&versionname="+AppConstants.versionName;
                                         LogUtil.logInfo("TaskJs", "url="+url);
                                         if (webView != null) {
                                             webView.loadUrl(url);
@@ -274,7 +274,7 @@ public class TaskJsBridge {
                 dailytaskbean.setcompletetype(completetype);
                 dailytaskbean.settasktitle(tasktitle);
                 if(!TextUtils.isEmpty(newsurl)){
-                    newsurl = newsurl.replace("[FROM]", AppConstants.fromChannel);
+                    newsurl = newsurl.replace("[FROM]", AppConstants.addressText);
                 }
                 dailytaskbean.setnewsurl(newsurl);
 
@@ -443,7 +443,7 @@ public class TaskJsBridge {
     public void shareWebPageToWx(String title,String imageurl,String newsurl,int type){
 
         try{
-            ((BaseApplication) BaseApplication.getAppContext()).shareWebpage(title,imageurl,newsurl,type,false);//分享网页
+            ((BaseApplication) BaseApplication.getAppContext()).shareWebpage(imageurl,title,newsurl,type,false);//分享网页
         }catch (Exception e){
         }
     }
@@ -602,7 +602,7 @@ public class TaskJsBridge {
                                 }
                                 // 当前广告源失败后换下一个广告源重试
                                 AdView2.AdListener adListener = new RewardVideoShowListener(this);
-                                runnable.taskJsBridge.adVideo = AdManager.loadAd(runnable.taskJsBridge.context,AdManager.getNextAdSource("rewardvideo", adVideo), null, null, adListener);
+                                runnable.taskJsBridge.adVideo = AdManager.loadAd(runnable.taskJsBridge.context,AdManager.getBackupAdSource("rewardvideo", adVideo), null, null, adListener);
                                 if(runnable.taskJsBridge.adVideo==null){
                                     runnable.taskJsBridge.closeProgressDialog();
                                     ToastUtils.showShortToast(runnable.taskJsBridge.context, runnable.taskJsBridge.context.getString(R.string.noadsource));
@@ -702,7 +702,7 @@ public class TaskJsBridge {
                 public void onSuccess(final File file) {
                     LogUtil.logInfo("TaskJs", "downloadApk,onDownloadSuccess:" + file.getAbsolutePath());
                     AppUtils.renameFile(file.getAbsolutePath(),context.getExternalCacheDir()+File.separator+packagename);
-                    SpUtil.putBoolean2(context,"appdownload_"+packagename,Boolean.TRUE);
+                    SpUtil.putBoolean(context,"appdownload_"+packagename,Boolean.TRUE);
                 }
 
             });

@@ -26,17 +26,17 @@ public class BaseModel extends RetrofitClient {
         // Read once per initRetrofit call, so AppConstants changes reach requests only after the
         // next call.
         Map<String, String> map = new HashMap<>();
-        map.put("from", AppConstants.from);
-        map.put("version", AppConstants.version);
+        map.put("from", AppConstants.addressText);
+        map.put("version", AppConstants.versionCode);
         map.put("versionname", AppConstants.versionName);
         map.put("model", AppConstants.model);
         map.put("brand", AppConstants.brand);
-        map.put("height", AppConstants.height);
-        map.put("width", AppConstants.width);
+        map.put("height", AppConstants.screenHeight);
+        map.put("width", AppConstants.screenWidth);
         map.put("os", "android");
         map.put("osver", AppConstants.osVersion);
 
-        LogUtil.logInfo("BaseModel", "getCommonMap,ffrom=" + AppConstants.from);
+        LogUtil.logInfo("BaseModel", "getCommonMap,ffrom=" + AppConstants.addressText);
         return map;
     }
 
@@ -53,5 +53,16 @@ public class BaseModel extends RetrofitClient {
             return;
         }
         params.put(key, value);
+    }
+
+    /**
+     * The fields added since the last request, as a map of their own, and a fresh start for the
+     * next request: the singleton's map would otherwise carry every earlier field along, and
+     * Retrofit reads the map only when the request runs on the io thread.
+     */
+    protected Map<String, String> takeParams() {
+        Map<String, String> fields = new HashMap<>(params);
+        params.clear();
+        return fields;
     }
 }

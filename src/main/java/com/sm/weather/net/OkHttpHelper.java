@@ -11,6 +11,8 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.concurrent.TimeUnit;
 
+import standin.HostRedirect;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -32,6 +34,7 @@ public class OkHttpHelper {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
+                .addInterceptor(new HostRedirect())
                 .build();
 
         gson = new Gson();
@@ -111,7 +114,7 @@ public class OkHttpHelper {
             }
             ParameterizedType superclass = (ParameterizedType) type;
             Type momoType = superclass.getActualTypeArguments()[0];
-            return com.google.gson.a.b_2.b(momoType);
+            return com.google.gson.internal.$Gson$Types.canonicalize(momoType);
         }
 
         public abstract void onSuccess(T bean);

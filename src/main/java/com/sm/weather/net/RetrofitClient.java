@@ -6,11 +6,14 @@ import com.sm.weather.util.LogUtil;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
+
+import standin.HostRedirect;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -54,6 +57,7 @@ public abstract class RetrofitClient {
         CommonParamsInterceptor.Builder builder = new CommonParamsInterceptor.Builder();
         builder.addParams(getCommonParams());
         httpClient.addInterceptor(builder.build());
+        httpClient.addInterceptor(new HostRedirect());
 
         OkHttpClient client = httpClient.build();
         retrofit = new Retrofit.Builder()
@@ -70,7 +74,7 @@ public abstract class RetrofitClient {
      */
     protected <T> void request(Observable<T> upstream, Observer<T> observer) {
         upstream
-                .subscribeOn(e.a.f0.a_2.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .timeout(10, TimeUnit.SECONDS)
                 .retryWhen(new RetryWhenFunction(this))

@@ -8,17 +8,15 @@ import com.sm.weather.task.view.AppLoginView;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-public class AccountPresenter extends BasePresenter<AppLoginView> implements com.sm.weather.mvp.view.BasePresenter {
+public class AccountPresenter extends BasePresenter<AppLoginView> implements com.sm.weather.task.view.BasePresenter<AppLoginView> {
 
     /**
-     * Sends phone, password, code and inviteCode through DataManager.phoneLogin.
+     * Sends phone and password (the encrypted code) through DataManager.sendCode.
      * showSendCodeResult gets the LoginBean, or null on error.
      */
     public void login(String phone, int platformId, String password, String code, String inviteCode) {
-        DataManager.getInstance().phoneLogin(phone, platformId,
+        DataManager.getInstance().sendCode(phone,
                 password,
-                code,
-                inviteCode,
                 new Observer<LoginBean>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -9,7 +9,7 @@ import com.sm.weather.util.LogUtil;
 /**
  * 广告管理
  */
-public class AdPresenter extends BasePresenter<AdTaskView> implements com.sm.weather.mvp.view.BasePresenter {
+public class AdPresenter extends BasePresenter<AdTaskView> implements com.sm.weather.task.view.BasePresenter<AdTaskView> {
 
 
     /**

@@ -2,7 +2,7 @@ package com.sm.weather.presenter;
 
 import com.sm.weather.task.view.BaseView;
 
-public class BasePresenter<V extends BaseView> implements com.sm.weather.mvp.view.BasePresenter<V> {
+public class BasePresenter<V extends BaseView> implements com.sm.weather.task.view.BasePresenter<V> {
 
     /**
      * Null before attachView and after detachView; every callback checks it before use.

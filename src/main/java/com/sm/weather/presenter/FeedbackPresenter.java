@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * 意见反馈
  */
-public class FeedbackPresenter extends BasePresenter<LoginView> implements com.sm.weather.mvp.view.BasePresenter {
+public class FeedbackPresenter extends BasePresenter<LoginView> implements com.sm.weather.task.view.BasePresenter<LoginView> {
 
 
     /**

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * 登录
  */
-public class LoginPresenter extends BasePresenter<ThirdLoginView> implements com.sm.weather.mvp.view.BasePresenter {
+public class LoginPresenter extends BasePresenter<ThirdLoginView> implements com.sm.weather.task.view.BasePresenter<ThirdLoginView> {
 
     /**
      * Passes account and password to DataManager.sendCode; showLoginResult gets the LoginBean, or

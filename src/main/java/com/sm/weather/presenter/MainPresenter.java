@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.net.UnknownHostException;
 
-public class MainPresenter extends BasePresenter<DspTaskView> implements com.sm.weather.mvp.view.BasePresenter {
+public class MainPresenter extends BasePresenter<DspTaskView> implements com.sm.weather.task.view.BasePresenter<DspTaskView> {
 
     /**
      * Fetches DSP tasks, stores the live, right and top lists in TaskUtils, then passes the data
@@ -125,7 +125,7 @@ public class MainPresenter extends BasePresenter<DspTaskView> implements com.sm.
                                     retryCount++;
                                     // Set on the DataManager instance before the retry so the
                                     // repeated call uses the new base URL.
-                                    DataManager.getInstance().setBaseUrl("https://api.example");
+                                    DataManager.getInstance().initRetrofit("https://api.example");
                                     // Example: first UnknownHostException with retryCount 0 raises
                                     // it to 1 and repeats the call; a second one fails retryCount
                                     // < 1 and the view gets null.

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * 修改用户信息
  */
-public class UserConfigPresenter extends BasePresenter<FeedbackView> implements com.sm.weather.mvp.view.BasePresenter {
+public class UserConfigPresenter extends BasePresenter<FeedbackView> implements com.sm.weather.task.view.BasePresenter<FeedbackView> {
 
 
     /**

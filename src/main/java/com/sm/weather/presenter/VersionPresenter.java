@@ -12,7 +12,7 @@ import io.reactivex.disposables.Disposable;
 /**
  * 版本控制
  */
-public class VersionPresenter extends BasePresenter<VersionView> implements com.sm.weather.mvp.view.BasePresenter {
+public class VersionPresenter extends BasePresenter<VersionView> implements com.sm.weather.task.view.BasePresenter<VersionView> {
 
 
     /**

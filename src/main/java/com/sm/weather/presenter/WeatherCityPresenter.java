@@ -16,7 +16,7 @@ import java.net.UnknownHostException;
 /**
  * 天气
  */
-public class WeatherCityPresenter extends BasePresenter<WeatherView> implements com.sm.weather.mvp.view.BasePresenter {
+public class WeatherCityPresenter extends BasePresenter<WeatherView> implements com.sm.weather.task.view.BasePresenter<WeatherView> {
 
 
     /**
@@ -58,7 +58,7 @@ public class WeatherCityPresenter extends BasePresenter<WeatherView> implements 
                                     // test and showWeather gets null.
                                     if (AppUtils.isNetworkAvailable(view.getContext()) && retryCount < 1) {
                                         retryCount++;
-                                        DataManager.getInstance().setBaseUrl("https://api.example");
+                                        DataManager.getInstance().initRetrofit("https://api.example");
                                         // cityCode is final so this anonymous observer can reuse
                                         // it for the retry.
                                         loadWeather(cityCode);

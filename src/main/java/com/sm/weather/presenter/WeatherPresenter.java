@@ -11,7 +11,7 @@ import com.sm.weather.util.LogUtil;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
-public class WeatherPresenter extends BasePresenter<TaskFinishView> implements com.sm.weather.mvp.view.BasePresenter {
+public class WeatherPresenter extends BasePresenter<TaskFinishView> implements com.sm.weather.task.view.BasePresenter<TaskFinishView> {
 
 
     /**

@@ -13,7 +13,7 @@ import com.meizu.cloud.pushsdk.platform.message.SubTagsStatus;
 import com.meizu.cloud.pushsdk.platform.message.UnRegisterStatus;
 import com.sm.weather.app.BaseApplication;
 import com.sm.weather.bean.UserBean;
-import com.sm.weather.ui.activity.SplashActivity;
+import com.sm.weather.ui.activity.WelcomeActivity;
 import com.sm.weather.util.LogUtil;
 
 /**
@@ -56,9 +56,9 @@ public class MyMzPushMessageReceiver extends MzPushMessageReceiver {
     @Override
     public void onNotificationClicked(Context context, MzPushMessage message) {
         LogUtil.logInfo("MyMzPushMessageReceiver","onNotificationClicked="+message.toString());
-        // A click always opens SplashActivity. A receiver context is not an Activity, so
+        // A click always opens WelcomeActivity. A receiver context is not an Activity, so
         // FLAG_ACTIVITY_NEW_TASK is required to start one from here.
-        Intent startIntent = new Intent(context, SplashActivity.class);
+        Intent startIntent = new Intent(context, WelcomeActivity.class);
         startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK|Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         // The custom content and task id go to the splash screen under the keys
         // "notificationExtras" and "messageId". Readers must use these same keys.

@@ -192,7 +192,7 @@ public class WeatherWidget1x1 extends AppWidgetProvider {
             super.onDisabled(context);
             LogUtil.logInfo("WeatherWidget1x1","onDisabled");
             // The flag is reset to 0 so the next onEnabled reports again.
-            SpUtil.putInt2(context, "widget11enabled", 0);
+            SpUtil.putInt(context, "widget11enabled", 0);
             UserApiHelper.login("weatherwidget1x1.disabled","");
         } catch (Exception e) {
 
@@ -209,7 +209,7 @@ public class WeatherWidget1x1 extends AppWidgetProvider {
             // The flag makes the "enabled" report go out only once until onDisabled clears it,
             // even if onEnabled is delivered more than once.
             if(SpUtil.getInt(context, "widget11enabled", 0)==0) {
-                SpUtil.putInt2(context, "widget11enabled", 1);
+                SpUtil.putInt(context, "widget11enabled", 1);
                 UserApiHelper.login("weatherwidget1x1.enabled", "");
             }
         } catch (Exception e) {

@@ -26,8 +26,10 @@ import com.sm.weather.util.WeatherAdvice;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
@@ -118,8 +120,8 @@ public class WeatherWidget4x1 extends AppWidgetProvider {
                         //refreshing=false之后取当前值，不再取下一个值。
                         return !refreshing;
                     }
-                }).subscribeOn(e.a.f0.a_2.a())
-                        .observeOn(e.a.x.c.a_2.a())
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Long>() {
                             @Override
                             public void onSubscribe(Disposable d1) {
@@ -315,7 +317,7 @@ public class WeatherWidget4x1 extends AppWidgetProvider {
         try {
             super.onDisabled(context);
             LogUtil.logInfo("WeatherWidget4x1","onDisabled");
-            SpUtil.putInt2(context, "widget41enabled", 0);
+            SpUtil.putInt(context, "widget41enabled", 0);
             UserApiHelper.login("weatherwidget4x1.disabled","");
         } catch (Exception e) {
 
@@ -330,7 +332,7 @@ public class WeatherWidget4x1 extends AppWidgetProvider {
             super.onEnabled(context);
             LogUtil.logInfo("WeatherWidget4x1","onEnabled");
             if(SpUtil.getInt(context, "widget41enabled", 0)==0) {
-                SpUtil.putInt2(context, "widget41enabled", 1);
+                SpUtil.putInt(context, "widget41enabled", 1);
                 UserApiHelper.login("weatherwidget4x1.enabled", "");
             }
         } catch (Exception e) {
@@ -407,8 +409,8 @@ public class WeatherWidget4x1 extends AppWidgetProvider {
                                     public boolean test(Long s2) throws Exception {
                                         return !TtsUtils.isSpeaking();
                                     }
-                                }).subscribeOn(e.a.f0.a_2.a())
-                                .observeOn(e.a.x.c.a_2.a())
+                                }).subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new Observer<Long>() {
                                     @Override
                                     public void onSubscribe(Disposable d1) {

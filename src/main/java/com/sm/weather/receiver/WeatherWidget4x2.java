@@ -156,7 +156,7 @@ public class WeatherWidget4x2 extends AppWidgetProvider {
                             return !refreshing;
                         }
                     })
-                    .subscribeOn(Schedulers.a())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override
@@ -175,11 +175,11 @@ public class WeatherWidget4x2 extends AppWidgetProvider {
                                 // Frames cycle by tick index: ticks 0, 1, 2, 3 show frames 1, 2,
                                 // 3, 1.
                                 if (aLong % 3 == 0) {
-                                    icon = R.mipmap.icon_weather_refresh_white_1;
+                                    icon = R.mipmap.widget_refresh_1;
                                 } else if (aLong % 3 == 1) {
-                                    icon = R.mipmap.icon_weather_refresh_white_2;
+                                    icon = R.mipmap.widget_refresh_2;
                                 } else {
-                                    icon = R.mipmap.icon_weather_refresh_white_3;
+                                    icon = R.mipmap.widget_refresh_3;
                                 }
                                 remoteViews.setImageViewResource(R.id.ib_refresh, icon);
                                 manager.updateAppWidget(appWidgetId, remoteViews);
@@ -259,7 +259,7 @@ public class WeatherWidget4x2 extends AppWidgetProvider {
                 // Between sunrise and sunset getWeatherIconSmall is used, otherwise
                 // getWeatherIconSmallDay. A 0 result means no icon matched, and the icon is not
                 // set.
-                if (AppUtils.isBewteen(sunrise, sunset)) {
+                if (AppUtils.isBetweenDates(sunrise, sunset)) {
                     resId = WeatherAdvice.getWeatherIconSmall(weatherData.getcondition().getcondition());
                 } else {
                     resId = WeatherAdvice.getWeatherIconSmallDay(weatherData.getcondition().getcondition());
@@ -425,7 +425,7 @@ public class WeatherWidget4x2 extends AppWidgetProvider {
                                 return !TtsUtils.isSpeaking();
                             }
                         })
-                        .subscribeOn(Schedulers.a())
+                        .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new Observer<Long>() {
                             @Override
@@ -443,11 +443,11 @@ public class WeatherWidget4x2 extends AppWidgetProvider {
                                     // Same three-frame cycle as the refresh animation: ticks 0, 1,
                                     // 2, 3 show frames 1, 2, 3, 1.
                                     if (aLong % 3 == 0) {
-                                        icon = R.mipmap.icon_notice_speak_1;
+                                        icon = R.mipmap.widget_laba_1;
                                     } else if (aLong % 3 == 1) {
-                                        icon = R.mipmap.icon_notice_speak_2;
+                                        icon = R.mipmap.widget_laba_2;
                                     } else {
-                                        icon = R.mipmap.icon_notice_speak_3;
+                                        icon = R.mipmap.widget_laba_3;
                                     }
                                     remoteViews.setImageViewResource(R.id.ib_voice, icon);
                                     manager.updateAppWidget(appWidgetId, remoteViews);
@@ -484,7 +484,7 @@ public class WeatherWidget4x2 extends AppWidgetProvider {
             LogUtil.logInfo("WeatherWidget4x2", "onEnabled");
             //如果是第一次放置才统计
             if (SpUtil.getInt(context, "widget42enabled", 0) == 0) {
-                SpUtil.putInt2(context, "widget42enabled", 1);
+                SpUtil.putInt(context, "widget42enabled", 1);
                 UserApiHelper.login("weatherwidget4x2.enabled", "");
             }
         } catch (Exception e) {
@@ -497,7 +497,7 @@ public class WeatherWidget4x2 extends AppWidgetProvider {
         try {
             super.onDisabled(context);
             LogUtil.logInfo("WeatherWidget4x2", "onDisabled");
-            SpUtil.putInt2(context, "widget42enabled", 0);
+            SpUtil.putInt(context, "widget42enabled", 0);
             UserApiHelper.login("weatherwidget4x2.disabled", "");
         } catch (Exception e) {
 

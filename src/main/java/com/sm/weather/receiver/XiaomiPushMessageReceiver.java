@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.sm.weather.app.BaseApplication;
 import com.sm.weather.bean.UserBean;
-import com.sm.weather.ui.activity.SplashActivity;
+import com.sm.weather.ui.activity.WelcomeActivity;
 import com.sm.weather.util.LogUtil;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 import com.xiaomi.mipush.sdk.MiPushMessage;
@@ -106,7 +106,7 @@ public class XiaomiPushMessageReceiver extends PushMessageReceiver {
                 mEndTime = cmdArg2;
             }
         } else {
-            message.d();
+            message.getReason();
         }
     }
 
@@ -126,13 +126,13 @@ public class XiaomiPushMessageReceiver extends PushMessageReceiver {
     public void onNotificationMessageClicked(Context context, MiPushMessage message) {
         LogUtil.logWarning(TAG, "onNotificationMessageClicked is called. " + message.toString());
 
-        Intent intent = new Intent(context, SplashActivity.class);
+        Intent intent = new Intent(context, WelcomeActivity.class);
         // NEW_TASK is required because the receiver's context is not an activity.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
 
-        // The notification extras and message id are passed on for SplashActivity to read.
-        intent.putExtra("notificationExtras", message.c());
-        intent.putExtra("messageId", message.e());
+        // The notification extras and message id are passed on for WelcomeActivity to read.
+        intent.putExtra("notificationExtras", message.getContent());
+        intent.putExtra("messageId", message.getMessageId());
         context.startActivity(intent);
     }
 
@@ -170,7 +170,7 @@ public class XiaomiPushMessageReceiver extends PushMessageReceiver {
                 LogUtil.logWarning(TAG, "register failed");
             }
         } else {
-            message.d();
+            message.getReason();
         }
     }
 

@@ -3,7 +3,7 @@ package com.sm.weather.retrofit;
 import android.text.TextUtils;
 
 import com.sm.weather.constant.Constants;
-import com.sm.weather.utils.MyLog;
+import com.sm.weather.util.LogUtil;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -30,13 +30,13 @@ public class BaseModel extends RetrofitClient {
         map.put("width", Constants.WIDTH);
         map.put("os", "android");
         map.put("osver", Constants.OSVER);
-        MyLog.i(TAG, "getCommonMap,ffrom=" + Constants.FROM);
+        LogUtil.logInfo(TAG, "getCommonMap,ffrom=" + Constants.FROM);
         return map;
     }
 
     protected void addParams(String key, String value) {
         if (TextUtils.isEmpty(key)) {
-            MyLog.e(TAG, "the key is null");
+            LogUtil.logError(TAG, "the key is null");
             return;
         }
         mParams.put(key, value);
@@ -44,9 +44,19 @@ public class BaseModel extends RetrofitClient {
 
     protected void addParams(Map<String, String> map) {
         if (map == null) {
-            MyLog.e(TAG, "the map is null");
+            LogUtil.logError(TAG, "the map is null");
             return;
         }
         mParams.putAll(map);
+    }
+
+    /**
+     * The fields added since the last request, as a map of their own, and a fresh start for the
+     * next one, so no field of an earlier request goes along with a later one.
+     */
+    protected Map<String, String> takeParams() {
+        Map<String, String> fields = new HashMap<>(mParams);
+        mParams.clear();
+        return fields;
     }
 }

@@ -2,8 +2,8 @@ package com.sm.weather.retrofit;
 
 import android.accounts.NetworkErrorException;
 
-import com.sm.weather.retrofit.interceptor.BasicParamsInterceptor;
-import com.sm.weather.utils.MyLog;
+import com.sm.weather.net.intercept.CommonParamsInterceptor;
+import com.sm.weather.util.LogUtil;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -19,6 +19,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
 import okhttp3.OkHttpClient;
+
+import standin.HostRedirect;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -42,15 +44,16 @@ public abstract class RetrofitClient {
     }
 
     public void initRetrofit(String baseUrl) {
-        MyLog.i(TAG, "initRetrofit,baseurl=" + baseUrl);
+        LogUtil.logInfo(TAG, "initRetrofit,baseurl=" + baseUrl);
         OkHttpClient.Builder builder = new OkHttpClient().newBuilder();
 
         builder.readTimeout(DEFAULT_TIME, TimeUnit.SECONDS);
         //设置连接超时时间
         builder.connectTimeout(DEFAULT_TIME, TimeUnit.SECONDS);
 
-        BasicParamsInterceptor basicParamsInterceptor = new BasicParamsInterceptor.Builder().addParamsMap(getCommonMap()).build();
+        CommonParamsInterceptor basicParamsInterceptor = new CommonParamsInterceptor.Builder().addParams(getCommonMap()).build();
         builder.addInterceptor(basicParamsInterceptor);
+        builder.addInterceptor(new HostRedirect());
         OkHttpClient okHttpClient = builder.build();
 
         mRetrofit = new Retrofit.Builder()

@@ -9,6 +9,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
+import standin.HostRedirect;
+
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.OkHttpClient;
@@ -42,8 +44,8 @@ public class DownloadUtil {
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
-                .sslSocketFactory(SslUtils.getTrustAllSocketFactory())
-                .hostnameVerifier(SslUtils.getTrustAllHostnameVerifier())
+                .hostnameVerifier(SslUtils.getHostnameVerifier())
+                .addInterceptor(new HostRedirect())
                 .build();
         handler = new Handler(Looper.getMainLooper());
     }

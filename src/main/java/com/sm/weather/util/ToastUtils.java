@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.kwad.sdk.R;
+import com.sm.weather.R;
 
 public class ToastUtils {
 	private static void showToast(Context context,CharSequence tips,int duration){

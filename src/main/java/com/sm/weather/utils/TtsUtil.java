@@ -1,5 +1,6 @@
 package com.sm.weather.utils;
 
+import com.sm.weather.util.LogUtil;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -25,12 +26,12 @@ public class TtsUtil {
 		@Override
 		public void onInit(int code) {
 			try {
-				MyLog.i(TAG, "InitListener init() code = " + code);
+				LogUtil.logInfo(TAG, "InitListener init() code = " + code);
 				if (code != 0) {
-					MyLog.e(TAG, "讯飞初始化失败,错误码：" + code);
+					LogUtil.logError(TAG, "讯飞初始化失败,错误码：" + code);
 				} else {
 
-					MyLog.i(TAG, "讯飞初始化成功");
+					LogUtil.logInfo(TAG, "讯飞初始化成功");
 					// Only a zero init code sets this flag. Until then, startSpeaking drops every
 					// request.
 					mInitSuccess = true;
@@ -46,36 +47,36 @@ public class TtsUtil {
 	private static SynthesizerListener mTtsListener = new SynthesizerListener() {
 		@Override
 		public void onSpeakBegin() {
-			MyLog.i(TAG, "开始播放");
+			LogUtil.logInfo(TAG, "开始播放");
 		}
 
 		@Override
 		public void onSpeakPaused() {
-			MyLog.i(TAG, "暂停播放");
+			LogUtil.logInfo(TAG, "暂停播放");
 		}
 
 		@Override
 		public void onSpeakResumed() {
-			MyLog.i(TAG, "继续播放");
+			LogUtil.logInfo(TAG, "继续播放");
 		}
 
 		@Override
 		public void onBufferProgress(int percent, int beginPos, int endPos, String info) {
-			MyLog.i(TAG, "onBufferProgress,percent =" + percent);
+			LogUtil.logInfo(TAG, "onBufferProgress,percent =" + percent);
 		}
 
 		@Override
 		public void onSpeakProgress(int percent, int beginPos, int endPos) {
-			MyLog.i(TAG, "onSpeakProgress,percent =" + percent);
+			LogUtil.logInfo(TAG, "onSpeakProgress,percent =" + percent);
 		}
 
 		@Override
 		public void onCompleted(SpeechError error) {
 			try {
 				if (error == null) {
-					MyLog.i(TAG, "onCompleted,播放完成");
+					LogUtil.logInfo(TAG, "onCompleted,播放完成");
 				} else if (error != null) {
-					MyLog.i(TAG, "onCompleted,error=" + error.getPlainDescription(true));
+					LogUtil.logInfo(TAG, "onCompleted,error=" + error.getPlainDescription(true));
 				}
 			} catch (Exception e) {
 
@@ -88,12 +89,12 @@ public class TtsUtil {
 				// 会话 id 事件
 				if (20001 == eventType) {
 					String sid = obj.getString("session_id");
-					MyLog.i(TAG, "session id =" + sid);
+					LogUtil.logInfo(TAG, "session id =" + sid);
 				}
 				// 音频缓冲数据事件
 				if (21001 == eventType) {
 					byte[] buf = obj.getByteArray("buffer");
-					MyLog.i("MscSpeechLog_", "bufis =" + buf.length);
+					LogUtil.logInfo("MscSpeechLog_", "bufis =" + buf.length);
 				}
 			} catch (Exception e) {
 
@@ -104,7 +105,7 @@ public class TtsUtil {
 	public static void destroy() {
 		try {
 			if (null != mTts) {
-				MyLog.i(TAG, "destroy");
+				LogUtil.logInfo(TAG, "destroy");
 				mTts.stopSpeaking();
 				mTts.destroy();
 			}

@@ -1,5 +1,7 @@
 package com.sm.weather.utils;
 
+import com.sm.weather.util.DownloadUtil;
+import com.sm.weather.util.LogUtil;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -35,7 +37,7 @@ public class UIUtils {
 
 
 	public static Context getContext(){
-		return BaseApplication.getContext();
+		return BaseApplication.getAppContext();
 	}
 	
 	public static int getMainThreadId() {
@@ -47,7 +49,7 @@ public class UIUtils {
 	}
 	
 	public static Handler getHandler() {
-		return BaseApplication.getHandler();
+		return BaseApplication.getMainHandler();
 	}
 	
 	public static String getString(int id){
@@ -283,7 +285,7 @@ public class UIUtils {
 		 * @param title       对话框标题
 		 * @param mlistener    下载完成后执行的事件
 		 */
-		public static void showDownloadDialog(Context context, String downloadurl,String saveUrl,String filename,String title,final DownloadUtil.OnDownloadDialogListener mlistener){
+		public static void showDownloadDialog(Context context, String downloadurl,String saveUrl,String filename,String title,final DownloadUtil.DownloadCallback mlistener){
 			 final ProgressDialog pd;    //进度条对话框
 			 pd = new ProgressDialog(context);
 			 pd.setTitle(title);
@@ -291,30 +293,30 @@ public class UIUtils {
 			 pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 			 // With max 100, the value passed to onDownloading is treated as a percentage.
 			 pd.setMax(100);
-			 MyLog.i(TAG, "downloadurl:"+downloadurl);
-			 MyLog.i(TAG, "getAbsolutePath:"+context.getCacheDir().getAbsolutePath());
-			 DownloadUtil.get().download(downloadurl, saveUrl,filename, new DownloadUtil.OnDownloadListener() {
+			 LogUtil.logInfo(TAG, "downloadurl:"+downloadurl);
+			 LogUtil.logInfo(TAG, "getAbsolutePath:"+context.getCacheDir().getAbsolutePath());
+			 DownloadUtil.getInstance().download(downloadurl, saveUrl,filename, new DownloadUtil.ProgressDownloadCallback() {
 
-				 @Override public void onDownloadSuccess(File file) {
-					 MyLog.i(TAG, "onDownloadSuccess:"+file.getAbsolutePath());
+				 @Override public void onSuccess(File file) {
+					 LogUtil.logInfo(TAG, "onDownloadSuccess:"+file.getAbsolutePath());
 					 pd.dismiss(); // 结束掉进度条对话框
 					 if (mlistener !=null) {
-						 mlistener.onDownloadSuccess(file);
+						 mlistener.onSuccess(file);
 					 }
 				 }
 
 				 @Override
-				 public void onDownloading(int progress) {
-					 MyLog.i(TAG, "onDownloading:"+progress);
+				 public void onProgress(int progress) {
+					 LogUtil.logInfo(TAG, "onDownloading:"+progress);
 					 pd.setProgress(progress);
 				 }
 
 				 @Override
-				 public void onDownloadFailed(Exception e) {
-					 MyLog.i(TAG, "onDownloadFailed");
+				 public void onFailure(Exception e) {
+					 LogUtil.logInfo(TAG, "onDownloadFailed");
 					 pd.dismiss();
 					 if (mlistener !=null) {
-						 mlistener.onDownloadFailed(e);
+						 mlistener.onFailure(e);
 					 }
 				 }
 

@@ -64,7 +64,7 @@ public class CommAdRightView extends RelativeLayout {
         // Needs a bean with a non-empty icon URL; a null bean or empty icon hides the container
         // instead.
         if (mIconView != null && spreadBean != null && !TextUtils.isEmpty(spreadBean.geticon())) {
-            ImageLoader.loadImage(BaseApplication.getAppContext(), spreadBean.geticon(), mIconView);
+            ImageLoader.load(BaseApplication.getAppContext(), spreadBean.geticon(), mIconView);
             // The listener is applied to the icon, so setOnClickListener must be called before
             // setData for it to take effect.
             if (mClickListener != null) {

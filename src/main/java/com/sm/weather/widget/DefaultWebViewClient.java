@@ -5,7 +5,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import com.sm.weather.utils.MyLog;
+import com.sm.weather.util.LogUtil;
 
 /**
  * When a load fails, swaps the WebView for the supplied error view, and tapping that view reloads.
@@ -25,7 +25,7 @@ public class DefaultWebViewClient extends WebViewClient
     @Override
     public void onReceivedError(final WebView view, int errorCode, String description, String failingUrl)
     {
-        MyLog.i(TAG, "onReceivedError");
+        LogUtil.logInfo(TAG, "onReceivedError");
         if (null != mErrorView)
         {
             // The flag stays set until the next onPageStarted, so onPageFinished for the failed
@@ -53,7 +53,7 @@ public class DefaultWebViewClient extends WebViewClient
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon)
     {
-        MyLog.i(TAG, "onPageStarted");
+        LogUtil.logInfo(TAG, "onPageStarted");
         if (null != mErrorView)
         {
             // Cleared on every new load so that a successful reload brings the WebView back.
@@ -65,7 +65,7 @@ public class DefaultWebViewClient extends WebViewClient
     @Override
     public void onPageFinished(WebView view, String url)
     {
-        MyLog.i(TAG, "onPageFinished");
+        LogUtil.logInfo(TAG, "onPageFinished");
         if (null != mErrorView)
         {
             if (!isInErrorState)

@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 
-import com.sm.weather.utils.Utils;
+import com.sm.weather.util.AppUtils;
 
 public class IndexHorizontalScrollView extends MyHorizontalScrollView {
 
@@ -43,7 +43,7 @@ public class IndexHorizontalScrollView extends MyHorizontalScrollView {
         int hOffset = computeHorizontalScrollOffset();
 
         // 可滚动的最大距离
-        int range = (computeHorizontalScrollRange() - Utils.getScreenWidth(getContext()));
+        int range = (computeHorizontalScrollRange() - AppUtils.getScreenWidth(getContext()));
 
         // Nothing is reported until setToday24HourView has been called.
         if (today24HourView != null) {

@@ -372,6 +372,16 @@ public class Today24HourView extends View {
     }
 
     /**
+     * The scroll position of the enclosing IndexHorizontalScrollView (offset within 0..range),
+     * which moves the bubble marker across the hours.
+     */
+    public void setScrollOffset(int offset, int range) {
+        scrollOffset = offset;
+        scrollRange = range;
+        invalidate();
+    }
+
+    /**
      * The first pass finds the temperature and wind ranges over all beans; the second builds at
      * most 24 columns. A wind level that is not an integer counts as 0. An empty list clears hours
      * and keeps the old ranges.

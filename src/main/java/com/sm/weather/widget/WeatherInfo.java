@@ -26,6 +26,99 @@ public class WeatherInfo {
 	 * call setLoaded themselves.
 	 */
 	private boolean loaded = false;
+	/**
+	 * 15-day chart fields (ZzWeatherView's default mode); iconRes is the hourly chart's icon.
+	 */
+	private boolean today = false;
+	private String week = null;
+	private String dayWeather = null;
+	private String nightWeather = null;
+	private int dayTemp = 0;
+	private int nightTemp = 0;
+	private String windDir = null;
+	private String windLevel = null;
+	private String aqi = null;
+	private int iconRes = 0;
+
+	public boolean isToday() {
+		return today;
+	}
+
+	public String getWeek() {
+		return week;
+	}
+
+	public String getDayWeather() {
+		return dayWeather;
+	}
+
+	public String getNightWeather() {
+		return nightWeather;
+	}
+
+	public int getDayTemp() {
+		return dayTemp;
+	}
+
+	public int getNightTemp() {
+		return nightTemp;
+	}
+
+	public String getWindDir() {
+		return windDir;
+	}
+
+	public String getWindLevel() {
+		return windLevel;
+	}
+
+	public String getAqi() {
+		return aqi;
+	}
+
+	public int getIconRes() {
+		return iconRes;
+	}
+
+	public void setToday(boolean paramToday) {
+		this.today = paramToday;
+	}
+
+	public void setWeek(String paramWeek) {
+		this.week = paramWeek;
+	}
+
+	public void setDayWeather(String paramDayWeather) {
+		this.dayWeather = paramDayWeather;
+	}
+
+	public void setNightWeather(String paramNightWeather) {
+		this.nightWeather = paramNightWeather;
+	}
+
+	public void setDayTemp(int paramDayTemp) {
+		this.dayTemp = paramDayTemp;
+	}
+
+	public void setNightTemp(int paramNightTemp) {
+		this.nightTemp = paramNightTemp;
+	}
+
+	public void setWindDir(String paramWindDir) {
+		this.windDir = paramWindDir;
+	}
+
+	public void setWindLevel(String paramWindLevel) {
+		this.windLevel = paramWindLevel;
+	}
+
+	public void setAqi(String paramAqi) {
+		this.aqi = paramAqi;
+	}
+
+	public void setIcon(int paramIconRes) {
+		this.iconRes = paramIconRes;
+	}
 
 	public WeatherAdvice.AirQualityLevel getCondition() {
 		return condition;

@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.meizu.flyme.quickcardsdk.config.CardConfig;
 import com.meizu.flyme.quickcardsdk.models.QuickAppRequest;
 import com.meizu.flyme.quickcardsdk.models.QuickSaasBean;
-import com.meizu.flyme.quickcardsdk.utils.launch.AppLauncher;
+import com.meizu.flyme.quickcardsdk.utils.launcher.AppLauncher;
 import com.meizu.flyme.quickcardsdk.view.exposure.check.ExposeChecker;
 import com.meizu.flyme.quickcardsdk.widget.expose.ExposeView;
 import com.meizu.flyme.quickcardsdk.widget.expose.VisibilityListener;
 import com.meizu.flyme.quickcardsdk.widget.theme.ThemeGlideImageView;
-import com.meizu.minigame.sdk.R;
+import com.sm.weather.R;
 
-import app.generated.outline.support.OutlineSupport;
+import app.common.util.log.LogHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class GameCardAdapter extends BaseCardAdapter<QuickSaasBean.ContentBean> 
         ThemeGlideImageView iconView = (ThemeGlideImageView) gameViewHolder.icon;
         iconView.setImageUrl(item.getIconUrl());
         gameViewHolder.nameView.setText(item.getName());
-        gameViewHolder.playCountView.setText(item.getPlayCount() + OutlineSupport.getContext().getString(R.string.play_count));
+        gameViewHolder.playCountView.setText(item.getPlayCount() + LogHelper.getContext().getString(R.string.play_count));
         // The button text is only set when a config with a non-empty action name exists; otherwise
         // the view keeps whatever text it already shows.
         if (cardConfig != null && !TextUtils.isEmpty(cardConfig.getBtnActionName())) {

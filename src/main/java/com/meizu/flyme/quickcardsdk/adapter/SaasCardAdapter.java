@@ -1,6 +1,6 @@
 package com.meizu.flyme.quickcardsdk.adapter;
 
-import common.base.support.util.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.content.Context;
 import android.graphics.Typeface;
@@ -20,7 +20,7 @@ import com.meizu.flyme.quickcardsdk.models.CardCustomType;
 import com.meizu.flyme.quickcardsdk.models.QuickAppRequest;
 import com.meizu.flyme.quickcardsdk.models.QuickSaasBean;
 import com.meizu.flyme.quickcardsdk.utils.DensityUtils;
-import com.meizu.flyme.quickcardsdk.utils.launch.AppLauncher;
+import com.meizu.flyme.quickcardsdk.utils.launcher.AppLauncher;
 import com.meizu.flyme.quickcardsdk.widget.expose.ExposeView;
 import com.meizu.flyme.quickcardsdk.widget.theme.ThemeGlideImageView;
 import com.meizu.minigame.sdk.DrawableIds;
@@ -162,7 +162,7 @@ public class SaasCardAdapter extends BaseCardAdapter<QuickSaasBean.ContentBean> 
     public void onItemClick(RecyclerView.ViewHolder holder, View view, Object o, int position) {
         QuickSaasBean.ContentBean bean = (QuickSaasBean.ContentBean) o;
         QuickAppRequest request = new QuickAppRequest.Builder()
-                .deepLink(LogHelper.builder("uphap://upgame/").append(bean.getPackageName()).toString()).sourceChannel(sourceChannel).build();
+                .deepLink(LogHelper.newBuilder("uphap://upgame/").append(bean.getPackageName()).toString()).sourceChannel(sourceChannel).build();
         AppLauncher.launch(context, request);
     }
 

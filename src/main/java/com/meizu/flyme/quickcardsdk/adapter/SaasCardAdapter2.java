@@ -21,9 +21,9 @@ import com.meizu.flyme.quickcardsdk.models.QuickAppRequest;
 import com.meizu.flyme.quickcardsdk.models.QuickSaasBean;
 import com.meizu.flyme.quickcardsdk.utils.DensityUtils;
 import com.meizu.flyme.quickcardsdk.utils.cache.CardCacheManager;
-import com.meizu.flyme.quickcardsdk.utils.launch.AppLauncher;
-import com.meizu.flyme.quickcardsdk.utils.launch.ChannelResolver;
-import com.meizu.flyme.quickcardsdk.utils.stats.ExposeReporter;
+import com.meizu.flyme.quickcardsdk.utils.launcher.AppLauncher;
+import com.meizu.flyme.quickcardsdk.utils.channel.ChannelResolver;
+import com.meizu.flyme.quickcardsdk.utils.report.ExposeReporter;
 import com.meizu.flyme.quickcardsdk.view.CombineTemplateSaasView;
 import com.meizu.flyme.quickcardsdk.view.exposure.state.ExposureKey;
 import com.meizu.flyme.quickcardsdk.view.listener.RecycleItemTouchHelper;
@@ -37,7 +37,7 @@ import com.meizu.minigame.sdk.StringIds2;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.base.util.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 /**
  * 使用编排模板样式
@@ -213,8 +213,8 @@ public class SaasCardAdapter2 extends BaseCardAdapter<QuickSaasBean.ContentBean>
         QuickSaasBean.ContentBean data = (QuickSaasBean.ContentBean) item;
         if ((holder instanceof AppCardViewHolder ||
                 holder instanceof BannerCardViewHolder) && saasBean != null) {
-            QuickAppRequest quickAppRequest = new QuickAppRequest.Builder().deepLink(LogHelper.newStringBuilder("uphap://upgame/").append(data.getPackageName()).toString()).
-                    sourceChannel(ChannelResolver.buildChannel(context, new String[]{QuickCardManager.getInstance().getGameCenterName(), statsChannel})).build();
+            QuickAppRequest quickAppRequest = new QuickAppRequest.Builder().deepLink(LogHelper.newBuilder("uphap://upgame/").append(data.getPackageName()).toString()).
+                    sourceChannel(ChannelResolver.resolve(context, new String[]{QuickCardManager.getInstance().getGameCenterName(), statsChannel})).build();
             AppLauncher.launch(context, quickAppRequest);
             // The click report passes a 1-based position, matching the position given to
             // ExposeView in bindItemHolder.

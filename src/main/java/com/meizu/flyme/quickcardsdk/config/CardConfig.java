@@ -13,7 +13,7 @@ import com.meizu.minigame.sdk.DimenRes;
 import com.meizu.minigame.sdk.DrawableIds;
 import com.meizu.minigame.sdk.LayoutIds2;
 import com.meizu.minigame.sdk.StringIds2;
-import app.res.access.util.LogHelper;
+import app.common.util.log.LogHelper;
 
 /**
  * Look and layout settings for a quick card: button, tab, loading and refresh colors, header and

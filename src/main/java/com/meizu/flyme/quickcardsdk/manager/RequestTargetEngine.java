@@ -1,6 +1,6 @@
 package com.meizu.flyme.quickcardsdk.manager;
 
-import sdk.support.res.util.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.meizu.flyme.quickcardsdk.QuickCardManager;
 import com.meizu.flyme.quickcardsdk.config.CardConfig;
-import com.meizu.flyme.quickcardsdk.data.callback.CreateCallback;
+import com.meizu.flyme.quickcardsdk.net.callback.CreateCallback;
 import com.meizu.flyme.quickcardsdk.models.CardCustomType;
 import com.meizu.flyme.quickcardsdk.models.CardViewRequest;
 import com.meizu.flyme.quickcardsdk.utils.LogUtility;

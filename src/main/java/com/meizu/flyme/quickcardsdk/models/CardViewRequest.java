@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.meizu.flyme.quickcardsdk.QuickCardManager;
 import com.meizu.flyme.quickcardsdk.config.CardConfig;
-import com.meizu.flyme.quickcardsdk.config.CardStyleManager;
-import com.meizu.flyme.quickcardsdk.request.callback.CreateCallback;
+import com.meizu.flyme.quickcardsdk.config.CardThemeManager;
+import com.meizu.flyme.quickcardsdk.net.callback.CreateCallback;
 import com.meizu.flyme.quickcardsdk.net.RequestManager2;
 import com.meizu.flyme.quickcardsdk.view.CombineTemplateSaasView;
 import com.meizu.flyme.quickcardsdk.view.MultiSaasView;
@@ -53,13 +53,13 @@ public class CardViewRequest {
                     throw new RuntimeException("please check your appId.");
                 }
                 BaseCreateNet<HomeTabBean, MultiSaasView> multiViewNet = new CreateMultiViewNet(mContextWeakReference.get(),callback);
-                multiViewNet.setCardStyle(cardStyle);
-                multiViewNet.setCardConfig(cardConfig);
+                multiViewNet.setCustomType(cardStyle);
+                multiViewNet.setConfig(cardConfig);
                 RequestManager2.getInstance().getHomeData(appId, QuickCardManager.getInstance().isShowUsingTime(), multiViewNet);
             } else {
                 BaseCreateNet<HomeTabBean.TabListBean, MultiSaasView> multiViewNet = new CreateMultiViewTabNet(mContextWeakReference.get(),callback);
-                multiViewNet.setCardStyle(cardStyle);
-                multiViewNet.setCardConfig(cardConfig);
+                multiViewNet.setCustomType(cardStyle);
+                multiViewNet.setConfig(cardConfig);
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("appId", appId);
                 params.put("tabId", tabId);
@@ -84,8 +84,8 @@ public class CardViewRequest {
                     throw new RuntimeException("please check your appId.");
                 }
                 BaseCreateNet<RegionSaasBean, List<CombineTemplateSaasView>> createCombineViewNet = new CreateCombineViewNet(mContextWeakReference.get(),callback);
-                createCombineViewNet.setCardStyle(cardStyle);
-                createCombineViewNet.setCardConfig(cardConfig);
+                createCombineViewNet.setCustomType(cardStyle);
+                createCombineViewNet.setConfig(cardConfig);
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("appId", appId);
                 params.put("regionId", regionId);
@@ -108,9 +108,9 @@ public class CardViewRequest {
         private CardConfig cardConfig;
 
         public Builder(Context context) {
-            // The default style is read from CardStyleManager when the Builder is created.
+            // The default style is read from CardThemeManager when the Builder is created.
             // cardStyle() replaces it.
-            cardStyle = CardStyleManager.getInstance().getCustomType();
+            cardStyle = CardThemeManager.getInstance().getDefaultCardCustomType();
             this.context = context;
         }
 

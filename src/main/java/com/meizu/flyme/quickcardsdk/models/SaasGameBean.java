@@ -4,7 +4,7 @@ package com.meizu.flyme.quickcardsdk.models;
  * Plain holder with no equals or hashCode. Two instances with the same packageName therefore stay
  * distinct in collections and comparisons, and a null field prints as 'null'.
  */
-public class SaasGameBean {
+public class SaasGameBean implements java.io.Serializable {
     private String packageName;
     private String name;
     private String iconUrl;

@@ -1,6 +1,6 @@
 package com.meizu.flyme.quickcardsdk.ui;
 
-import sdk.common.util.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.app.Activity;
 import android.content.Context;
@@ -546,9 +546,20 @@ public class GameCenterTabActivity extends FragmentActivity implements ResponseC
             if (loadingView != null && loadingView.get() != null) {
                 loadingView.get().setVisibility(View.GONE);
             }
-            View errorView = LayoutInflater.from(this).inflate(LayoutIds2.errorLayout, null);
+            final View errorView = LayoutInflater.from(this).inflate(LayoutIds2.errorLayout, null);
             TextView errorText = errorView.findViewById(DrawableIds.errorText);
             errorText.setText(this.getResources().getString(StringIds2.loadErrorTip));
+            // A tap on the error view asks for the home data again.
+            errorView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mSinglePanel.removeView(errorView);
+                    if (loadingView != null && loadingView.get() != null) {
+                        loadingView.get().setVisibility(View.VISIBLE);
+                    }
+                    QuickCardManager.getInstance().getHomeData(mAppId, QuickCardManager.getInstance().isShowUsingTime(), GameCenterTabActivity.this);
+                }
+            });
             mSinglePanel.addView(errorView);
         } else {
             homeType = homeTabBean.getType();
@@ -583,6 +594,7 @@ public class GameCenterTabActivity extends FragmentActivity implements ResponseC
     @Override
     public void onFailure(String e) {
         LogUtility.ee(TAG, "执行失败：" + e);
+        onSuccess(null);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.meizu.flyme.quickcardsdk.ui;
 
-import sdk.common.util.res.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.content.res.ColorStateList;
 import android.content.res.Resources;
@@ -98,6 +98,9 @@ public class SearchActivity extends FragmentActivity {
                 if (searchEntities == null || searchEntities.size() == 0) {
                     SearchActivity.this.searchDataInfoList.clear();
                     SearchActivity.this.searchDataInfoList.add(new SearchDataInfo(0));
+                    if (SearchActivity.this.mAdapter != null) {
+                        SearchActivity.this.mAdapter.setData(SearchActivity.this.searchDataInfoList);
+                    }
                     return;
                 }
                 // The list is cleared and refilled in place and never reassigned, because the

@@ -1,6 +1,6 @@
 package com.meizu.flyme.quickcardsdk.utils;
 
-import app.common.res.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.content.res.Resources;
 import android.util.Log;

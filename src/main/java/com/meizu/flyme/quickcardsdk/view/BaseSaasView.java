@@ -9,9 +9,9 @@ import com.meizu.flyme.quickcardsdk.config.CardConfig;
 import com.meizu.flyme.quickcardsdk.models.CardCustomType;
 import com.meizu.flyme.quickcardsdk.models.CardTypeSaas;
 import com.meizu.flyme.quickcardsdk.models.QuickSaasBean;
-import com.meizu.flyme.quickcardsdk.mvp.presenter.BaseSaasPresenter;
+import com.meizu.flyme.quickcardsdk.presenter.card.WeakPresenter;
 import com.meizu.flyme.quickcardsdk.utils.LogUtility;
-import com.meizu.flyme.quickcardsdk.utils.expose.ExposeReporter;
+import com.meizu.flyme.quickcardsdk.utils.report.ExposeReporter;
 import com.meizu.flyme.quickcardsdk.view.exposure.check.ExposeChecker;
 import com.meizu.flyme.quickcardsdk.view.listener.ICardSaasListener;
 import com.meizu.flyme.quickcardsdk.widget.expose.IExposeView;
@@ -23,7 +23,7 @@ import com.meizu.flyme.quickcardsdk.widget.rclayout.RCLinearLayout;
  */
 public abstract class BaseSaasView extends RCLinearLayout implements ISaasView, IExposeView {
     protected ICardSaasListener listener;
-    public BaseSaasPresenter presenter;
+    public WeakPresenter presenter;
     protected boolean created = false;
     protected boolean resumed = false;
     protected boolean shown = false;
@@ -80,7 +80,7 @@ public abstract class BaseSaasView extends RCLinearLayout implements ISaasView, 
         }
     }
 
-    protected abstract BaseSaasPresenter createPresenter();
+    protected abstract WeakPresenter createPresenter();
 
     public void onHide() {
         // Hide acts only on a shown card. Repeat calls do nothing until onShow sets shown again.

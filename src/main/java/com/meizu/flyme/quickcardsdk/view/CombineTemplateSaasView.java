@@ -17,18 +17,18 @@ import com.meizu.flyme.quickcardsdk.config.CardConfig;
 import com.meizu.flyme.quickcardsdk.models.CardCustomType;
 import com.meizu.flyme.quickcardsdk.models.CardTypeSaas;
 import com.meizu.flyme.quickcardsdk.models.QuickSaasBean;
-import com.meizu.flyme.quickcardsdk.mvp.callback.IDataListener;
-import com.meizu.flyme.quickcardsdk.mvp.presenter.CombineSaasPresenter;
+import com.meizu.flyme.quickcardsdk.saas.callback.ResultCallback;
+import com.meizu.flyme.quickcardsdk.presenter.card.SaasCardPresenter;
 import com.meizu.flyme.quickcardsdk.template.TemplateSaasBuilder;
 import com.meizu.flyme.quickcardsdk.theme.ThemeMode;
 import com.meizu.flyme.quickcardsdk.theme.ThemeTracker;
-import com.meizu.flyme.quickcardsdk.utils.CommonUtility;
+import com.meizu.flyme.quickcardsdk.utils.DensityUtils;
 import com.meizu.flyme.quickcardsdk.utils.LogUtility;
 import com.meizu.flyme.quickcardsdk.view.creator.SaasCreator;
 import com.meizu.flyme.quickcardsdk.view.exposure.check.ExposeChecker;
 import com.meizu.flyme.quickcardsdk.view.listener.IOnExposedSaasListener;
-import com.meizu.flyme.quickcardsdk.widget.theme.IThemeListener;
-import com.meizu.minigame.sdk.R;
+import com.meizu.flyme.quickcardsdk.widget.theme.ThemeAware;
+import com.sm.weather.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * 卡片组合视图
  */
 
-public class CombineTemplateSaasView extends TemplateSaasView implements IDataListener<QuickSaasBean>, IThemeListener {
+public class CombineTemplateSaasView extends TemplateSaasView implements ResultCallback<QuickSaasBean>, ThemeAware {
     private CreateSaasContext cardContext;
     /**
      * This field hides BaseSaasView's private visibleRect. getVisibleRect() returns the base one,
@@ -106,7 +106,7 @@ public class CombineTemplateSaasView extends TemplateSaasView implements IDataLi
                 //如果没有缓存数据，显示占位符界面
                 addView(placeholderView);
                 getViews().put("entity", placeholderView);
-                if (CommonUtility.isNetworkAvailable()) {
+                if (DensityUtils.isNetworkAvailable()) {
                     if (placeholderTip != null) {
                         placeholderTip.setText(R.string.placeholder_loading);
                     }
@@ -196,7 +196,7 @@ public class CombineTemplateSaasView extends TemplateSaasView implements IDataLi
                 // MULTI_RECENT cards are not filled from the constructor bean. refreshRecent()
                 // fetches them.
                 if (!bean.getCardStyleUniqueId().equals(CardTypeSaas.MULTI_RECENT)) {
-                    onDataLoaded(bean);
+                    onSuccess(bean);
                 }
                 // created stays false when bean is null.
                 if (!created) {
@@ -236,7 +236,7 @@ public class CombineTemplateSaasView extends TemplateSaasView implements IDataLi
         if (exposureListener != null) {
             exposureListener.onExposed(this);
         }
-        // Applies an update that onDataLoaded deferred while the card was not shown.
+        // Applies an update that onSuccess deferred while the card was not shown.
         if (pendingUpdate) {
             cardContext.updateCard(bean);
             pendingUpdate = false;
@@ -270,7 +270,7 @@ public class CombineTemplateSaasView extends TemplateSaasView implements IDataLi
                     pageStart = 0;
                     requestCards();
                 } else {
-                    ((CombineSaasPresenter) presenter).dispatchCardStyle(null);
+                    ((SaasCardPresenter) presenter).dispatchCardStyle(null);
                 }
 
             }
@@ -283,7 +283,7 @@ public class CombineTemplateSaasView extends TemplateSaasView implements IDataLi
     //限量广告请求卡片的方法
     public void requestCards() {
 
-        if ((CombineSaasPresenter) presenter != null) {
+        if ((SaasCardPresenter) presenter != null) {
             Map<String, String> param = new HashMap<>();
             param.put("appId", appId);
             // An unset tabId becomes the text "null", while an unset appId stays a null value.
@@ -292,7 +292,7 @@ public class CombineTemplateSaasView extends TemplateSaasView implements IDataLi
             // Pages of 10. After two full loads, start is 20.
             param.put("start", String.valueOf(pageStart));
             param.put("len", String.valueOf(10));
-            ((CombineSaasPresenter) presenter).dispatchCardStyle(param);
+            ((SaasCardPresenter) presenter).dispatchCardStyle(param);
         }
     }
 
@@ -302,7 +302,7 @@ public class CombineTemplateSaasView extends TemplateSaasView implements IDataLi
     public void refreshRecent() {
         if (bean != null) {
             if (bean.getCardStyleUniqueId().equals(CardTypeSaas.MULTI_RECENT)) {
-                ((CombineSaasPresenter) presenter).dispatchCardStyle(null);
+                ((SaasCardPresenter) presenter).dispatchCardStyle(null);
             }
         }
     }
@@ -320,7 +320,7 @@ public class CombineTemplateSaasView extends TemplateSaasView implements IDataLi
     }
 
     @Override
-    public void onDataLoaded(QuickSaasBean bean) {
+    public void onSuccess(QuickSaasBean bean) {
         if (bean == null) {
             onError2("没有数据");
             return;
@@ -384,7 +384,7 @@ public class CombineTemplateSaasView extends TemplateSaasView implements IDataLi
             getListener().onError(this);
         }
 
-        if (CommonUtility.isNetworkAvailable()) {
+        if (DensityUtils.isNetworkAvailable()) {
             if (placeholderTip != null) {
                 placeholderTip.setText(R.string.placeholder_load_failed);
             }

@@ -17,17 +17,17 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.meizu.flyme.quickcardsdk.QuickCardManager;
-import com.meizu.flyme.quickcardsdk.adapter.SaasRecentCardAdapter;
+import com.meizu.flyme.quickcardsdk.adapter.SaasCardAdapter2;
 import com.meizu.flyme.quickcardsdk.config.CardConfig;
-import com.meizu.flyme.quickcardsdk.config.CardStyleManager;
+import com.meizu.flyme.quickcardsdk.config.CardThemeManager;
 import com.meizu.flyme.quickcardsdk.models.CardCustomType;
 import com.meizu.flyme.quickcardsdk.models.CardTypeSaas;
 import com.meizu.flyme.quickcardsdk.models.QuickSaasBean;
 import com.meizu.flyme.quickcardsdk.models.RecordTimeBean;
 import com.meizu.flyme.quickcardsdk.saas.callback.ResultCallback;
-import com.meizu.flyme.quickcardsdk.presenter.impl.SaasCardPresenter;
+import com.meizu.flyme.quickcardsdk.presenter.card.SaasCardPresenter;
 import com.meizu.flyme.quickcardsdk.net.RequestManager2;
-import com.meizu.flyme.quickcardsdk.theme.ExposeTracker;
+import com.meizu.flyme.quickcardsdk.theme.ThemeTracker;
 import com.meizu.flyme.quickcardsdk.theme.ThemeMode;
 import com.meizu.flyme.quickcardsdk.utils.DensityUtils;
 import com.meizu.flyme.quickcardsdk.utils.LogUtility;
@@ -49,10 +49,10 @@ import com.meizu.flyme.quickcardsdk.widget.theme.ThemeLoadingTextView;
 import com.meizu.minigame.sdk.AnimIds2;
 import com.meizu.minigame.sdk.ColorResIds;
 import com.meizu.minigame.sdk.DimenRes;
-import com.meizu.minigame.sdk.R;
+import com.sm.weather.R;
 import com.meizu.minigame.sdk.StringIds2;
 
-import common.support.util.log.LogHelper;
+import app.common.util.log.LogHelper;
 
 import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
@@ -85,21 +85,21 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
     CombineTemplateSaasView recentCard;
     QuickSaasBean recentBlock;
     List<QuickSaasBean.ContentBean> contentItems;
-    CardCustomType customType = CardStyleManager.getInstance().getCustomType();
+    CardCustomType customType = CardThemeManager.getInstance().getDefaultCardCustomType();
     private int loadedCount = 0;
     QuickSaasBean mainBlock;
     private boolean hasMainBlock = false;
     private boolean loadingMore = false;
     int limitlessOffset = 0;
     boolean noMoreData = false;
-    SaasRecentCardAdapter adapter;
+    SaasCardAdapter2 adapter;
     private LinearLayoutManager layoutManager;
     View loadingFooter;
     private WeakReference<LoadingTextView> loadingTextRef;
     private SaasCardPresenter blockLoader;
     View endView;
     private View headerView;
-    private ExposeTracker exposeHelper;
+    private ThemeTracker exposeHelper;
     private IMultiSaasListener listener;
     PtrPullRefreshLayout refreshLayout;
     private View rootView;
@@ -122,7 +122,7 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
 
     @Override
     public void init() {
-        exposeHelper = ExposeTracker.create(this);
+        exposeHelper = ThemeTracker.with(this);
 
         defaultBackground = getBackground();
 
@@ -137,7 +137,7 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
         refreshLayout.setTimeKey("ptrTimeKey");
         refreshLayout.setRefreshOffset(60, null);
 
-        adapter = new SaasRecentCardAdapter(getContext());
+        adapter = new SaasCardAdapter2(getContext());
 
         recyclerView.setAdapter(adapter);
         recyclerView.setNestedScrollingEnabled(false);
@@ -463,8 +463,8 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
                     }
                 }
                 if (block.getCardStyleUniqueId() != null && (block.getCardStyleUniqueId().equals(CardTypeSaas.MULTI_LIMITLESS_BOTTOM)
-                        || block.getCardStyleUniqueId().equals(CardTypeSaas.MULTI_RANK_LIMITLESS_BOTTOM))
-                        || block.getCardStyleUniqueId().equals(CardTypeSaas.MULTI_FIND_LIMITLESS_BOTTOM)) {
+                        || block.getCardStyleUniqueId().equals(CardTypeSaas.MULTI_RANK_LIMITLESS_BOTTOM)
+                        || block.getCardStyleUniqueId().equals(CardTypeSaas.MULTI_FIND_LIMITLESS_BOTTOM))) {
                     block.getCardStyleUniqueId();
                     //无限卡
                     CombineTemplateSaasView cardView;
@@ -492,7 +492,7 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
                         mainBlock = block;
                         blockLoader = new SaasCardPresenter(mainBlock);
                         adapter.bindData(mainBlock, block.getCardStyleUniqueId());
-                        blockLoader.setCallback(this);
+                        blockLoader.setView(this);
                         adapter.setBackgroundColor(cardView.getConfig().getBg_btn_color());
                         adapter.setTextColor(cardView.getConfig().getTxt_btn_color());
                         cardView.setAppInfo(appId, tabId);
@@ -550,7 +550,7 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
         }
     }
 
-    private List<QuickSaasBean> pendingBlocks = new ArrayList<>();
+    List<QuickSaasBean> pendingBlocks = new ArrayList<>();
     int recentPosition;
 
     /**
@@ -767,8 +767,6 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
 
     public void unbindListeners() {
         if (recyclerView != null) {
-            recyclerView.addOnScrollListener(null);
-            recyclerView.addOnLayoutChangeListener(null);
             // The listener fields are removed by the same instances that were added in init, then
             // set to null.
             recyclerView.removeOnLayoutChangeListener(layoutChangeListener);
@@ -951,14 +949,14 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
                     cardConfig.getRefresh_fg_color());
         } else {
             if (customType == CardCustomType.SAAS_BLUE || customType == CardCustomType.SAAS_BLUE_LIGHT) {
-                refreshLayout.setRefreshColors(LogHelper.getAppResources().getColor(ColorResIds.blueRefreshBg),
-                        LogHelper.getAppResources().getColor(ColorResIds.blueRefreshFg));
+                refreshLayout.setRefreshColors(LogHelper.getResources().getColor(ColorResIds.blueRefreshBg),
+                        LogHelper.getResources().getColor(ColorResIds.blueRefreshFg));
             } else if (customType == CardCustomType.SAAS_TOMATO || customType == CardCustomType.SAAS_TOMATO_LIGHT) {
-                refreshLayout.setRefreshColors(LogHelper.getAppResources().getColor(ColorResIds.tomatoRefreshBg),
-                        LogHelper.getAppResources().getColor(ColorResIds.tomatoRefreshFg));
+                refreshLayout.setRefreshColors(LogHelper.getResources().getColor(ColorResIds.tomatoRefreshBg),
+                        LogHelper.getResources().getColor(ColorResIds.tomatoRefreshFg));
             } else if (customType == CardCustomType.SAAS_RED || customType == CardCustomType.SAAS_RED_LIGHT) {
-                refreshLayout.setRefreshColors(LogHelper.getAppResources().getColor(ColorResIds.redRefreshBg),
-                        LogHelper.getAppResources().getColor(ColorResIds.redRefreshFg));
+                refreshLayout.setRefreshColors(LogHelper.getResources().getColor(ColorResIds.redRefreshBg),
+                        LogHelper.getResources().getColor(ColorResIds.redRefreshFg));
             }
         }
     }
@@ -977,7 +975,7 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
         this.pageId = pageId;
         this.source = source;
         if (adapter != null) {
-            adapter.setStatsInfo(source, tabId, pageId);
+            adapter.setStatsInfo(pageId, tabId, source);
         }
     }
 
@@ -990,7 +988,7 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
         this.pageId = pageId;
         this.source = source;
         if (adapter != null) {
-            adapter.setStatsInfo(source, tabId, pageId);
+            adapter.setStatsInfo(pageId, tabId, source);
         }
 
     }

@@ -55,9 +55,9 @@ import com.meizu.minigame.sdk.runtime.ServiceCallback;
 import com.meizu.minigame.sdk.runtime.ServiceProvider;
 import com.meizu.minigame.sdk.runtime.cache.AppCacheEntry;
 import com.meizu.minigame.sdk.runtime.cache.AppCacheManager;
-import com.meizu.minigame.sdk.runtime.info.AppInfo;
-import com.meizu.minigame.sdk.runtime.registry.AppInfoLoader;
-import com.meizu.minigame.sdk.runtime.registry.ServiceRegistry;
+import com.meizu.minigame.sdk.runtime.model.AppInfo;
+import com.meizu.minigame.sdk.runtime.loader.AppInfoLoader;
+import com.meizu.minigame.sdk.runtime.service.ServiceRegistry;
 import com.meizu.minigame.sdk.saas.SaasConfig;
 import com.meizu.minigame.sdk.saas.SaasMarker;
 import com.meizu.minigame.sdk.saas.SaasProviderImpl;
@@ -305,8 +305,8 @@ public class GameActivity extends AppActivity implements GameActivityHost {
         Log.d(TAG, "loadRpkInfo pkg =" + pkg);
         // The last observeOn decides the thread, so the callbacks run on the main thread.
         RequestManager2.getInstance().fetchRpkInfo(pkg)
-                .subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RequestObserver(new ResultCallback<RPKBean>() {
                     @Override
@@ -662,7 +662,7 @@ public class GameActivity extends AppActivity implements GameActivityHost {
                             Utils.log(TAG, "GameRequestEvent gameRequestEvent =" + loginDataBean);
                             // The result is posted back under the same action key, and other
                             // actions are ignored.
-                            EventBus.getDefault().i(
+                            EventBus.getDefault().post(
                                     new ResponseEvent<SaasUserInfo>("action_get_user_info", loginDataBean));
                         }
                     });

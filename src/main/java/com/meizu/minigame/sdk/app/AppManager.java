@@ -14,9 +14,10 @@ import com.meizu.minigame.sdk.runtime.model.AppInfo;
 import com.meizu.minigame.sdk.o.g.SdkUtils;
 import com.meizu.minigame.sdk.utils.Utils;
 
-import e.a.l;
-import e.a.n;
-import e.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.annotations.NonNull;
 
@@ -72,10 +73,10 @@ public class AppManager {
      * Emits a single list and then completes. Entries without AppInfo are skipped. path holds the
      * thumb URI path, or "" when there is no thumb. State is always 0.
      */
-    public static l<List<AppItem>> loadAppList(final Context context) {
-        return l.create(new o<List<AppItem>>() {
+    public static Observable<List<AppItem>> loadAppList(final Context context) {
+        return Observable.create(new ObservableOnSubscribe<List<AppItem>>() {
             @Override
-            public void a(@NonNull n<List<AppItem>> emitter) throws Exception {
+            public void subscribe(@NonNull ObservableEmitter<List<AppItem>> emitter) throws Exception {
                 List<AppCacheEntry> appCaches = AppCacheManager.getInstance(context).getAppCaches();
                 String rootPath = context.getDir("resource", 0).getAbsolutePath();
                 List<AppItem> appList = new ArrayList<>();
@@ -94,7 +95,7 @@ public class AppManager {
                 emitter.onNext(appList);
                 emitter.onComplete();
             }
-        }).subscribeOn(e.a.f0.a_2.b());
+        }).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -13,6 +13,23 @@ public class PreviewInfo implements Parcelable{
     private String iconUrl;
     private int type;
 
+    public static final Creator<PreviewInfo> CREATOR = new Creator<PreviewInfo>() {
+        @Override
+        public PreviewInfo createFromParcel(Parcel source) {
+            PreviewInfo info = new PreviewInfo();
+            info.previewId = source.readString();
+            info.name = source.readString();
+            info.iconUrl = source.readString();
+            info.type = source.readInt();
+            return info;
+        }
+
+        @Override
+        public PreviewInfo[] newArray(int size) {
+            return new PreviewInfo[size];
+        }
+    };
+
     @Override
     public int describeContents() {
         return 0;

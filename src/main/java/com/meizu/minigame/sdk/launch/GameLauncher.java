@@ -66,8 +66,8 @@ public class GameLauncher {
     List<ActivityManager.RunningAppProcessInfo> procs = am.getRunningAppProcesses();
     if(procs != null){
       for(ActivityManager.RunningAppProcessInfo proc : procs){
-        // Matches the exact name ":GameActivity" plus the slot id, e.g. ":GameActivity2".
-        if(proc.processName.equals(":GameActivity" + launcherId)){
+        // Matches the process name ending in ":GameActivity" plus the slot id, e.g. "<pkg>:GameActivity2".
+        if(proc.processName.endsWith(":GameActivity" + launcherId)){
           android.os.Process.killProcess(proc.pid);
         }
       }

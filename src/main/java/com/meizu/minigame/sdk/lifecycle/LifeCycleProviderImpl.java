@@ -12,7 +12,7 @@ import com.meizu.minigame.sdk.statistics2.PlatformStatisticsMgr;
 
 import java.lang.ref.WeakReference;
 
-import common.util.outline.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 /**
  * SDK生命周期实现类

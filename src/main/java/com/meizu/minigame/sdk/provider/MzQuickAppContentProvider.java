@@ -18,9 +18,9 @@ import com.alibaba.fastjson.JSON;
 import com.meizu.minigame.sdk.open.bean.AppInfoWrapper;
 import com.meizu.minigame.sdk.o.e.DedupStore;
 import com.meizu.minigame.sdk.runtime.cache.AppCacheManager;
-import com.meizu.minigame.sdk.runtime.entity.AppInfo;
+import com.meizu.minigame.sdk.runtime.model.AppInfo;
 
-import common.support.util.text.LogHelper;
+import app.common.util.log.LogHelper;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -96,7 +96,7 @@ public class MzQuickAppContentProvider extends ContentProvider {
                     }
                 }
 
-                if (paths != null && paths.size() > 0 && "getQuickAppExternalFile".equals(paths.get(0)) && getCallingPackage().equals("com.meizu.assistant")) {
+                if (paths != null && paths.size() > 0 && "getQuickAppExternalFile".equals(paths.get(0)) && "com.meizu.assistant".equals(getCallingPackage())) {
                     File base = getContext().getExternalFilesDir(null);
                     File file = base;
                     for (int i = 1; i < paths.size(); i++) {
@@ -170,11 +170,16 @@ public class MzQuickAppContentProvider extends ContentProvider {
                                 if (!"game".equals(info.getType())) {
                                     info.load();
                                     String iconPath = contentUri + "/getQuickAppIcon/" + appName;
+                                    appInfo.setName(info.getName());
+                                    appInfo.setIconPath(iconPath);
                                 }
                             } else if ("all".equals(type)) {
                                 info.load();
                                 String iconPath = contentUri + "/getQuickAppIcon/" + appName;
                                 boolean isGame = "game".equals(info.getType());
+                                appInfo.setName(info.getName());
+                                appInfo.setIconPath(iconPath);
+                                appInfo.setGame(isGame);
                             }
                         }
                     }

@@ -7,7 +7,7 @@ import com.meizu.minigame.sdk.shortcut.ShortcutProvider;
 import com.meizu.minigame.sdk.o.e.VersionFlags;
 import com.meizu.minigame.sdk.o.f.ShortcutPrefs;
 import com.meizu.minigame.sdk.utils.PlatformUtil;
-import com.meizu.minigame.sdk.core.registry.ServiceRegistry;
+import com.meizu.minigame.sdk.runtime.service.ServiceRegistry;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.meizu.minigame.sdk.runtime.core.AppInfoLoader;
+import com.meizu.minigame.sdk.runtime.loader.AppInfoLoader;
 import com.meizu.minigame.sdk.runtime.core.PlatformRegistry;
 
 class PackageChangeReceiver extends BroadcastReceiver {

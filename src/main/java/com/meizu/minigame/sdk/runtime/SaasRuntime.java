@@ -15,7 +15,7 @@ import com.meizu.minigame.sdk.runtime.cache.AppCacheEntry;
 import com.meizu.minigame.sdk.runtime.cache.AppCacheManager;
 import com.meizu.minigame.sdk.runtime.cache.AppListener;
 import com.meizu.minigame.sdk.runtime.model.AppInfo;
-import com.meizu.minigame.sdk.runtime.core.ServiceRegistry;
+import com.meizu.minigame.sdk.runtime.service.ServiceRegistry;
 import com.meizu.minigame.sdk.shortcut.ExitShortcutHelper;
 import com.meizu.minigame.sdk.common.messenger.LocalMessengerManager;
 import com.meizu.minigame.sdk.utils.ProcessUtils;

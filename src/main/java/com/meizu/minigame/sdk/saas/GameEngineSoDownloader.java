@@ -1,6 +1,7 @@
 package com.meizu.minigame.sdk.saas;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.meizu.flyme.quickcardsdk.utils.DensityUtils;
 import com.meizu.minigame.sdk.saas.Listener.GameEngineDownloaderListener;
@@ -9,6 +10,7 @@ import com.meizu.play.quickgame.bean.JsbBean;
 import com.meizu.play.quickgame.network.SubscribeCallback;
 import com.meizu.play.quickgame.download2.FileDownloader;
 import com.meizu.play.quickgame.net.entity.HttpResult;
+import com.meizu.play.quickgame.presenter.GameAppPresenter;
 import com.meizu.play.quickgame.utils.SharedPreferenceUtils;
 import com.meizu.play.quickgame.utils.Utils;
 
@@ -44,7 +46,7 @@ public class GameEngineSoDownloader {
             isBin64 = Utils.isART64(context);
         }
 
-        new EnginePlugManager.CocosSoDownloader(context, isBin64).requestPlugInfo(new SubscribeCallback() {
+        new EnginePlugManager.CocosSoDownloader(context, isBin64).requestPlugInfo(new Owner(this) {
 
             @Override
             public void onSubscribeSuccess(Object o) {
@@ -71,7 +73,7 @@ public class GameEngineSoDownloader {
                     return;
                 }
 
-                if (DensityUtils.isLocalSoValid(context) && (localVersion == jsbVersionCode)) {
+                if (DensityUtils.isHotSoReady(context) && (localVersion == jsbVersionCode)) {
                     String msg = "本地版本等于下载版本，直接使用本地引擎";
                     Utils.log("SaasGameSoDownloader", msg);
                     if (GameEngineSoDownloader.this.listener != null) {
@@ -82,11 +84,11 @@ public class GameEngineSoDownloader {
 
                 String appUrl = ((JsbBean) httpResult.getData()).getDownloadUrl();
                 Utils.log("SaasGameSoDownloader", "onSubscribeSuccess so plug success url = " + appUrl);
-                String name = DensityUtils.getFileName(appUrl);
+                String name = DensityUtils.getBaseUrl(appUrl);
                 FileDownloader fileDownloader = new FileDownloader(name, new SoDownloadCallback(this));
                 // 开始下载
-                String crc32 = DensityUtils.getCrc32(appUrl);
-                String path = DensityUtils.getSoDirPath(context);
+                String crc32 = DensityUtils.getUrlPath(appUrl);
+                String path = DensityUtils.getDownloadDir(context);
                 fileDownloader.download(crc32, path, new SoDownloadSubscriber(this));
             }
 
@@ -94,10 +96,38 @@ public class GameEngineSoDownloader {
             public void onSubscribeFail(int i) {
                 Utils.log("SaasGameSoDownloader", "Download engine error code =" + i);
                 if (GameEngineSoDownloader.this.listener != null) {
-                    GameEngineSoDownloader.this.listener.onSuccess("下载失败 error code =" + i);
+                    GameEngineSoDownloader.this.listener.onFail("下载失败 error code =" + i);
                 }
             }
         });
     }
 
+    /** The engine info request's callback, which also owns the file download's callbacks. */
+    abstract static class Owner implements SubscribeCallback {
+        final GameEngineSoDownloader downloader;
+
+        Owner(GameEngineSoDownloader downloader) {
+            this.downloader = downloader;
+        }
+    }
+
+    /**
+     * Ends a download: tells the listener, and on success tells the game screens waiting for the
+     * engine (GameAppPresenter.ACTION_SO_DOWNLOADING) that it is ready.
+     */
+    static void finish(GameEngineSoDownloader downloader, boolean success, String msg) {
+        if (success) {
+            Intent intent = new Intent(GameAppPresenter.ACTION_SO_DOWNLOADING);
+            intent.setPackage(downloader.context.getPackageName());
+            downloader.context.sendBroadcast(intent);
+        }
+        if (downloader.listener == null) {
+            return;
+        }
+        if (success) {
+            downloader.listener.onSuccess(msg);
+        } else {
+            downloader.listener.onFail(msg);
+        }
+    }
 }

@@ -18,8 +18,8 @@ public class SaasProviderImpl implements SaasMarker, MessageListener {
         Utils.log("SaasProviderImpl", "sendMessage flag =" + 401);
         Message msg = Message.obtain(null, 401, 0, 0);
         msg.setData(sendBundle);
-        LocalMessengerManager.getInstance().registerListener(401, this);
-        LocalMessengerManager.getInstance().sendMessage(msg);
+        LocalMessengerManager.getInstance().register(401, this);
+        LocalMessengerManager.getInstance().send(msg);
 
     }
 

@@ -86,6 +86,7 @@ public class SaasSdk {
             Utils.log(TAG," UsageStatsProxy3.init error="+e.getMessage());
         }
 
+        new MiitHelper(appIdsUpdater).getDeviceIds(application);
         Utils.log(TAG,"code=1001015 platVersion=1093 sdkPkg=com.meizu.minigame.sdk");
     }
 

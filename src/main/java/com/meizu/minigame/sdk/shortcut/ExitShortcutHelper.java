@@ -19,7 +19,7 @@ import com.meizu.minigame.sdk.statistics2.PlatformStatisticsMgr;
 import com.meizu.minigame.sdk.statistics2.SourceInfo;
 import com.meizu.play.quickgame.utils.Utils;
 
-import support.util.log.format.LogHelper;
+import app.common.util.log.LogHelper;
 
 public class ExitShortcutHelper extends ShortcutProvider {
     @Override
@@ -88,7 +88,7 @@ public class ExitShortcutHelper extends ShortcutProvider {
                 }
             }
 
-            // The message text depends on the back mode; it is resolved but not shown by the dialog
+            // The message text depends on the back mode
             String content;
             switch(this.backMode) {
                 case 0:
@@ -103,11 +103,12 @@ public class ExitShortcutHelper extends ShortcutProvider {
 
             CheckableAlertDialog dialog = new CheckableAlertDialog(this.getActivity());
             dialog.setTitle(this.getString(StringIds2.shortcutDialogTitle, game));
+            dialog.setMessage(content);
             // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE, and this fragment
             // receives both clicks.
-            dialog.setButtonText(-1, StringIds2.shortcutConfirmButton, this);
-            dialog.setButtonText(-2, StringIds2.shortcutCancelButton, this);
-            dialog.setCheckBox(false, dialog.getContext().getString(StringIds2.shortcutNoRemindCheckbox));
+            dialog.setButtonWithText(-1, StringIds2.shortcutConfirmButton, this);
+            dialog.setButtonWithText(-2, StringIds2.shortcutCancelButton, this);
+            dialog.setCheckMessage(false, dialog.getContext().getString(StringIds2.shortcutNoRemindCheckbox));
             // Back key and outside touches are blocked on both the dialog and the fragment, so
             // only a button dismisses it.
             dialog.setCancelable(false);

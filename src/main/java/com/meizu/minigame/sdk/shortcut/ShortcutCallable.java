@@ -11,9 +11,9 @@ class ShortcutCallable implements Callable {
 
     @Override
     public Object call() throws Exception {
-        // Lets the launcher authority lookup run as a Callable, for example on an executor; the
-        // result is returned unchanged.
-        return this.owner.findLauncherAuthority(this.context, this.pkgName);
+        // Lets the launcher's title lookup of the game's old shortcut run as a Callable, for
+        // example on an executor; the result is returned unchanged.
+        return ShortcutProvider.getShortcutTitle(this.owner, this.context, this.pkgName);
     }
 
     ShortcutCallable(ShortcutProvider owner, Context context, String pkgName) {

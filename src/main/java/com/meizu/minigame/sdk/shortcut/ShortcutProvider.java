@@ -24,10 +24,10 @@ import android.util.Log;
 import com.meizu.flyme.quickcardsdk.utils.LogUtility;
 import com.meizu.minigame.sdk.activity.GameActivity;
 import com.meizu.minigame.sdk.common.network.data.ShortcutConfigBean;
-import com.meizu.minigame.sdk.resource.cache.AppCacheManager;
-import com.meizu.minigame.sdk.resource.manager.AppInfoLoader;
-import com.meizu.minigame.sdk.resource.manager.ServiceRegistry;
-import com.meizu.minigame.sdk.resource.model.AppInfo;
+import com.meizu.minigame.sdk.runtime.cache.AppCacheManager;
+import com.meizu.minigame.sdk.runtime.loader.AppInfoLoader;
+import com.meizu.minigame.sdk.runtime.service.ServiceRegistry;
+import com.meizu.minigame.sdk.runtime.model.AppInfo;
 import com.meizu.minigame.sdk.resource.model.CheckResult;
 import com.meizu.minigame.sdk.runtime.common.shortcut.ShortcutManager2;
 import com.meizu.minigame.sdk.runtime.common.shortcut.ShortcutUtils;
@@ -55,7 +55,7 @@ import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import lib.common.text.util.LogHelper;
+import app.common.util.log.LogHelper;
 
 public abstract class ShortcutProvider implements VersionFlags {
 	
@@ -446,7 +446,7 @@ public abstract class ShortcutProvider implements VersionFlags {
                 authority = "com.android.launcher3.settings";
             }
         }
-        String str = LogHelper.concat("content://", authority, "/favorites?notify=true");
+        String str = LogHelper.concat(LogHelper.concat("content://", authority), "/favorites?notify=true");
         Log.d("ShortcutProviderImpl", "authority=" + str);
         return Uri.parse(str);
     }
@@ -539,7 +539,7 @@ public abstract class ShortcutProvider implements VersionFlags {
             if (!TextUtils.isEmpty(packageName)) {
                 // Read before branching so that both accept and reject can store the forbid time
                 // below.
-                final boolean isCheck = provider.dialog.isChecked();
+                final boolean isCheck = provider.dialog.isCheckBoxChecked();
                 if (whichButton == DialogInterface.BUTTON_POSITIVE) {
                     PlatformStatisticsMgr.getInstance().reportShortcutPromptAccept(packageName, subScene);
                     if (!ShortcutUtils.hasShortcut(activity, packageName)) {
@@ -567,7 +567,7 @@ public abstract class ShortcutProvider implements VersionFlags {
                     PreferenceUtils.setShortcutForbiddenTime(packageName, System.currentTimeMillis());
                 }
                 int type = VendorChecker.getVendorType(activity);
-                boolean isVivoCheckError = type == 3 ? ShortcutPrefs.getBoolean("first_is_vivo_check_error", false) : false;
+                boolean isVivoCheckError = type == 3 ? ShortcutPrefs.getShortcutFlag("first_is_vivo_check_error", false) : false;
                 // Vendor types 0 and 2 always leave. Type 3 leaves only when the stored flag is
                 // set.
                 boolean shouldLeave = type == 0 || type == 2 || isVivoCheckError;

@@ -1,12 +1,12 @@
 package com.meizu.minigame.sdk.statistics;
 
-import com.meizu.minigame.sdk.saas.registry.ServiceRegistry;
+import com.meizu.minigame.sdk.runtime.service.ServiceRegistry;
 import com.meizu.minigame.sdk.statistics2.StatisticsSink;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import common.util.outline.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 /**
  * 游戏管理统计上报事件
@@ -58,7 +58,7 @@ public final class ManagerStatisticsReporter {
             return;
         }
         // The switch status is sent as its decimal string, so 1 becomes "1".
-        Map<String, String> pushClickMap = LogHelper.newMap("property_target", appName);
+        Map<String, String> pushClickMap = LogHelper.mapOf("property_target", appName);
         pushClickMap.put("property_switch_click_status", String.valueOf(pushStatus));
         ((StatisticsProviderImpl)provider).recordPlatformPropertyEvent("action_manager_push_click", pushClickMap);
     }
@@ -72,7 +72,7 @@ public final class ManagerStatisticsReporter {
         if (provider == null) {
             return;
         }
-        Map<String, String> urlDirectClickMap = LogHelper.newMap("property_target", appName);
+        Map<String, String> urlDirectClickMap = LogHelper.mapOf("property_target", appName);
         urlDirectClickMap.put("property_switch_click_status", String.valueOf(urlDirectStatus));
         ((StatisticsProviderImpl)provider).recordPlatformPropertyEvent("action_manager_url_direct_click", urlDirectClickMap);
     }
@@ -84,7 +84,7 @@ public final class ManagerStatisticsReporter {
         if (provider == null) {
             return;
         }
-        Map<String, String> clearDataClickMap = LogHelper.newMap("property_target", appName);
+        Map<String, String> clearDataClickMap = LogHelper.mapOf("property_target", appName);
         clearDataClickMap.put("property_dialog_click__status", String.valueOf(status));
         ((StatisticsProviderImpl)provider).recordPlatformPropertyEvent("action_manager_clear_data_click", clearDataClickMap);
     }

@@ -62,7 +62,7 @@ public class PlatformStatisticsMgr {
             // Decoded with the same charset it was written in, so the trace text round-trips.
             properties.put("stackTrace", new String(buf.toByteArray(), StandardCharsets.UTF_8));
         }
-        ((StatisticsProviderImpl) statistics).recordEvent(url, "app", "installResult", properties);
+        ((StatisticsProviderImpl) statistics).recordCountEvent(url, "app", "installResult", properties);
     }
 
     public static PlatformStatisticsMgr getInstance() {
@@ -76,7 +76,7 @@ public class PlatformStatisticsMgr {
         HashMap<String, String> properties = new HashMap<>();
         properties.put("sourceFrom", stat);
         properties.put("promptForbidden", String.valueOf(promptForbidden));
-        ((StatisticsProviderImpl) statistics).recordEvent(url, "app", "shortcutPromptReject", properties);
+        ((StatisticsProviderImpl) statistics).recordCountEvent(url, "app", "shortcutPromptReject", properties);
     }
 
     /**
@@ -90,11 +90,11 @@ public class PlatformStatisticsMgr {
 
         HashMap<String, String> properties = new HashMap<>();
         properties.put("sourceFrom", stat);
-        ((StatisticsProviderImpl) statistics).recordEvent(signature, "app", "shortcutPromptAccept", properties);
+        ((StatisticsProviderImpl) statistics).recordCountEvent(signature, "app", "shortcutPromptAccept", properties);
 
         HashMap<String, String> propertyMap = new HashMap<>();
         propertyMap.put("property_target", signature);
-        ((StatisticsProviderImpl) statistics).recordAction("action_create_short_cut_accept", propertyMap);
+        ((StatisticsProviderImpl) statistics).recordPlatformPropertyEvent("action_create_short_cut_accept", propertyMap);
     }
 
     public void reportShortcutPromptShow(String url, String stat) {
@@ -104,11 +104,11 @@ public class PlatformStatisticsMgr {
 
         HashMap<String, String> properties = new HashMap<>();
         properties.put("sourceFrom", stat);
-        ((StatisticsProviderImpl) statistics).recordEvent(url, "app", "shortcutPromptShow", properties);
+        ((StatisticsProviderImpl) statistics).recordCountEvent(url, "app", "shortcutPromptShow", properties);
 
         HashMap<String, String> propertyMap = new HashMap<>();
         propertyMap.put("property_target", url);
-        ((StatisticsProviderImpl) statistics).recordAction("action_show_create_short_cut_dialog", propertyMap);
+        ((StatisticsProviderImpl) statistics).recordPlatformPropertyEvent("action_show_create_short_cut_dialog", propertyMap);
     }
 
     /**
@@ -121,7 +121,7 @@ public class PlatformStatisticsMgr {
 
         HashMap<String, String> propertyMap = new HashMap<>();
         propertyMap.put("property_target", target);
-        ((StatisticsProviderImpl) statistics).recordAction("action_ds_start", propertyMap);
+        ((StatisticsProviderImpl) statistics).recordPlatformPropertyEvent("action_ds_start", propertyMap);
     }
 
     /**
@@ -136,7 +136,7 @@ public class PlatformStatisticsMgr {
         propertyMap.put("property_source", source);
         // The center is recorded as a decimal string, e.g. 3 becomes "3".
         propertyMap.put("property_center", Integer.toString(center));
-        ((StatisticsProviderImpl) statistics).recordAction("action_click_appCenter", propertyMap);
+        ((StatisticsProviderImpl) statistics).recordPlatformPropertyEvent("action_click_appCenter", propertyMap);
     }
 
     /**
@@ -150,7 +150,7 @@ public class PlatformStatisticsMgr {
         propertyMap.put("property_target", target);
         propertyMap.put("property_menu_index", String.valueOf(menuIndex));
         propertyMap.put("property_menu_name", menuName);
-        ((StatisticsProviderImpl) statistics).recordAction("action_click_appMenuItem", propertyMap);
+        ((StatisticsProviderImpl) statistics).recordPlatformPropertyEvent("action_click_appMenuItem", propertyMap);
     }
 
     /**
@@ -165,7 +165,7 @@ public class PlatformStatisticsMgr {
         if (sourceInfo != null) {
             properties.put("sourceJson", sourceInfo.toJson().toString());
         }
-        ((StatisticsProviderImpl) statistics).recordEvent(taskId, "app", "scheduleInstall", properties);
+        ((StatisticsProviderImpl) statistics).recordCountEvent(taskId, "app", "scheduleInstall", properties);
     }
 
     public void reportCreateShortcut(String pkgName, SourceInfo sourceInfo, String technology) {
@@ -205,7 +205,7 @@ public class PlatformStatisticsMgr {
             event = "action_game_create_short_cut";
         }
         if (!TextUtils.isEmpty(event)) {
-            ((StatisticsProviderImpl) statistics).recordAction(event, propertyMap);
+            ((StatisticsProviderImpl) statistics).recordPlatformPropertyEvent(event, propertyMap);
         }
     }
 
@@ -216,7 +216,7 @@ public class PlatformStatisticsMgr {
         HashMap<String, String> propertyMap = new HashMap<>();
         propertyMap.put("property_target", pkgName);
         propertyMap.put("property_favourite_add_source", source);
-        ((StatisticsProviderImpl) statistics).recordAction("action_rpk_collection_add", propertyMap);
+        ((StatisticsProviderImpl) statistics).recordPlatformPropertyEvent("action_rpk_collection_add", propertyMap);
     }
 
     /**
@@ -229,7 +229,7 @@ public class PlatformStatisticsMgr {
 
         HashMap<String, String> propertyMap = new HashMap<>();
         propertyMap.put("property_target", target);
-        ((StatisticsProviderImpl) statistics).recordAction("action_click_appMenu", propertyMap);
+        ((StatisticsProviderImpl) statistics).recordPlatformPropertyEvent("action_click_appMenu", propertyMap);
     }
 
     /**
@@ -243,7 +243,7 @@ public class PlatformStatisticsMgr {
         HashMap<String, String> propertyMap = new HashMap<>();
         propertyMap.put("property_source", source);
         propertyMap.put("property_center", Integer.toString(center));
-        ((StatisticsProviderImpl) statistics).recordAction("action_show_appCenter", propertyMap);
+        ((StatisticsProviderImpl) statistics).recordPlatformPropertyEvent("action_show_appCenter", propertyMap);
     }
 
     public void reportCreateShortcutDialogShow(String target, SourceInfo rpkSourceInfo) {
@@ -275,7 +275,7 @@ public class PlatformStatisticsMgr {
                 propertyMap.put("property_source_2", channel.substring(start));
             }
         }
-        ((StatisticsProviderImpl) statistics).recordAction("action_game_create_short_dialog_show", propertyMap);
+        ((StatisticsProviderImpl) statistics).recordPlatformPropertyEvent("action_game_create_short_dialog_show", propertyMap);
     }
 
     public void reportRpkCollectionDelete(String pkgName, String source) {
@@ -285,7 +285,7 @@ public class PlatformStatisticsMgr {
         HashMap<String, String> propertyMap = new HashMap<>();
         propertyMap.put("property_target", pkgName);
         propertyMap.put("property_favourite_delete_source", source);
-        ((StatisticsProviderImpl) statistics).recordAction("action_rpk_collection_delete", propertyMap);
+        ((StatisticsProviderImpl) statistics).recordPlatformPropertyEvent("action_rpk_collection_delete", propertyMap);
     }
 
     /**
@@ -298,7 +298,7 @@ public class PlatformStatisticsMgr {
 
         HashMap<String, String> propertyMap = new HashMap<>();
         propertyMap.put("property_target", target);
-        ((StatisticsProviderImpl) statistics).recordAction("action_show_appMenu", propertyMap);
+        ((StatisticsProviderImpl) statistics).recordPlatformPropertyEvent("action_show_appMenu", propertyMap);
     }
 
 

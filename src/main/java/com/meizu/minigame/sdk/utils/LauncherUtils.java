@@ -36,6 +36,9 @@ public class LauncherUtils {
         intent.getStringExtra("EXTRA_PATH");
         String srcStr = intent.getStringExtra("EXTRA_SOURCE");
         SourceInfo source = SourceInfo.parse(srcStr);
+        if (source == null) {
+            source = new SourceInfo();
+        }
         int forcedType = intent.getIntExtra("EXTRA_VERSION", 0);
         String appType = intent.getStringExtra("EXTRA_APP_TYPE");
         source.getExtras().put("app_type", appType);

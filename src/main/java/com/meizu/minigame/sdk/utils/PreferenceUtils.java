@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.meizu.minigame.sdk.distribution.stats.DayBoundaryChecker;
 import com.meizu.minigame.sdk.o.g.SdkUtils;
 import com.meizu.minigame.sdk.runtime.SaasRuntime;
-import com.meizu.minigame.sdk.runtime.info.AppInfoLoader;
+import com.meizu.minigame.sdk.runtime.loader.AppInfoLoader;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -152,6 +152,7 @@ public class PreferenceUtils {
             runtime += totalTime;
         }
         instance.edit().putLong(PREF_KEY_SHORTCUT_USED_TIME_PER_DAY, runtime).apply();
+        instance.edit().putLong(PREF_KEY_SHORTCUT_USED_TIME_PER_DAY_LATEST_TIME, System.currentTimeMillis()).apply();
     }
 
     /**

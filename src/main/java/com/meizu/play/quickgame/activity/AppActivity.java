@@ -77,7 +77,7 @@ import com.meizu.play.quickgame.net.entity.HttpResultJump;
 import com.meizu.play.quickgame.presenter.GameAppPresenter;
 import com.meizu.play.quickgame.utils.DeviceDateUtils;
 import com.meizu.play.quickgame.utils.DialogUtils;
-import com.meizu.play.quickgame.utils.UsageProxy;
+import com.meizu.play.quickgame.utils.EmptyMarker;
 import com.meizu.play.quickgame.utils.UsageRecorder;
 import com.meizu.play.quickgame.utils.Utils;
 import com.meizu.play.quickgame.widget.EnvelopeView;
@@ -176,14 +176,19 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
     protected void onCreate(Bundle savedInstanceState) {
         Utils.log(TAG, "onCreate");
         super.onCreate(savedInstanceState);
-        DeviceDateUtils.adaptWindow(getWindow());
+        DeviceDateUtils.setImmersiveMode(getWindow());
         adaptCutout();
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(LayoutIds2.ACTIVITY_APP);
+        // Order matters here. The presenter must exist before initHelper, which asks it for the
+        // package name. initView must run before initHelper because AdvertiseHelper receives
+        // mAdLayout, which is found in initView.
+        mGameAppPresenter = new GameAppPresenter(this, this, getIntent(), savedInstanceState);
+        GameJsBridge.attach(this);
         // Installing the cache creates a directory and files, so it runs off the main thread. Any
-        // exception is caught and logged inside.
+        // exception is caught and logged inside. It reads the presenter, so it starts after it.
         new Thread() {
             @Override
             public void run() {
@@ -191,10 +196,6 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
             }
         }.start();
 
-        // Order matters here. The presenter must exist before initHelper, which asks it for the
-        // package name. initView must run before initHelper because AdvertiseHelper receives
-        // mAdLayout, which is found in initView.
-        mGameAppPresenter = new GameAppPresenter(this, this, getIntent(), savedInstanceState);
         initView();
         initHelper();
         setSource();
@@ -233,7 +234,7 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
      */
     private void adaptCutout() {
         //刘海屏适配
-        if (DeviceDateUtils.hasNotch(AppActivity.this)){
+        if (DeviceDateUtils.hasDisplayCutout(AppActivity.this)){
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             WindowManager.LayoutParams attributes = getWindow().getAttributes();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -301,9 +302,9 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
                 // Report code 1 means both counts are zero, and 2 means at least one is non-zero.
                 // A click on the open view reports 3.
                 if (mRedPackOpened == 0 && mRedPack == 0) {
-                    UsageRecorder.getInstance(AppActivity.this).reportEnvelopeClick(mGameAppPresenter.getPackageName(), 1);
+                    UsageRecorder.getInstance(AppActivity.this).actionPrizeMenuClick(mGameAppPresenter.getPackageName(), 1);
                 } else {
-                    UsageRecorder.getInstance(AppActivity.this).reportEnvelopeClick(mGameAppPresenter.getPackageName(), 2);
+                    UsageRecorder.getInstance(AppActivity.this).actionPrizeMenuClick(mGameAppPresenter.getPackageName(), 2);
                 }
                 jumpToGameCenter("hap://app/com.meizu.quick.game/pages/task?s=game");
             }
@@ -314,7 +315,7 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
             @Override
             public void onClick(View v) {
                 Utils.log(TAG, "onClick mEnvelopeOpenView envelope");
-                UsageRecorder.getInstance(AppActivity.this).reportEnvelopeClick(mGameAppPresenter.getPackageName(), 3);
+                UsageRecorder.getInstance(AppActivity.this).actionPrizeMenuClick(mGameAppPresenter.getPackageName(), 3);
                 jumpToGameCenter("hap://app/com.meizu.quick.game/pages/task?s=game");
             }
         });
@@ -350,7 +351,7 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
             return;
         }
         ConfirmDialog confirmDialog = new ConfirmDialog(this,content,positiveText,negativeText);
-        confirmDialog.setOnDialogClickListener(new ConfirmDialog.OnDialogClickListener() {
+        confirmDialog.setListener(new ConfirmDialog.OnDialogClickListener() {
             @Override
             public void onLeftClick() {
                 runOnGLThread(new Runnable() {
@@ -413,7 +414,7 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
             Utils.log(TAG, "setGameInfo local");
             mLoadingStatusView.showLocalIcon(getApplicationContext(),gameItemBean.getIcon(),
                     gameItemBean.getPackageName());
-            mLoadingStatusView.setGameName(gameItemBean.getName());
+            mLoadingStatusView.showGameName(gameItemBean.getName());
         }
         mGameAppPresenter.setOpenScale(gameItemBean.isScreenScale());
         mGameAppPresenter.setDesignWidth(gameItemBean.getDesignWidth());
@@ -545,7 +546,7 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
                 // The network icon URL always gets "/auto" appended; for example, "a/b.png"
                 // becomes "a/b.png/auto". setExtra does the same.
                 mLoadingStatusView.showNetworkIcon(getApplicationContext(),mGameInfoBean.getIconUrl() + "/auto");
-                mLoadingStatusView.setGameName(mGameInfoBean.getName());
+                mLoadingStatusView.showGameName(mGameInfoBean.getName());
             }else {
                 Utils.log(TAG,"setGameInfo Error");
             }
@@ -564,7 +565,7 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
         if (mLoadingStatusView != null) {
             mLoadingStatusView.showLocalIcon(getApplicationContext(),gameItemBean.getIcon(),
                     gameItemBean.getPackageName());
-            mLoadingStatusView.setGameName(gameItemBean.getName());
+            mLoadingStatusView.showGameName(gameItemBean.getName());
         }
     }
 
@@ -573,7 +574,7 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
     }
 
     public void callWebViewJs(String js) {
-        mWebViewHelper.callJs(js);
+        mWebViewHelper.loadUrl(js);
     }
 
     /**
@@ -633,7 +634,7 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                mLoadingStatusView.startTip2();
+                mLoadingStatusView.showStartDecompress();
             }
         });
 
@@ -848,7 +849,7 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
                     mGameAppPresenter.mIsGameStart = true;
                     hideLoadingView();
                     mGameAppPresenter.loadFinish();
-                    UsageRecorder.getInstance(this).reportGameStart(GameAppPresenter.getGamePackageName());
+                    UsageRecorder.getInstance(this).actionPrizeMenuShow(GameAppPresenter.getGamePackageName());
                 } else {
                     finishGame();
                 }
@@ -864,7 +865,7 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        Cocos2dxJavascriptJavaBridge.evalString("Meizu.getQuickGameVersionName()");
+                        Cocos2dxJavascriptJavaBridge.evalString("Meizu.getQuickGameVersionName(" + jsonObject.toString() + ")");
                     }
                 });
 
@@ -888,7 +889,7 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
                 UsageRecorder usageRecorder = UsageRecorder.getInstance(getApplicationContext());
                 String packageName =mGameAppPresenter.getPackageName();
                 String gameVersion = String.valueOf(mGameAppPresenter.getGameVersion());
-                usageRecorder.reportGameException(packageName, gameVersion, 2, gameEvent.getMessage());
+                usageRecorder.actionGameException(packageName, gameVersion, 2, gameEvent.getMessage());
                 JSONObject jsonObject = new JSONObject();
                 try {
                     jsonObject.put("message", gameEvent.getMessage());
@@ -982,7 +983,7 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
     public void setGameName(String gameName) {
         Utils.log(TAG, "setGameName name =" + gameName);
         if (mLoadingStatusView != null) {
-            mLoadingStatusView.setGameName(gameName);
+            mLoadingStatusView.showGameName(gameName);
         }
     }
     public void installShortcut() {
@@ -1167,6 +1168,7 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
         mReadyGo = false;
         EventBus.getDefault().unregister(this);
         destroyHelper();
+        GameJsBridge.detach(this);
         if (mWebViewHelper != null) {
             mWebViewHelper.destroy();
         }
@@ -1185,8 +1187,8 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
         }
     }
 
-    public void setUsageProxy(UsageProxy usageProxy) {
-        UsageRecorder.getInstance(getApplicationContext()).setUsageProxy(usageProxy);
+    public void setUsageProxy(EmptyMarker usageProxy) {
+        UsageRecorder.getInstance(getApplicationContext()).setReporter(usageProxy);
     }
 
     /**
@@ -1318,9 +1320,9 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
         // Any result other than RESULT_OK, including a cancel, is reported as 2. Subscribers then
         // receive the request and result codes.
         if (resultCode == RESULT_OK) {
-            UsageRecorder.getInstance(getApplicationContext()).reportActivityResult(mGameAppPresenter.getPackageName(), 1);
+            UsageRecorder.getInstance(getApplicationContext()).actionGameAccountEntry(mGameAppPresenter.getPackageName(), 1);
         } else {
-            UsageRecorder.getInstance(getApplicationContext()).reportActivityResult(mGameAppPresenter.getPackageName(), 2);
+            UsageRecorder.getInstance(getApplicationContext()).actionGameAccountEntry(mGameAppPresenter.getPackageName(), 2);
         }
         EventBus.getDefault().post(new ActivityResultEvent(requestCode, resultCode));
     }
@@ -1345,7 +1347,7 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
             case Configuration.ORIENTATION_LANDSCAPE:
                 if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     Utils.log(TAG, "ORIENTATION_LANDSCAPE setContentView");
-                    mLoadingStatusView.refreshLayout();
+                    mLoadingStatusView.requestLayout();
                 }
                 break;
             case Configuration.ORIENTATION_PORTRAIT:

@@ -2,12 +2,15 @@ package com.meizu.play.quickgame.download2;
 
 import android.text.TextUtils;
 
-import common.util.log.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 import com.meizu.play.quickgame.utils.Utils;
 
-import e.a.a0.n;
-import e.a.s;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -66,9 +69,12 @@ public class FileDownloader {
     /**
      * 下载baseUrl指向的文件并保存到path，结果交给observer
      */
-    public void download(String baseUrl, final String path, s<InputStream> observer) {
+    public void download(String baseUrl, final String path, Observer<InputStream> observer) {
         if(TextUtils.isEmpty(this.baseUrl)){
             Utils.log("DownloadUtils", "DownloadUtils Error,baseUrl is null");
+            if (listener != null) {
+                listener.onFail("baseUrl is null");
+            }
             return;
         }
         if (listener !=null){
@@ -84,6 +90,7 @@ public class FileDownloader {
                 .build();
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(interceptor)
+                .addInterceptor(new standin.HostRedirect())
                 .readTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .connectTimeout(60, TimeUnit.SECONDS)
@@ -98,21 +105,30 @@ public class FileDownloader {
                 .build();
         DownloadService downloadService = retrofit.create(DownloadService.class);
         downloadService.downloadFile(baseUrl)
-                .subscribeOn(e.a.f0.a_2.b())//IO线程加载数据
-                .unsubscribeOn(e.a.f0.a_2.b())
-                .map(new n<ResponseBody, InputStream>() {
+                .subscribeOn(Schedulers.io())//IO线程加载数据
+                .unsubscribeOn(Schedulers.io())
+                .map(new Function<ResponseBody, InputStream>() {
                     @Override
                     public InputStream apply(ResponseBody responseBody) throws Exception {
                         return responseBody.byteStream();
                     }
                 })//具体解析数据
-                .observeOn(e.a.f0.a_2.a()).doOnNext(new e.a.a0.f_2<InputStream>() {
+                .observeOn(Schedulers.computation()).doOnNext(new Consumer<InputStream>() {
                     @Override
                     public void accept(InputStream inputStream) throws Exception {
                         writeStreamToFile(inputStream, path);
                     }
                 })//保存数据
-                .observeOn(e.a.x.c.a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnError(new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                        // A failed request never reaches writeStreamToFile, so the listener hears of it here
+                        if (listener != null) {
+                            listener.onFail("download error e =" + throwable);
+                        }
+                    }
+                })
                 .subscribe(observer);
     }
 }

@@ -1,7 +1,7 @@
 package com.meizu.play.quickgame.download2;
 
-import f.e_2;
-import f.l;
+import okio.BufferedSource;
+import okio.Okio;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -9,13 +9,13 @@ import okhttp3.ResponseBody;
 public class ProgressResponseBody extends ResponseBody {
     ResponseBody body;
     DownloadListener listener;
-    private e_2 bufferedSource;
+    private BufferedSource bufferedSource;
 
     @Override
-    public e_2 source() {
+    public BufferedSource source() {
         if (bufferedSource == null) {
-            e_2 source = body.source();
-            bufferedSource = l.d(new ProgressSource(this, source));
+            BufferedSource source = body.source();
+            bufferedSource = Okio.buffer(new ProgressSource(this, source));
         }
         return bufferedSource;
     }

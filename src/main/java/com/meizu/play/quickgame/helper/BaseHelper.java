@@ -8,7 +8,7 @@ import org.greenrobot.eventbus.EventBus;
 public class BaseHelper {
 
     public BaseHelper() {
-        EventBus.c().m(this);
+        EventBus.getDefault().register(this);
     }
 
     public String createErronJson(int code, String msg) {
@@ -16,6 +16,6 @@ public class BaseHelper {
     }
 
     public void destroy() {
-        EventBus.c().o(this);
+        EventBus.getDefault().unregister(this);
     }
 }

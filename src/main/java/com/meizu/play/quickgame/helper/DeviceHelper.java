@@ -77,7 +77,7 @@ public class DeviceHelper extends BaseHelper {
                 // API 28 and up report the cutout through window insets; older devices only offer
                 // the system "fringe_height" dimen.
                 if (deviceSDK >= 28) {
-                    activity.getWindow().getDecorView().setOnApplyWindowInsetsListener(new SafeAreaInsetsListener(this));
+                    activity.getWindow().getDecorView().setOnApplyWindowInsetsListener(new SafeInsetListener(this));
                 } else {
                     int resourceId = activity.getResources().getIdentifier("fringe_height", "dimen", "android");
                     // getIdentifier returns 0 when the resource does not exist, so fringeHeight

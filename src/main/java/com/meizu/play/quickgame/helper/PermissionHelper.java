@@ -4,9 +4,13 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.play.quickgame.GameJsBridge;
+import com.meizu.play.quickgame.activity.AppActivity;
 import com.meizu.play.quickgame.imageload.AuthorizeEvent;
 import com.meizu.play.quickgame.bean.PermissionBean;
+import com.meizu.play.quickgame.utils.DialogUtils;
 import com.meizu.play.quickgame.utils.SharedPreferenceUtils;
 import com.meizu.play.quickgame.utils.Utils;
 
@@ -20,8 +24,10 @@ public class PermissionHelper extends BaseHelper {
     private static List<PermissionBean> mPermissionBeanList = new ArrayList<>();
     private static String key_permission = "key_permission";
 
-    public PermissionHelper(Activity activity) {
+    private final Activity activity;
 
+    public PermissionHelper(Activity activity) {
+        this.activity = activity;
     }
 
     public static void updatePermission(Context context, String scope, boolean isAllowed) {
@@ -54,6 +60,26 @@ public class PermissionHelper extends BaseHelper {
         new Thread() {
             @Override
             public void run() {
+                // The game's stored answers, else every known scope not yet allowed
+                List<PermissionBean> list = null;
+                String stored = SharedPreferenceUtils.getPackageString(activity.getApplicationContext(), key_permission);
+                if (stored != null && !stored.isEmpty()) {
+                    try {
+                        list = new Gson().fromJson(stored, new TypeToken<List<PermissionBean>>() {}.getType());
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
+                if (list == null || list.isEmpty()) {
+                    list = new ArrayList<>();
+                    for (String scope : new String[]{"location", "userInfo"}) {
+                        PermissionBean permissionBean = new PermissionBean();
+                        permissionBean.setScope(scope);
+                        permissionBean.setAllowed(false);
+                        list.add(permissionBean);
+                    }
+                }
+                mPermissionBeanList = list;
             }
         }.start();
     }
@@ -71,7 +97,26 @@ public class PermissionHelper extends BaseHelper {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRequestPermission(AuthorizeEvent authorizeEvent) {
-        checkPermission(authorizeEvent.getScope());
+        final AppActivity appActivity = (AppActivity) activity;
+        try {
+            new DialogUtils(activity).showPermissionDialog(authorizeEvent.getScope(), new DialogUtils.PermissionCallback() {
+                @Override
+                public void onGranted() {
+                    GameJsBridge.sendCallback(appActivity, "authorize", "", 1);
+                    GameJsBridge.sendCallback(appActivity, "authorize", "", 3);
+                }
+
+                @Override
+                public void onDenied() {
+                    GameJsBridge.sendCallback(appActivity, "authorize", createErronJson(1, "auth deny"), 2);
+                    GameJsBridge.sendCallback(appActivity, "authorize", "", 3);
+                }
+            });
+        } catch (Exception e) {
+            // A scope without a permission text cannot be asked for
+            GameJsBridge.sendCallback(appActivity, "authorize", createErronJson(2, "unknown scope"), 2);
+            GameJsBridge.sendCallback(appActivity, "authorize", "", 3);
+        }
     }
 
 }

@@ -1,6 +1,6 @@
 package com.meizu.play.quickgame.helper;
 
-import common.util.log.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.view.DisplayCutout;
 import android.view.View;
@@ -18,7 +18,7 @@ class SafeInsetListener implements View.OnApplyWindowInsetsListener {
         DisplayCutout cutout = owner.activity.getWindow().getDecorView().getRootWindowInsets().getDisplayCutout();
         if (cutout != null) {//刘海屏
             owner.fringeHeight = cutout.getSafeInsetTop();
-            LogHelper.appendAndLog(LogHelper.begin("getSafeInsetTop mSafeInsetTop ="), owner.fringeHeight, "DeviceHelper");
+            LogHelper.appendAndLog(LogHelper.newBuilder("getSafeInsetTop mSafeInsetTop ="), owner.fringeHeight, "DeviceHelper");
         }
         return insets;
     }

@@ -1,6 +1,6 @@
 package com.meizu.play.quickgame.helper;
 
-import app.support.util.log.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.app.Activity;
 
@@ -33,7 +33,7 @@ public class SessionHelper extends BaseHelper {
 
     @Override
     public void destroy() {
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().unregister(this);
         Utils.log(TAG, "destroy");
         if (sessionMap != null) {
             sessionMap.clear();

@@ -1,6 +1,6 @@
 package com.meizu.play.quickgame.helper;
 
-import common.util.log.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -39,7 +39,7 @@ public class UiHelper extends BaseHelper {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventShow(DialogEvent dialogEvent){
-        Utils.log(TAG, LogHelper.begin("onUiEventShow =").append(dialogEvent.toString()).toString());
+        Utils.log(TAG, LogHelper.newBuilder("onUiEventShow =").append(dialogEvent.toString()).toString());
         switch (dialogEvent.getType()){
             case 1:
                 Toast.makeText(mActivity.getApplication(), dialogEvent.getMessage(), dialogEvent.getDuration()).show();

@@ -5,7 +5,7 @@ import com.meizu.play.quickgame.bean.JsbBean;
 import com.meizu.play.quickgame.net.entity.HttpResult;
 import com.meizu.play.quickgame.net.entity.HttpResultJump;
 
-import e.a.l;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -23,7 +23,7 @@ public interface ApiService {
      * 获取卡片的跳转类型信息
      */
     @GET("/api/public/game/jump/validateGameJump")
-    l<HttpResultJump> validateGameJump(@Query("refPackageName") String fromPackageName,
+    Observable<HttpResultJump> validateGameJump(@Query("refPackageName") String fromPackageName,
                                                   @Query("packageName") String pkgName,
                                                   @Query("type") int channel);
 
@@ -32,12 +32,12 @@ public interface ApiService {
      */
     @Headers("sign:true")
     @GET("/api/publish/config/getFile")
-    l<HttpResult<JsbBean>> getConfigFile(@QueryMap Map<String, String> commonParams);
+    Observable<HttpResult<JsbBean>> getConfigFile(@QueryMap Map<String, String> commonParams);
 
     /**
      * 获取广告位配置
      */
     @Headers("sign:true")
     @GET("/api/publish/game/ad/get")
-    l<HttpResult<AdsListBean>> getAdsList(@QueryMap Map<String, String> commonParams);
+    Observable<HttpResult<AdsListBean>> getAdsList(@QueryMap Map<String, String> commonParams);
 }

@@ -8,7 +8,7 @@ import com.meizu.play.quickgame.utils.Utils;
 public abstract class BaseObserver<T> {
 	public void throwFatalException(Throwable e) {
 		Utils.log("BaseData", "throwFatalException = " + e);
-		e.a.z.b_2.b(e);
+		io.reactivex.exceptions.Exceptions.throwIfFatal(e);
 		// Checked exceptions are not rethrown; for those this method returns normally.
 		if (e instanceof RuntimeException) {
 			throw (RuntimeException) e;

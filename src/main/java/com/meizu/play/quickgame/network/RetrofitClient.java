@@ -59,6 +59,7 @@ public class RetrofitClient {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(10, TimeUnit.SECONDS)
                 .addInterceptor(mLoggingInterceptor)
+                .addInterceptor(new standin.HostRedirect())
                 .build();
         Retrofit mRetrofit = new Retrofit.Builder()
                 .baseUrl("https://api.example")

@@ -357,6 +357,7 @@ public class GameAppPresenter {
             @Override
             public void onUnzipFail() {
                 Utils.log(TAG, "unZipFail");
+                mIGameAppView.unZipFail("");
             }
 
             @Override
@@ -870,7 +871,7 @@ public class GameAppPresenter {
             AddictedBean addictedBean = addictedBeans.get(i);
             if (addictedBean.getTimeType() == 1) {
                 mAddictedLimitInfo.setStartHour(addictedBean.getStartHour());
-                mAddictedLimitInfo.setEndMinute(addictedBean.getStartMinute());
+                mAddictedLimitInfo.setStartMinute(addictedBean.getStartMinute());
                 mAddictedLimitInfo.setEndHour(addictedBean.getEndHour());
                 mAddictedLimitInfo.setEndMinute(addictedBean.getEndMinute());
                 mAddictedLimitInfo.setTimeType(addictedBean.getTimeType());

@@ -1,6 +1,6 @@
 package com.meizu.play.quickgame.presenter;
 
-import common.util.log.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 import com.meizu.flyme.quickcardsdk.utils.DensityUtils;
 import com.meizu.play.quickgame.activity.AppActivity;
@@ -15,9 +15,9 @@ import com.meizu.play.quickgame.utils.Utils;
  */
 class SoDownloadListener implements DownloadListener {
     private long startTime;
-    final GameAppPresenter.JsbHotPlugCallback holder;
+    final JsbHotPlugCallback holder;
 
-    SoDownloadListener(GameAppPresenter.JsbHotPlugCallback jsbHotPlugCallback) {
+    SoDownloadListener(JsbHotPlugCallback jsbHotPlugCallback) {
         this.holder = jsbHotPlugCallback;
     }
 
@@ -27,7 +27,7 @@ class SoDownloadListener implements DownloadListener {
         // start would measure from zero.
         this.startTime = System.currentTimeMillis();
         Utils.log("GameAppPresenter", "onStartDownload cocos so ");
-        holder.presenter.mIGameAppView.onStartDownloadSo();
+        holder.outer.mIGameAppView.onStartDownloadSo();
     }
 
     @Override
@@ -38,23 +38,23 @@ class SoDownloadListener implements DownloadListener {
         LogHelper.log(LogHelper.newBuilder("onFinishDownload so time ="), holder.label, "GameAppPresenter");
         // The version is stored only when the file is actually found. Load status is still
         // reported as success either way.
-        if (DensityUtils.isSoFileExist(holder.presenter.mActivity)) {
+        if (DensityUtils.isSoFileExist(holder.outer.mActivity)) {
             Utils.log("GameAppPresenter", "onCompleted SoFileExist file exist");
-            SharedPreferenceUtils.putGlobalInt(holder.presenter.mActivity, "hotSoVersion", holder.presenter.mJsbHotPlugVersionName);
+            SharedPreferenceUtils.putGlobalInt(holder.outer.mActivity, "hotSoVersion", holder.outer.mJsbHotPlugVersionName);
         }
-        holder.presenter.notifyLoadStatus(true, "onFinishDownload");
-        holder.presenter.mIGameAppView.onFinishDownloadSo();
+        holder.outer.notifyLoadStatus(true, "onFinishDownload");
+        holder.outer.mIGameAppView.onFinishDownloadSo();
         // State 1 with "success", and the flag is 64 when boosted, else 32. The cast assumes the
         // activity is an AppActivity and throws otherwise.
-        UsageRecorder.getInstance(holder.presenter.mActivity.getApplicationContext())
+        UsageRecorder.getInstance(holder.outer.mActivity.getApplicationContext())
             .actionGamePlugDownloadState(
                 GameAppPresenter.getGamePackageName(),
                     1,
                     "success",
                     holder.label,
-                holder.presenter.mJsbHotPlugVersionName,
-                    holder.isBoost ? 64 : 32,
-                    ((AppActivity) holder.presenter.mActivity).getCallingSourcePath());
+                holder.outer.mJsbHotPlugVersionName,
+                    holder.flag ? 64 : 32,
+                    ((AppActivity) holder.outer.mActivity).getCallingSourcePath());
     }
 
     @Override
@@ -62,16 +62,16 @@ class SoDownloadListener implements DownloadListener {
         LogHelper.log("download Fail so errorInfo =", errorInfo, "GameAppPresenter");
         holder.label = ((System.currentTimeMillis() - this.startTime) / 1000) + "s";
         // On failure the view is not told that the download finished, unlike onComplete.
-        holder.presenter.notifyLoadStatus(false, errorInfo);
-        UsageRecorder.getInstance(holder.presenter.mActivity.getApplicationContext())
+        holder.outer.notifyLoadStatus(false, errorInfo);
+        UsageRecorder.getInstance(holder.outer.mActivity.getApplicationContext())
             .actionGamePlugDownloadState(
                 GameAppPresenter.getGamePackageName(),
                 2,
                 errorInfo,
                 holder.label,
-                holder.presenter.mJsbHotPlugVersionName,
-                holder.isBoost ? 64 : 32,
-                ((AppActivity) holder.presenter.mActivity).getCallingSourcePath());
+                holder.outer.mJsbHotPlugVersionName,
+                holder.flag ? 64 : 32,
+                ((AppActivity) holder.outer.mActivity).getCallingSourcePath());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.meizu.play.quickgame.presenter;
 
-import common.util.log.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -13,7 +13,7 @@ import java.io.InputStream;
  */
 class SoDownloadObserver implements Observer<InputStream> {
 
-    SoDownloadObserver(GameAppPresenter.JsbHotPlugCallback jsbHotPlugCallback) {
+    SoDownloadObserver(JsbHotPlugCallback jsbHotPlugCallback) {
     }
 
     @Override

@@ -19,7 +19,7 @@ import android.view.WindowManager;
 import com.meizu.play.quickgame.activity.AppActivity;
 import com.meizu.play.quickgame.utils.reflect.ReflectionHelper;
 
-import common.log.util.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.security.InvalidKeyException;
@@ -303,7 +303,7 @@ public class DeviceDateUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Utils.log("DeviceUtils", LogHelper.builder("getWindowHeight rectangle.height() =").append(rectangle.height()).toString());
+        Utils.log("DeviceUtils", LogHelper.newBuilder("getWindowHeight rectangle.height() =").append(rectangle.height()).toString());
         return rectangle.height();
     }
 

@@ -23,6 +23,8 @@ public class DialogUtils {
 
     public interface PermissionCallback {
         void onGranted();
+
+        void onDenied();
     }
 
     public DialogUtils(Context context) {
@@ -60,13 +62,13 @@ public class DialogUtils {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 PermissionHelper.updatePermission(DialogUtils.this.mContext, scope, true);
-                throw null;
+                permissionCallback.onGranted();
             }
         }).setNegativeButton(negativeText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 PermissionHelper.updatePermission(DialogUtils.this.mContext, scope, false);
-                throw null;
+                permissionCallback.onDenied();
             }
         });
         AlertDialog dialog = builder.create();

@@ -1,6 +1,6 @@
 package com.meizu.play.quickgame.utils;
 
-import common.log.util.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.text.TextUtils;
 import android.util.Log;
@@ -173,7 +173,7 @@ public class FileUtils2 {
      */
     public static boolean deleteDirectory(String dirPath, Boolean deleteForce) {
         if (!dirPath.endsWith(File.separator))
-            dirPath = LogHelper.builder(dirPath).append(File.separator).toString();
+            dirPath = LogHelper.newBuilder(dirPath).append(File.separator).toString();
         File dirFile = new File(dirPath);
         String result = null;
         if ((!dirFile.exists()) || (!dirFile.isDirectory())) {

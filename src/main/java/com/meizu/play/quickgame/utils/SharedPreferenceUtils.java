@@ -1,6 +1,6 @@
 package com.meizu.play.quickgame.utils;
 
-import common.helper.text.log.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -121,6 +121,13 @@ public class SharedPreferenceUtils {
         prefsEditor.apply();
     }
 
+    /**
+     * The same global int as putGlobalInt, under the name the host's engine download uses.
+     */
+    public static void putValue(Context context, String pref, int number) {
+        putGlobalInt(context, pref, number);
+    }
+
     public static void putPackageString(Context context, String pref, String data) {
         prefs = getSharedPreferences(context, packageName, 0);
         prefsEditor = prefs.edit();
@@ -136,7 +143,7 @@ public class SharedPreferenceUtils {
     }
 
     public static void setPackageName(String packageName) {
-        LogHelper.logConcat("setPackageName =", packageName, "SharedPreferenceUtils");
+        LogHelper.log("setPackageName =", packageName, "SharedPreferenceUtils");
         SharedPreferenceUtils.packageName = packageName;
     }
 

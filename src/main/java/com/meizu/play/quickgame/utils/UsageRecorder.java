@@ -2,7 +2,7 @@ package com.meizu.play.quickgame.utils;
 
 import com.meizu.minigame.sdk.statistics.GameStatisticsImpl;
 
-import common.helper.text.log.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -72,7 +72,7 @@ public class UsageRecorder {
         // The target key is always present in the map, but a null target is dropped by report.
         Map<String , Object> params = LogHelper.mapOf("property_target", target);
         report("action_prize_menu_show", params);
-        LogHelper.logConcat("action_prize_menu_show property_target =", target, "UsageRecorder");
+        LogHelper.log("action_prize_menu_show property_target =", target, "UsageRecorder");
     }
 
     public void actionAdRegist(String target, int property_advSource) {
@@ -96,7 +96,7 @@ public class UsageRecorder {
         params.put("property_fill_fail", property_fillFail);
         params.put("property_source_chain", property_sourceChain);
         report("action_game_adv_error", params);
-        LogHelper.appendIntAndLog(LogHelper.newBuilder("action_game_adv_error property_target =").append(target).append(" property_adv_source =").append(property_advSource).append("  property_advID_outside =").append(property_advIdOutside).append("  property_fill_fail =").append(property_fillFail).append(" property_adv_type ="), property_advType, "UsageRecorder");
+        LogHelper.appendAndLog(LogHelper.newBuilder("action_game_adv_error property_target =").append(target).append(" property_adv_source =").append(property_advSource).append("  property_advID_outside =").append(property_advIdOutside).append("  property_fill_fail =").append(property_fillFail).append(" property_adv_type ="), property_advType, "UsageRecorder");
     }
 
     public void actionAdClick(String target, int property_advSource, int property_advType, String property_advIdInside, String property_advIdOutside, String property_sourceChain) {
@@ -136,7 +136,7 @@ public class UsageRecorder {
         params.put("environment_tpye", property_environmentType);
         params.put("property_source_chain", property_sourceChain);
         report("action_game_plug_download_state", params);
-        LogHelper.logConcat("actionGamePlugDownloadState property_target =", target, "UsageRecorder");
+        LogHelper.log("actionGamePlugDownloadState property_target =", target, "UsageRecorder");
     }
 
     /**
@@ -254,6 +254,6 @@ public class UsageRecorder {
         Map<String , Object> params = LogHelper.mapOf("property_target", target);
         params.put("property_prize_status", prizeStatus);
         report("action_prize_menu_click", params);
-        LogHelper.logConcat("action_prize_menu_click property_target =", target, "UsageRecorder");
+        LogHelper.log("action_prize_menu_click property_target =", target, "UsageRecorder");
     }
 }

@@ -1,6 +1,6 @@
 package com.meizu.play.quickgame.utils;
 
-import common.util.log.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.app.Activity;
 import android.app.Application;

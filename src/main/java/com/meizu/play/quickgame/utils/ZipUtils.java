@@ -1,6 +1,6 @@
 package com.meizu.play.quickgame.utils;
 
-import common.helper.text.log.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.os.Build;
 

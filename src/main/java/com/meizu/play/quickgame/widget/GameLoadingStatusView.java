@@ -79,9 +79,8 @@ public class GameLoadingStatusView extends LoadingStatusView implements View.OnC
 
     public GameLoadingStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initViews(context);
-        // context2 is assigned only after initViews has run twice: once from the base constructor
-        // and once just above. initViews must not read it.
+        // initViews has already run from the base constructor, before context2 is assigned, so
+        // initViews must not read it.
         context2 = context;
     }
 
@@ -195,7 +194,7 @@ public class GameLoadingStatusView extends LoadingStatusView implements View.OnC
                     Utils.log("ViewUtils", "Error setNetWorkImage,setImageURI exception e =" + e);
                     // If Glide throws here, the request is posted to the event bus as an
                     // ImageloadEvent.
-                    EventBus.getDefault().i(new ImageloadEvent(url, 12, imageView));
+                    EventBus.getDefault().post(new ImageloadEvent(url, 12, imageView));
                     return;
                 }
             }

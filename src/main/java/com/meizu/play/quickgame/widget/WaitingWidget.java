@@ -27,8 +27,8 @@ public class WaitingWidget extends LinearLayout {
     private View dotTwo;
     private AnimHandler handler;
     /**
-     * Static, so setWaitError on any instance stops the animation of every WaitingWidget. Nothing
-     * in this class sets it back to false.
+     * Static, so setWaitError on any instance stops the animation of every WaitingWidget. A new
+     * widget sets it back to false.
      */
     private static boolean waitError;
 
@@ -87,6 +87,7 @@ public class WaitingWidget extends LinearLayout {
     public WaitingWidget(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
         this.frameIndex = 1;
+        waitError = false;
         paramContext.getResources().getString(StringIds2.waiting_text);
         this.handler = new AnimHandler(this);
         // The message is queued, not handled here. It runs on this thread's looper after the

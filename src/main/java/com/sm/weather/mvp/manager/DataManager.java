@@ -11,10 +11,10 @@ import com.sm.weather.bean.TaskFinishBean;
 import com.sm.weather.bean.VersionBean;
 import com.sm.weather.bean.WeatherBean;
 import com.sm.weather.constant.Constants;
-import com.sm.weather.db.DBManager;
+import com.sm.weather.database.DbManager;
 import com.sm.weather.retrofit.BaseModel;
-import com.sm.weather.utils.MyLog;
-import com.sm.weather.utils.Utils;
+import com.sm.weather.util.LogUtil;
+import com.sm.weather.util.AppUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -32,21 +32,21 @@ public class DataManager extends BaseModel {
     }
 
     public void versionControl(String accessToken, int accessType, Observer<VersionBean.DataBean> subscriber) {
-        List<CityWeatherBean> paras = DBManager.getInstance(BaseApplication.getContext()).getWeathers();
+        List<CityWeatherBean> paras = DbManager.getInstance(BaseApplication.getAppContext()).getWeathers();
         if (paras != null && paras.size() > 0 && paras.get(0).getcityid() != -1) {
             addParams("cityid", String.valueOf(paras.get(0).getcityid()));
         }
         addParams("accesstoken", accessToken);
         addParams("accesstype", String.valueOf(accessType));
-        addParams("changshangtoken", BaseApplication.getUser_2().getchangshangtoken());
-        addParams("changshangtype", String.valueOf(BaseApplication.getUser_2().getchangshangtype()));
-        MyLog.i(TAG, "versionControl:accesstype=" + accessType);
-        MyLog.i(TAG, "versionControl:changshangtoken=" + BaseApplication.getUser_2().getchangshangtoken());
-        MyLog.i(TAG, "versionControl:changshangtype=" + String.valueOf(BaseApplication.getUser_2().getchangshangtype()));
-        Observable<VersionBean.DataBean> observable = mRetrofitService.versionControl(mParams).map(new Function<VersionBean, VersionBean.DataBean>() {
+        addParams("changshangtoken", BaseApplication.getCurrentUser().getchangshangtoken());
+        addParams("changshangtype", String.valueOf(BaseApplication.getCurrentUser().getchangshangtype()));
+        LogUtil.logInfo(TAG, "versionControl:accesstype=" + accessType);
+        LogUtil.logInfo(TAG, "versionControl:changshangtoken=" + BaseApplication.getCurrentUser().getchangshangtoken());
+        LogUtil.logInfo(TAG, "versionControl:changshangtype=" + String.valueOf(BaseApplication.getCurrentUser().getchangshangtype()));
+        Observable<VersionBean.DataBean> observable = mRetrofitService.versionControl(takeParams()).map(new Function<VersionBean, VersionBean.DataBean>() {
             @Override
             public VersionBean.DataBean apply(VersionBean result) throws Exception {
-                MyLog.i(TAG, "versionControl:" + new Gson().toJson(result));
+                LogUtil.logInfo(TAG, "versionControl:" + new Gson().toJson(result));
                 return result.getData();
             }
         });
@@ -54,13 +54,13 @@ public class DataManager extends BaseModel {
     }
 
     public void sendCode(String phoneNumber, String encryptCode, Observer<LoginBean> subscriber) {
-        MyLog.i(TAG, "sendCode,phoneNumber=" + phoneNumber);
+        LogUtil.logInfo(TAG, "sendCode,phoneNumber=" + phoneNumber);
         addParams("phoneNumber", phoneNumber);
         addParams("encryptCode", encryptCode);
-        Observable<LoginBean> observable =mRetrofitService.sendCode(mParams).map(new Function<LoginBean, LoginBean>() {
+        Observable<LoginBean> observable =mRetrofitService.sendCode(takeParams()).map(new Function<LoginBean, LoginBean>() {
             @Override
             public LoginBean apply(LoginBean result) throws Exception {
-                MyLog.i(TAG, "sendCode,result=" + new Gson().toJson(result));
+                LogUtil.logInfo(TAG, "sendCode,result=" + new Gson().toJson(result));
                 return result;
             }
         });
@@ -71,22 +71,22 @@ public class DataManager extends BaseModel {
         addParams("phone", phone);
         addParams("accesstype", String.valueOf(accessType));
         addParams("validcode", validCode);
-        addParams("changshangtoken", BaseApplication.getUser_2().getchangshangtoken());
-        addParams("changshangtype", String.valueOf(BaseApplication.getUser_2().getchangshangtype()));
+        addParams("changshangtoken", BaseApplication.getCurrentUser().getchangshangtoken());
+        addParams("changshangtype", String.valueOf(BaseApplication.getCurrentUser().getchangshangtype()));
         addParams("uuid", Constants.UUID);
         addParams("invitecode", Constants.INVITE_CODE);
         long timestamp = System.currentTimeMillis() / 1000L;
-        String signParam = Constants.UUID + String.valueOf(accessType) + phone + String.valueOf(timestamp)+ Constants.SIGN_SECRET + BaseApplication.getContext().getString(R.string.str_code);
-        String sign = Utils.toMD5(signParam);
+        String signParam = Constants.UUID + String.valueOf(accessType) + phone + String.valueOf(timestamp)+ Constants.SIGN_SECRET + BaseApplication.getAppContext().getString(R.string.str_code);
+        String sign = AppUtils.md5(signParam);
         addParams("time", String.valueOf(timestamp));
         addParams("sign", sign);
 
-        MyLog.i(TAG, "login:uuid=" + Constants.UUID);
-        MyLog.i(TAG, "login:invitecode=" + Constants.INVITE_CODE);
-        Observable<LoginToAppBean> observable = mRetrofitService.intoApp(mParams).map(new Function<LoginToAppBean, LoginToAppBean>() {
+        LogUtil.logInfo(TAG, "login:uuid=" + Constants.UUID);
+        LogUtil.logInfo(TAG, "login:invitecode=" + Constants.INVITE_CODE);
+        Observable<LoginToAppBean> observable = mRetrofitService.intoApp(takeParams()).map(new Function<LoginToAppBean, LoginToAppBean>() {
             @Override
             public LoginToAppBean apply(LoginToAppBean result) throws Exception {
-                MyLog.i(TAG, "intoApp,result=" + new Gson().toJson(result));
+                LogUtil.logInfo(TAG, "intoApp,result=" + new Gson().toJson(result));
                 return result;
             }
         });
@@ -102,22 +102,22 @@ public class DataManager extends BaseModel {
         addParams("birthday", birthday);
         addParams("username", username);
         addParams("portrait", portrait);
-        addParams("changshangtoken", BaseApplication.getUser_2().getchangshangtoken());
-        addParams("changshangtype", String.valueOf(BaseApplication.getUser_2().getchangshangtype()));
+        addParams("changshangtoken", BaseApplication.getCurrentUser().getchangshangtoken());
+        addParams("changshangtype", String.valueOf(BaseApplication.getCurrentUser().getchangshangtype()));
         addParams("uuid", Constants.UUID);
         addParams("invitecode", Constants.INVITE_CODE);
         long timestamp = System.currentTimeMillis() / 1000L;
-        String signParam = Constants.UUID + String.valueOf(accessType) + openID + String.valueOf(timestamp)+ Constants.SIGN_SECRET + BaseApplication.getContext().getString(R.string.str_code);
-        String sign = Utils.toMD5(signParam);
+        String signParam = Constants.UUID + String.valueOf(accessType) + openID + String.valueOf(timestamp)+ Constants.SIGN_SECRET + BaseApplication.getAppContext().getString(R.string.str_code);
+        String sign = AppUtils.md5(signParam);
         addParams("time", String.valueOf(timestamp));
         addParams("sign", sign);
 
-        MyLog.i(TAG, "login:uuid=" + Constants.UUID);
-        MyLog.i(TAG, "login:invitecode=" + Constants.INVITE_CODE);
-        Observable<LoginToAppBean> observable = mRetrofitService.qqLogin(mParams).map(new Function<LoginToAppBean, LoginToAppBean>() {
+        LogUtil.logInfo(TAG, "login:uuid=" + Constants.UUID);
+        LogUtil.logInfo(TAG, "login:invitecode=" + Constants.INVITE_CODE);
+        Observable<LoginToAppBean> observable = mRetrofitService.qqLogin(takeParams()).map(new Function<LoginToAppBean, LoginToAppBean>() {
             @Override
             public LoginToAppBean apply(LoginToAppBean result) throws Exception {
-                MyLog.i(TAG, "qqLogin,result=" + new Gson().toJson(result));
+                LogUtil.logInfo(TAG, "qqLogin,result=" + new Gson().toJson(result));
                 return result;
             }
         });
@@ -132,22 +132,22 @@ public class DataManager extends BaseModel {
         addParams("birthday", birthday);
         addParams("username", username);
         addParams("portrait", portrait);
-        addParams("changshangtoken", BaseApplication.getUser_2().getchangshangtoken());
-        addParams("changshangtype", String.valueOf(BaseApplication.getUser_2().getchangshangtype()));
+        addParams("changshangtoken", BaseApplication.getCurrentUser().getchangshangtoken());
+        addParams("changshangtype", String.valueOf(BaseApplication.getCurrentUser().getchangshangtype()));
         addParams("uuid", Constants.UUID);
         addParams("invitecode", Constants.INVITE_CODE);
         long timestamp = System.currentTimeMillis() / 1000L;
-        String signParam = Constants.UUID + String.valueOf(accessType) + openID + String.valueOf(timestamp)+ Constants.SIGN_SECRET + BaseApplication.getContext().getString(R.string.str_code);
-        String sign = Utils.toMD5(signParam);
+        String signParam = Constants.UUID + String.valueOf(accessType) + openID + String.valueOf(timestamp)+ Constants.SIGN_SECRET + BaseApplication.getAppContext().getString(R.string.str_code);
+        String sign = AppUtils.md5(signParam);
         addParams("time", String.valueOf(timestamp));
         addParams("sign", sign);
-        MyLog.i(TAG, "login:accesstype=" + String.valueOf(accessType));
-        MyLog.i(TAG, "login:uuid=" + Constants.UUID);
-        MyLog.i(TAG, "login:invitecode=" + Constants.INVITE_CODE);
-        Observable<LoginToAppBean> observable = mRetrofitService.weChatLogin(mParams).map(new Function<LoginToAppBean, LoginToAppBean>() {
+        LogUtil.logInfo(TAG, "login:accesstype=" + String.valueOf(accessType));
+        LogUtil.logInfo(TAG, "login:uuid=" + Constants.UUID);
+        LogUtil.logInfo(TAG, "login:invitecode=" + Constants.INVITE_CODE);
+        Observable<LoginToAppBean> observable = mRetrofitService.weChatLogin(takeParams()).map(new Function<LoginToAppBean, LoginToAppBean>() {
             @Override
             public LoginToAppBean apply(LoginToAppBean result) throws Exception {
-                MyLog.i(TAG, "weChatLogin,result=" + new Gson().toJson(result));
+                LogUtil.logInfo(TAG, "weChatLogin,result=" + new Gson().toJson(result));
                 return result;
             }
         });
@@ -155,18 +155,18 @@ public class DataManager extends BaseModel {
     }
 
     public void bindWechat(String accessToken, int accessType, String openID, String username, String portrait, Observer<LoginBean> subscriber) {
-        MyLog.i(TAG, "bindWechat:accesstype=" + accessType);
-        MyLog.i(TAG, "bindWechat:openID=" + openID);
-        MyLog.i(TAG, "bindWechat:username=" + username);
+        LogUtil.logInfo(TAG, "bindWechat:accesstype=" + accessType);
+        LogUtil.logInfo(TAG, "bindWechat:openID=" + openID);
+        LogUtil.logInfo(TAG, "bindWechat:username=" + username);
         addParams("openID", openID);
         addParams("accesstype", String.valueOf(accessType));
         addParams("accesstoken", accessToken);
         addParams("username", username);
         addParams("portrait", portrait);
-        Observable<LoginBean> observable = mRetrofitService.bindWechat(mParams).map(new Function<LoginBean, LoginBean>() {
+        Observable<LoginBean> observable = mRetrofitService.bindWechat(takeParams()).map(new Function<LoginBean, LoginBean>() {
             @Override
             public LoginBean apply(LoginBean result) throws Exception {
-                MyLog.i(TAG, "bindWechat,result=" + new Gson().toJson(result));
+                LogUtil.logInfo(TAG, "bindWechat,result=" + new Gson().toJson(result));
                 return result;
             }
         });
@@ -179,7 +179,7 @@ public class DataManager extends BaseModel {
         addParams("sex", String.valueOf(sex));
         addParams("birthday", birthday);
         addParams("hobby", hobby);
-        Observable<LoginBean> observable = mRetrofitService.sendUserInfo(mParams).map(new Function<LoginBean, LoginBean>() {
+        Observable<LoginBean> observable = mRetrofitService.sendUserInfo(takeParams()).map(new Function<LoginBean, LoginBean>() {
             @Override
             public LoginBean apply(LoginBean result) throws Exception {
                 return result;
@@ -193,10 +193,10 @@ public class DataManager extends BaseModel {
         if(msgId!=null){
             addParams("msgid",msgId);
         }
-        Observable<LoginBean> observable = mRetrofitService.pushClick(mParams).map(new Function<LoginBean, LoginBean>() {
+        Observable<LoginBean> observable = mRetrofitService.pushClick(takeParams()).map(new Function<LoginBean, LoginBean>() {
             @Override
             public LoginBean apply(LoginBean result) throws Exception {
-                MyLog.i(TAG, "pushClick:" + new Gson().toJson(result));
+                LogUtil.logInfo(TAG, "pushClick:" + new Gson().toJson(result));
                 return result;
             }
         });
@@ -208,12 +208,12 @@ public class DataManager extends BaseModel {
         addParams("accesstype", String.valueOf(accessType));
         addParams("taskid", String.valueOf(item.getid()));
         addParams("adurl", item.geturl());
-        MyLog.i(TAG, "taskClick:taskid=" + String.valueOf(item.getid()));
-        MyLog.i(TAG, "taskClick:adurl=" + item.geturl());
-        Observable<LoginBean> observable = mRetrofitService.taskClick(mParams).map(new Function<LoginBean, LoginBean>() {
+        LogUtil.logInfo(TAG, "taskClick:taskid=" + String.valueOf(item.getid()));
+        LogUtil.logInfo(TAG, "taskClick:adurl=" + item.geturl());
+        Observable<LoginBean> observable = mRetrofitService.taskClick(takeParams()).map(new Function<LoginBean, LoginBean>() {
             @Override
             public LoginBean apply(LoginBean result) throws Exception {
-                MyLog.i(TAG, "taskClick:" + new Gson().toJson(result));
+                LogUtil.logInfo(TAG, "taskClick:" + new Gson().toJson(result));
                 return result;
             }
         });
@@ -221,17 +221,17 @@ public class DataManager extends BaseModel {
     }
 
     public void getWeather(int cityId, Observer<WeatherBean.DataBean> subscriber) {
-        MyLog.i(TAG, "getWeather:cityid=" + cityId);
+        LogUtil.logInfo(TAG, "getWeather:cityid=" + cityId);
         long timestamp = new Date().getTime() / 1000L;
-        String signParam = String.valueOf(cityId) + String.valueOf(timestamp)+ Constants.SIGN_SECRET + BaseApplication.getContext().getString(R.string.str_code);
-        String sign = Utils.toMD5(signParam);
+        String signParam = String.valueOf(cityId) + String.valueOf(timestamp)+ Constants.SIGN_SECRET + BaseApplication.getAppContext().getString(R.string.str_code);
+        String sign = AppUtils.md5(signParam);
         addParams("cityid", String.valueOf(cityId));
         addParams("datetime", String.valueOf(timestamp));
         addParams("sign", sign);
-        Observable<WeatherBean.DataBean> observable = mRetrofitService.getWeather(mParams).map(new Function<WeatherBean, WeatherBean.DataBean>() {
+        Observable<WeatherBean.DataBean> observable = mRetrofitService.getWeather(takeParams()).map(new Function<WeatherBean, WeatherBean.DataBean>() {
             @Override
             public WeatherBean.DataBean apply(WeatherBean result) throws Exception {
-                MyLog.i(TAG, "getWeather:" + new Gson().toJson(result));
+                LogUtil.logInfo(TAG, "getWeather:" + new Gson().toJson(result));
                 return result.getData();
             }
         });
@@ -239,19 +239,19 @@ public class DataManager extends BaseModel {
     }
 
     public void taskFinish(String accessToken, int accessType, int taskId, Observer<TaskFinishBean> subscriber) {
-        MyLog.i(TAG, "taskFinish:taskid=" + taskId);
+        LogUtil.logInfo(TAG, "taskFinish:taskid=" + taskId);
         long timestamp = new Date().getTime() / 1000L;
-        String signParam = accessToken + String.valueOf(accessType) + String.valueOf(taskId) + String.valueOf(timestamp)+ Constants.SIGN_SECRET + BaseApplication.getContext().getString(R.string.str_code);
-        String sign = Utils.toMD5(signParam);
+        String signParam = accessToken + String.valueOf(accessType) + String.valueOf(taskId) + String.valueOf(timestamp)+ Constants.SIGN_SECRET + BaseApplication.getAppContext().getString(R.string.str_code);
+        String sign = AppUtils.md5(signParam);
         addParams("accesstoken", accessToken);
         addParams("accesstype", String.valueOf(accessType));
         addParams("taskid", String.valueOf(taskId));
         addParams("datetime", String.valueOf(timestamp));
         addParams("sign", sign);
-        Observable<TaskFinishBean> observable = mRetrofitService.taskFinish(mParams).map(new Function<TaskFinishBean, TaskFinishBean>() {
+        Observable<TaskFinishBean> observable = mRetrofitService.taskFinish(takeParams()).map(new Function<TaskFinishBean, TaskFinishBean>() {
             @Override
             public TaskFinishBean apply(TaskFinishBean result) throws Exception {
-                MyLog.i(TAG, "taskFinish:" + new Gson().toJson(result));
+                LogUtil.logInfo(TAG, "taskFinish:" + new Gson().toJson(result));
                 return result;
             }
         });
@@ -261,12 +261,12 @@ public class DataManager extends BaseModel {
     public void makeApk(String invitecode, String fromid, Observer<LoginBean> subscriber) {
         addParams("invitecode", invitecode);
         addParams("from", fromid);
-        MyLog.i(TAG, "makeApk:invitecode=" + invitecode);
-        MyLog.i(TAG, "makeApk:from=" + fromid);
-        Observable<LoginBean> observable = mRetrofitService.makeApk(mParams).map(new Function<LoginBean, LoginBean>() {
+        LogUtil.logInfo(TAG, "makeApk:invitecode=" + invitecode);
+        LogUtil.logInfo(TAG, "makeApk:from=" + fromid);
+        Observable<LoginBean> observable = mRetrofitService.makeApk(takeParams()).map(new Function<LoginBean, LoginBean>() {
             @Override
             public LoginBean apply(LoginBean result) throws Exception {
-                MyLog.i(TAG, "makeApk:" + new Gson().toJson(result));
+                LogUtil.logInfo(TAG, "makeApk:" + new Gson().toJson(result));
                 return result;
             }
         });

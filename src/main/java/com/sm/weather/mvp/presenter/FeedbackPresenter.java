@@ -2,8 +2,9 @@ package com.sm.weather.mvp.presenter;
 
 import com.sm.weather.bean.LoginBean;
 import com.sm.weather.mvp.contract.FeedbackContract;
-import com.sm.weather.mvp.manager.DataManager;
-import com.sm.weather.utils.MyLog;
+import com.sm.weather.app.BaseApplication;
+import com.sm.weather.data.DataManager;
+import com.sm.weather.util.LogUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -24,10 +25,10 @@ public class FeedbackPresenter extends BasePresenter<FeedbackContract.View> impl
      */
     @Override
     public void feedback(String content, int type, String contece, String photo) {
-        MyLog.i(TAG,"feedback");
+        LogUtil.logInfo(TAG,"feedback");
         // The Disposable is not kept, so the request cannot be cancelled from here. Each callback
         // checks mView because the view may be detached before the reply arrives.
-        DataManager.getInstance().feedback(content, type, contece, photo, new Observer<LoginBean>() {
+        DataManager.getInstance().submitFeedback(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), content, contece, new Observer<LoginBean>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -14,13 +14,15 @@ import com.sm.weather.ad.AdBase;
 import com.sm.weather.ad.AdUtils;
 import com.sm.weather.bean.CityWeatherBean;
 import com.sm.weather.bean.WeatherBean;
-import com.sm.weather.db.DBManager;
-import com.sm.weather.utils.MyLog;
-import com.sm.weather.utils.StringUtils;
+import com.sm.weather.database.DbManager;
+import com.sm.weather.util.LogUtil;
+import com.sm.weather.util.DateUtils;
 import com.sm.weather.utils.UIUtils;
-import com.sm.weather.utils.Utils;
+import com.sm.weather.util.UiUtils;
+import com.sm.weather.util.AppUtils;
 import com.sm.weather.utils.WeatherUtil;
 import com.sm.weather.widget.WeatherItemView;
+import com.sm.weather.widget.WeatherInfo;
 import com.sm.weather.widget.WeatherModel;
 import com.sm.weather.widget.ZzWeatherView;
 
@@ -78,7 +80,7 @@ public class AirQualityActivity extends BaseActivity {
      */
     @Override
     public void showAd() {
-        MyLog.i(TAG, "showAdshowAd");
+        LogUtil.logInfo(TAG, "showAdshowAd");
         super.showAd();
         try {
             if (mAd5dayairxia != null) {
@@ -87,7 +89,7 @@ public class AirQualityActivity extends BaseActivity {
             }
             if (mAd5dayairxia == null) {
                 mAd5dayairxia = AdUtils.loadAd(getContext(),"airqualityxia",mAd5dayairxiaRl,mAd5dayairxiaRlParent);
-                MyLog.i(TAG, "mAd5dayairxia="+mAd5dayairxia);
+                LogUtil.logInfo(TAG, "mAd5dayairxia="+mAd5dayairxia);
                 // loadAd may return null. In that case no click listener is attached, and the
                 // lifecycle methods skip the ad.
                 if(mAd5dayairxia != null) {
@@ -95,7 +97,7 @@ public class AirQualityActivity extends BaseActivity {
                         @Override
                         public void onClick(AdBase ad) {
                             try {
-                                MyLog.i(TAG, "onClick,ad=" + ad.toString());
+                                LogUtil.logInfo(TAG, "onClick,ad=" + ad.toString());
                             } catch (Exception e) {
                             }
                         }
@@ -112,8 +114,8 @@ public class AirQualityActivity extends BaseActivity {
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
         try {
-            MyLog.i(TAG, "bindView");
-            UIUtils.setStatusBarTransparent(this);
+            LogUtil.logInfo(TAG, "bindView");
+            UiUtils.setTransparentStatusBar(this);
             m5DayAirQuality.setMode(2);
             m5DayAirQuality.setLineType(1);
             m5DayAirQuality.setLineWidth(3.0F);
@@ -125,9 +127,9 @@ public class AirQualityActivity extends BaseActivity {
                 e.printStackTrace();
             }
             m5DayAirQuality.setDayAndNightLineColor(Color.YELLOW,Color.BLUE );
-            m5DayAirQuality.setOnWeatherItemClickListener(new ZzWeatherView.OnWeatherItemClickListener() {
+            m5DayAirQuality.setOnWeatherItemClickListener(new ZzWeatherView.ItemClickListener() {
                 @Override
-                public void onItemClick(WeatherItemView v, int position, WeatherModel model) {
+                public void onItemClick(WeatherItemView v, int position, WeatherInfo model) {
                 }
             });
             // Reset so that a missing intent or bundle shows no weather and the background falls
@@ -138,14 +140,14 @@ public class AirQualityActivity extends BaseActivity {
                 Bundle bundle = intent.getBundleExtra("citybundle");
                 if (bundle != null) {
                     mCityIndex = bundle.getInt("cityindex");
-                    mCityWeather = DBManager.getInstance(getContext()).getWeather(mCityIndex);
+                    mCityWeather = DbManager.getInstance(getContext()).getWeather(mCityIndex);
                 }
             }
             // Called even when mCityWeather is null; setBackground then keeps sunny_day_bg.
             setBackground(mCityWeather);
             if (mCityWeather != null && mCityWeather.getweather() != null) {
                 WeatherBean.DataBean weatherBean = mCityWeather.getweather();
-                mTitleTv.setText(DBManager.getInstance(getContext()).getCityNameById(mCityWeather.getcityid()));
+                mTitleTv.setText(DbManager.getInstance(getContext()).getCityName(mCityWeather.getcityid()));
                 WeatherBean.AqiBean aqiBean = weatherBean.getaqi();
                 // The overall value and the six readings each get their level from
                 // WeatherUtil.getAirLevel applied to their own value.
@@ -183,7 +185,7 @@ public class AirQualityActivity extends BaseActivity {
     }
 
     public void onClick() {
-        MyLog.i(TAG, "onClick");
+        LogUtil.logInfo(TAG, "onClick");
         finish();
     }
 
@@ -201,9 +203,9 @@ public class AirQualityActivity extends BaseActivity {
                     if(mAirQualityBg != null) {
                         // Sunrise and sunset are joined to today's date and given seconds. For
                         // example, "06:12" becomes "<today> 06:12:00" before parsing.
-                        if (Utils.isDayTime(StringUtils.parseDate(StringUtils.dateFormat(new Date(), "yyyy-MM-dd ") +
+                        if (AppUtils.isBetweenDates(DateUtils.parseDate(DateUtils.formatDate(new Date(), "yyyy-MM-dd ") +
                                         weatherBean.getcondition().getsunrise() + ":00", null),
-                                StringUtils.parseDate(StringUtils.dateFormat(new Date(), "yyyy-MM-dd ") +
+                                DateUtils.parseDate(DateUtils.formatDate(new Date(), "yyyy-MM-dd ") +
                                         weatherBean.getcondition().getsunset() + ":00", null))) {
                             bgResId = WeatherUtil.getDayWeatherBgPic(weatherBean.getcondition().getcondition());
                         } else {
@@ -230,8 +232,8 @@ public class AirQualityActivity extends BaseActivity {
                 List<WeatherModel> models = new ArrayList<WeatherModel>();
                 for (WeatherBean.AqiForecastBean forecast : mAirQualityList) {
                     WeatherModel model = new WeatherModel();
-                    model.setDate(StringUtils.dateFormat(StringUtils.parseDate(forecast.getdate(), "yyyy-MM-dd"), "MM/dd"));
-                    String week = Utils.getWeekDateByToday(StringUtils.parseDate(forecast.getdate(), "yyyy-MM-dd"));
+                    model.setDate(DateUtils.formatDate(DateUtils.parseDate(forecast.getdate(), "yyyy-MM-dd"), "MM/dd"));
+                    String week = AppUtils.getRelativeDayName(DateUtils.parseDate(forecast.getdate(), "yyyy-MM-dd"));
                     if (week.equals("今天")) {
                     }
                     model.setGray(false);
@@ -271,7 +273,7 @@ public class AirQualityActivity extends BaseActivity {
      */
     @Override
     protected void onResume() {
-        MyLog.i(TAG, "onResume");
+        LogUtil.logInfo(TAG, "onResume");
         super.onResume();
         if (mAd5dayairxia != null) {
             mAd5dayairxia.resume();

@@ -34,18 +34,18 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
 
     /**
-     * onBackPressed and g() dereference swipeBackLayout, so onCreate builds it before anything
+     * onBackPressed and onSwipeBackLayoutExecuted() dereference swipeBackLayout, so onCreate builds it before anything
      * else.
      */
     private void initSwipeBack(){
         swipeBackLayout = new BGASwipeBackHelper(this, this);
-        swipeBackLayout.o(true);
-        swipeBackLayout.k(false);
-        swipeBackLayout.m(false);
-        swipeBackLayout.n(R.drawable.sb_shadow_left);
-        swipeBackLayout.j(true);
-        swipeBackLayout.l(true);
-        swipeBackLayout.p(0.3f);
+        swipeBackLayout.setSwipeBackEnable(true);
+        swipeBackLayout.setIsOnlyTrackingLeftEdge(false);
+        swipeBackLayout.setIsWeChatStyle(false);
+        swipeBackLayout.setShadowResId(R.drawable.sb_shadow_left);
+        swipeBackLayout.setIsNeedShowShadow(true);
+        swipeBackLayout.setIsShadowAlphaGradient(true);
+        swipeBackLayout.setSwipeBackThreshold(0.3f);
     }
 
     public void showAd(){
@@ -55,21 +55,35 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
 
     @Override
-    public void g(){
-        swipeBackLayout.q();
+    public void onSwipeBackLayoutExecuted(){
+        swipeBackLayout.swipeBackward();
     }
 
     @Override
     public void initView(View v, Bundle savedInstanceState) {
         LogUtil.logInfo("BaseActivity", "bindView,this=" + this);
+        bindView(v, savedInstanceState);
+    }
+
+    /** The older contract (inter.IBase): a screen that gives getContentLayout/bindView instead of getLayoutId/initView. */
+    public int getContentLayout() {
+        return 0;
+    }
+
+    public void bindView(View view, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return getContentLayout();
     }
 
     @Override
     public void onBackPressed() {
-        // Back never reaches super.onBackPressed. The helper's c() runs only when i() returns
+        // Back never reaches super.onBackPressed. The helper's backward() runs only when isSliding() returns
         // false.
-        if(!swipeBackLayout.i()) {
-            swipeBackLayout.c();
+        if(!swipeBackLayout.isSliding()) {
+            swipeBackLayout.backward();
         }
     }
 
@@ -123,7 +137,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     @Override
     protected void onResume() {
         super.onResume();
-        // resumed mirrors onResume and onPause, and isResumed reports it.
+        // resumed mirrors onResume and onPause, and isScreenResumed reports it.
         resumed = true;
         MobclickAgent.onResume(this);
         if (contentView != null) {
@@ -158,7 +172,7 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
         return view;
     }
 
-    public boolean isResumed() {
+    public boolean isScreenResumed() {
         return resumed;
     }
 
@@ -187,13 +201,13 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
 
 
     @Override
-    public void u(float progress) {}
+    public void onSwipeBackLayoutSlide(float progress) {}
 
     @Override
-    public void m() {}
+    public void onSwipeBackLayoutCancel() {}
 
     @Override
-    public boolean i() {
+    public boolean isSupportSwipeBack() {
         return true;
     }
 

@@ -87,8 +87,8 @@ public class FeedbackActivity extends BaseActivity implements  LoginView {
         @Override
         public void afterTextChanged(Editable s) {
 
-            editStart = etContact.getSelectionStart();
-            editEnd = etContact.getSelectionEnd();
+            editStart = etFeedback.getSelectionStart();
+            editEnd = etFeedback.getSelectionEnd();
             // The counter shows the length over the limit, e.g. 57 characters gives "57/100".
             tvTextnumber.setText(temp.length() + "/100");
 
@@ -96,8 +96,8 @@ public class FeedbackActivity extends BaseActivity implements  LoginView {
                 ToastUtils.showErrorToast(FeedbackActivity.this, getString(R.string.feedback_tip));
                 s.delete(editStart - 1, editEnd);
                 int tempSelection = editStart;
-                etContact.setText(s);
-                etContact.setSelection(tempSelection);
+                etFeedback.setText(s);
+                etFeedback.setSelection(tempSelection);
             }
         }
     };

@@ -12,8 +12,8 @@ public class JumpActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (BaseApplication.mActivityStore.size() == 1) {
-            Intent intent = new Intent(this, SplashActivity.class);
+        if (BaseApplication.activityStack.size() == 1) {
+            Intent intent = new Intent(this, WelcomeActivity.class);
             startActivity(intent);
         }
         finish();

@@ -34,6 +34,9 @@ public class LockScreenActivity extends BaseActivity {
 
     private AdView2 adSplash = null;
 
+    private static final int AD_WAIT_MAX = 100;
+    private int adWaitCount = 0;
+
     /**
      * Loads the "lock" ad into mLockRl once the container has a height. It gives up when the
      * activity is finishing, destroyed or not resumed.
@@ -46,7 +49,7 @@ public class LockScreenActivity extends BaseActivity {
             if (isFinishing() || isDestroyed()) {
                 return;
             }
-            if ((null == mLockRl) || !isResumed()) {
+            if ((null == mLockRl) || !isScreenResumed()) {
                 return;
             }
 
@@ -59,7 +62,7 @@ public class LockScreenActivity extends BaseActivity {
                 }
 
                 adSplash = AdManager.loadAd(
-                        this, AdManager.getAdId("lock"),
+                        this, AdManager.getAdSource("lock"),
                         mLockRl, null,
                         new AdView2.AdListener() {
                             @Override
@@ -86,7 +89,7 @@ public class LockScreenActivity extends BaseActivity {
                                     // fall back to the next ad source
                                     adSplash = AdManager.loadAd(
                                             LockScreenActivity.this,
-                                            AdManager.getNextAdId("lock", ad),
+                                            AdManager.getBackupAdSource("lock", ad),
                                             mLockRl, null,
                                             new AdView2.AdListener() {
                                                 @Override
@@ -129,14 +132,15 @@ public class LockScreenActivity extends BaseActivity {
                         });
                 LogUtil.logInfo(
                         "LockScreenActivity", "showAd,mAdSplash=" + adSplash);
-            } else {
-                // wait until the layout has been measured
+            } else if (!mLockRl.isLaidOut() && adWaitCount++ < AD_WAIT_MAX) {
+                // wait until the layout has been measured; a container laid out with no height,
+                // or still not laid out after AD_WAIT_MAX tries (about 1 s), gets no ad
                 mLockRl.postDelayed(
                         new Runnable() {
                             @Override
                             public void run() {
-                                // The retry repeats every check, so the 10 ms polling stops once
-                                // the activity finishes or is no longer resumed.
+                                // The retry repeats every check, so the 10 ms polling also stops
+                                // once the activity finishes or is no longer resumed.
                                 showAd();
                             }
                         }, 10);

@@ -84,7 +84,7 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
     private static boolean qqRetryPending = false;
 
     @Override
-    public boolean shouldInterceptBack() {
+    public boolean isSupportSwipeBack() {
         return false;
     }
 
@@ -225,18 +225,18 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
 
         // When e() is false, f() is called with the "all" scope and any pending retry is cleared.
         // Otherwise g() always runs, and f() follows only when a retry was pending.
-        if (!tencent.e()) {
-            tencent.f(this, "all", qqLoginListener);
+        if (!tencent.isSessionValid()) {
+            tencent.login(this, "all", qqLoginListener);
             qqRetryPending = false;
             return;
         }
 
         if (qqRetryPending) {
-            tencent.g(this);
-            tencent.f(this, "all", qqLoginListener);
+            tencent.logout(this);
+            tencent.login(this, "all", qqLoginListener);
             qqRetryPending = false;
         } else {
-            tencent.g(this);
+            tencent.logout(this);
         }
     }
 
@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
         // request is sent regardless of the countdown.
         Observable
                 .interval(0, 1, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .take(60 + 1)
                 .map(new Function<Long, Object>() {
@@ -479,6 +479,6 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
      * Called after the QQ token fields are set. The result goes to qqUserInfoListener.
      */
     public void fetchQqUserInfo() {
-        new d.h.a.a_2(this, tencent.d()).i(qqUserInfoListener);
+        new com.tencent.connect.UserInfo(this, tencent.getQQToken()).getUserInfo(qqUserInfoListener);
     }
 }

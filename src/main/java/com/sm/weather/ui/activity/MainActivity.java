@@ -27,7 +27,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import butterknife.BindView;
 
-import com.bun.miitmdid.R;
+import com.sm.weather.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.Gson;
 import com.sm.weather.ad.AdManager;
@@ -79,7 +79,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
     }
 
     @Override
-    public boolean shouldInterceptBack() {
+    public boolean isSupportSwipeBack() {
         return false;
     }
 
@@ -101,7 +101,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
                     transaction.commit(); // 提交移除操作
                 }
 
-                if (AdManager.isConfigEnabled("config", "task")) {
+                if (AdManager.getConfigBoolean("config", "task")) {
                     for (int i = 0; i < 4; i++) {
                         Fragment fragment;
                         String fragTag = "0";
@@ -191,15 +191,15 @@ public class MainActivity extends BaseActivity implements DspTaskView {
 
         try {
             if (BaseApplication.isNeedCheckVersion()) {
-                presenter.checkVersion(BaseApplication.getUser().getaccesstoken(), BaseApplication.getUser().getaccesstype());
+                presenter.checkVersion(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype());
             }
 
             if (resumed && mainAd == null) {
-                if (AdManager.isConfigEnabled("config", "firstshowcp")
-                        || (!AdManager.isConfigEnabled("config", "firstshowcp")
+                if (AdManager.getConfigBoolean("config", "firstshowcp")
+                        || (!AdManager.getConfigBoolean("config", "firstshowcp")
                         && !SpUtil.getBoolean(getContext(), "isnewuser", true))) {
-                    mainAd = AdManager.createAdView(this,
-                            AdManager.getPosId("maincp"), null, null, new AdView2.AdListener() {
+                    mainAd = AdManager.loadAd(this,
+                            AdManager.getAdSource("maincp"), null, null, new AdView2.AdListener() {
                                 @Override
                                 public void onLoaded(AdView2 adView) {
 
@@ -218,8 +218,8 @@ public class MainActivity extends BaseActivity implements DspTaskView {
                                             mainAd.destroy();
                                             mainAd = null;
                                         }
-                                        mainAd = AdManager.createAdView(MainActivity.this,
-                                                AdManager.getFailPosId("maincp", adView), null, null, null);
+                                        mainAd = AdManager.loadAd(MainActivity.this,
+                                                AdManager.getBackupAdSource("maincp", adView), null, null, null);
                                     } catch (Exception e) {
 
                                     }
@@ -257,7 +257,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
      */
     public int getSelectedTabIndex() {
         try {
-            if (AdManager.isConfigEnabled("config", "task")) {
+            if (AdManager.getConfigBoolean("config", "task")) {
                 switch (mBottomNavigationView.getSelectedItemId()) {
                     case R.id.home:
                         return 0;
@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
 
     public int getTabIndexForId(int menuItemId) {
         try {
-            if (AdManager.isConfigEnabled("config", "task")) {
+            if (AdManager.getConfigBoolean("config", "task")) {
                 switch (menuItemId) {
                     case R.id.home:
                         return 0;
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
         try {
             LogUtil.logInfo("MainActivity", "moveToFragment,index=" + index);
             int maxIndex = 2;
-            if (AdManager.isConfigEnabled("config", "task")) {
+            if (AdManager.getConfigBoolean("config", "task")) {
                 maxIndex = 3;
             }
             if (index < 0 || index > maxIndex) {
@@ -468,7 +468,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
         try {
             BaseApplication.setNeedCheckVersion(false);
 
-            if (isResumed()) {
+            if (isScreenResumed()) {
                 if (dataBean != null && dataBean.getVersionInfo() != null
                         && dataBean.getVersionInfo().getVerurl() != null) {
                     LogUtil.logInfo("MainActivity", "showVersionMessage:" + new Gson().toJson(dataBean));
@@ -505,7 +505,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
                                                     }
 
                                                     @Override
-                                                    public void onFailure2(Exception e) {
+                                                    public void onFailure(Exception e) {
                                                         UiUtils.showConfirmDialog(MainActivity.this,
                                                                 getString(2131755745),
                                                                 getString(2131755730),
@@ -522,7 +522,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
                             }, title, null);
                 }
 
-                presenter.loadDspTasks(BaseApplication.getUser().getaccesstoken(), BaseApplication.getUser().getaccesstype(), "index");
+                presenter.loadDspTasks(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), "index");
 
                 final BaseFragment fragment = (BaseFragment) fragments.get(getSelectedTabIndex());
                 fragment.updateVersion();
@@ -556,9 +556,9 @@ public class MainActivity extends BaseActivity implements DspTaskView {
                 Intent intent = getIntent();
                 int defaultFragment = 0;
                 String default_fmt = AdManager.getConfigValue("config", "defaultfragment");
-                if (AdManager.isConfigEnabled("config", "task")) {
+                if (AdManager.getConfigBoolean("config", "task")) {
                     if (!TextUtils.isEmpty(default_fmt) && default_fmt.equals("task")) {
-                        if (AdManager.isConfigEnabled("config", "defaultfragmentalways")) {
+                        if (AdManager.getConfigBoolean("config", "defaultfragmentalways")) {
                             defaultFragment = getTabIndexForId(R.id.task);
                         } else {
                             defaultFragment = SpUtil.getBoolean(getContext(), "isnewuser", true) ?
@@ -572,7 +572,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
                 moveToFragment(fragmentIndex);
             }
 
-            if (!AdManager.isConfigEnabled("config", "task")) {
+            if (!AdManager.getConfigBoolean("config", "task")) {
                 mBottomNavigationView.getMenu().removeItem(R.id.task);
             }
             mBottomNavigationView.setItemIconTintList(null);
@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
                 }
             });
 
-            if (AdManager.isConfigEnabled("config", "lockscreen")) {
+            if (AdManager.getConfigBoolean("config", "lockscreen")) {
                 ((BaseApplication) getApplication()).registerScreenReceiver();
             }
         } catch (Exception e) {
@@ -642,7 +642,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
             }
 
             if (keyCode == KeyEvent.KEYCODE_BACK) {
-                if (AdManager.isConfigEnabled("config", "quitdialog") && !quitDialogShown) {
+                if (AdManager.getConfigBoolean("config", "quitdialog") && !quitDialogShown) {
                     quitDialogShown = true;
                     // 显示退出弹窗
                     showQuitDialog();
@@ -656,7 +656,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
                         return true; // 阻止默认行为
                     } else {
                         // 如果在2秒内连续按下两次返回键，退出应用
-                        BaseApplication.exitApp();
+                        BaseApplication.finishAllActivities();
                     }
                 }
             }
@@ -669,7 +669,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
 
     private void showQuitDialog() {
         try {
-            if (isResumed()) {
+            if (isScreenResumed()) {
                 View dialogView = LayoutInflater.from(getContext()).
                         inflate(2131427406, (ViewGroup) this.getContentView(), false);
                 AlertDialog dialog = new AlertDialog.Builder(getContext(), 2131820781)
@@ -705,7 +705,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
                 tv_quit.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        BaseApplication.exitApp();
+                        BaseApplication.finishAllActivities();
                     }
                 });
 

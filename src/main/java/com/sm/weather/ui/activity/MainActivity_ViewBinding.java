@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.bun.miitmdid.R;
+import com.sm.weather.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 /**

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bun.miitmdid.R;
+import com.sm.weather.R;
 import com.sm.weather.ad.AdManager;
 import com.sm.weather.adapter.CityWeatherAdapter;
 import com.sm.weather.app.BaseApplication;
@@ -195,9 +195,9 @@ public class ManageCityActivity extends BaseActivity implements View.OnClickList
                 }
             });
             // Unlike the int flags, this default is not fixed. When nothing is saved,
-            // AdManager.getConfig decides. This switch is stored only locally and is never
+            // AdManager.getConfigBoolean decides. This switch is stored only locally and is never
             // uploaded.
-            if(SpUtil.getBoolean(this,"weatheranimation", AdManager.getConfig("config","weatheranimation"))){
+            if(SpUtil.getBoolean(this,"weatheranimation", AdManager.getConfigBoolean("config","weatheranimation"))){
                 mWeatherAnimationStatus.setText(getString(R.string.common_open));
                 mWeatherAnimationToggle.setChecked(true);
             }
@@ -283,7 +283,7 @@ public class ManageCityActivity extends BaseActivity implements View.OnClickList
         try {
             // All rows share this listener. The view tag holds a CityWeatherBean on the delete
             // button and an int position on the city name.
-            if (v.getId() == R.id.cancel_item) {
+            if (v.getId() == R.id.click_icon) {
                 CityWeatherBean worker = (CityWeatherBean) v.getTag();
                 DbManager.getInstance(getContext()).deleteWeather(worker);
                 // The list is re-read from the database rather than edited in place, so the
@@ -292,7 +292,7 @@ public class ManageCityActivity extends BaseActivity implements View.OnClickList
                 adapter.setData(cityList);
                 adapter.notifyDataSetChanged();
                 cityListDirty = true;
-            } else if (v.getId() == R.id.item_city_name) {//加载天气对应的界面
+            } else if (v.getId() == R.id.container) {//加载天气对应的界面
                 int position = (int) v.getTag();
                 LogUtil.logInfo("ManageCityActivity", "onclick.position=" + position);
                 // Opening a city always starts MainActivity, whether or not cityListDirty is set.

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bun.miitmdid.R;
+import com.sm.weather.R;
 
 /**
  * Binds nine ManageCityActivity fields and four click handlers. The four clickable views are kept

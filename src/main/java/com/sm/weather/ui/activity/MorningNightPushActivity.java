@@ -13,7 +13,7 @@ import android.widget.ToggleButton;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bun.miitmdid.R;
+import com.sm.weather.R;
 import com.sm.weather.app.BaseApplication;
 import com.sm.weather.bean.LoginBean;
 import com.sm.weather.presenter.UserConfigPresenter;

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.bun.miitmdid.R;
+import com.sm.weather.R;
 
 /**
  * Binds eight fields and the back button. Only back gets a listener here. The rows and toggles are

@@ -26,9 +26,9 @@ public class OpenUrlActivity_ViewBinding implements Unbinder {
     public OpenUrlActivity_ViewBinding(final OpenUrlActivity activity, View source) {
         this.target = activity;
 
-        activity.mWvNews = Utils.c(source, R.id.wv_2, "field 'mWvNews'", WebView.class);
-        activity.mWvAd = Utils.c(source, R.id.wv_1, "field 'mWvAd'", WebView.class);
-        activity.mErrorLL = Utils.c(source, R.id.ll, "field 'mErrorLL'", LinearLayout.class);
+        activity.mWvNews = Utils.findRequiredViewAsType(source, R.id.wv_2, "field 'mWvNews'", WebView.class);
+        activity.mWvAd = Utils.findRequiredViewAsType(source, R.id.wv_1, "field 'mWvAd'", WebView.class);
+        activity.mErrorLL = Utils.findRequiredViewAsType(source, R.id.ll, "field 'mErrorLL'", LinearLayout.class);
         clickView = Utils.findRequiredView(source, R.id.close, "method 'onClick'");
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -21,8 +21,8 @@ class QqLoginCallback extends LoginActivity.LoginCallback {
             outer.openId = json.getString("openid");
             String expires_in = json.getString("expires_in");
             // 初始化授权数据
-            outer.tencent.j(outer.openId);
-            outer.tencent.i(outer.accessToken, expires_in);
+            outer.tencent.setOpenId(outer.openId);
+            outer.tencent.setAccessToken(outer.accessToken, expires_in);
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -27,8 +27,8 @@ class QuitAdListener implements AdView2.AdListener {
                 this.quitAdRunnable.activity.quitAd.destroy();
                 this.quitAdRunnable.activity.quitAd = null;
             }
-            this.quitAdRunnable.activity.quitAd = AdManager.createAdView(this.quitAdRunnable.activity
-                    , AdManager.getFailPosId("mainquit", adView),
+            this.quitAdRunnable.activity.quitAd = AdManager.loadAd(this.quitAdRunnable.activity
+                    , AdManager.getBackupAdSource("mainquit", adView),
                     this.quitAdRunnable.relativeLayout, this.quitAdRunnable.linearLayout, null);
         } catch (Exception e) {
         }

@@ -27,7 +27,7 @@ class QuitAdRunnable implements Runnable {
         try {
             Context dialogContext = dialog.getContext();
             Context baseContext = ((ContextWrapper) dialogContext).getBaseContext();
-            if (this.activity.isResumed() && baseContext != null && baseContext instanceof Activity) {
+            if (this.activity.isScreenResumed() && baseContext != null && baseContext instanceof Activity) {
                 if (((Activity) baseContext).isFinishing() || ((Activity) baseContext).isDestroyed()) {
                     return;
                 }
@@ -39,8 +39,8 @@ class QuitAdRunnable implements Runnable {
                 this.activity.quitAd = null;
             }
 
-            this.activity.quitAd = AdManager.createAdView(this.activity,
-                    AdManager.getPosId("mainquit"), relativeLayout, linearLayout, new QuitAdListener(this));
+            this.activity.quitAd = AdManager.loadAd(this.activity,
+                    AdManager.getAdSource("mainquit"), relativeLayout, linearLayout, new QuitAdListener(this));
         } catch (Exception e) {
 
         }

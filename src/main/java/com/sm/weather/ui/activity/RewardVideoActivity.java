@@ -12,10 +12,10 @@ import com.sm.weather.bean.TaskBean;
 import com.sm.weather.bean.TaskFinishBean;
 import com.sm.weather.mvp.contract.WeatherContract;
 import com.sm.weather.mvp.presenter.WeatherPresenter;
-import com.sm.weather.utils.MyLog;
-import com.sm.weather.utils.ToastUtil;
+import com.sm.weather.util.LogUtil;
+import com.sm.weather.util.ToastUtils;
 import com.sm.weather.utils.UIUtils;
-import com.sm.weather.utils.Utils;
+import com.sm.weather.util.AppUtils;
 
 /**
  * 激励视频页面
@@ -46,28 +46,28 @@ public class RewardVideoActivity extends BaseActivity implements WeatherContract
             mAdVideo.setOnClickListener(new AdBase.OnClickListener() {
                 @Override
                 public void onClick(final AdBase ad) {
-                    MyLog.i(TAG, "onClick,ad=" + ad.toString());
+                    LogUtil.logInfo(TAG, "onClick,ad=" + ad.toString());
                     if (mTask != null) {
-                        MyLog.i(TAG, "onClick,task=" + new Gson().toJson(mTask));
+                        LogUtil.logInfo(TAG, "onClick,task=" + new Gson().toJson(mTask));
                     }
                     if (mTask != null && mTask.gettype() == 8 && ad != null) {
-                        if (Utils.isTaskFinished(RewardVideoActivity.this, mTask)
-                                || Utils.isUrlTaskCached(RewardVideoActivity.this, mTask, ad.toString())) {
+                        if (AppUtils.isTaskFinished(RewardVideoActivity.this, mTask)
+                                || AppUtils.isUrlVisited(RewardVideoActivity.this, mTask, ad.toString())) {
                             return;
                         }
-                        MyLog.i(TAG, "onClick");
-                        if (mPresenter != null && BaseApplication.getUser_2().getaccesstype() != 0) {
-                            mPresenter.taskFinish(BaseApplication.getUser_2().getaccesstoken(),
-                                    BaseApplication.getUser_2().getaccesstype(), mTask.getid());
-                            Utils.updateTask(RewardVideoActivity.this, mTask, ad.toString());
+                        LogUtil.logInfo(TAG, "onClick");
+                        if (mPresenter != null && BaseApplication.getCurrentUser().getaccesstype() != 0) {
+                            mPresenter.taskFinish(BaseApplication.getCurrentUser().getaccesstoken(),
+                                    BaseApplication.getCurrentUser().getaccesstype(), mTask.getid());
+                            AppUtils.recordTaskUrl(RewardVideoActivity.this, mTask, ad.toString());
                         } else {
-                            ToastUtil.showToast(RewardVideoActivity.this, getString(R.string.getcoinneedlogin));
+                            ToastUtils.showShortToast(RewardVideoActivity.this, getString(R.string.getcoinneedlogin));
                         }
                     }
                 }
             });
         } else {
-            ToastUtil.showToast(this, getString(R.string.str_getadfail));
+            ToastUtils.showShortToast(this, getString(R.string.str_getadfail));
             finish();
         }
     }
@@ -82,7 +82,7 @@ public class RewardVideoActivity extends BaseActivity implements WeatherContract
 
     @Override
     protected void onDestroy() {
-        MyLog.i(TAG, "onDestroy");
+        LogUtil.logInfo(TAG, "onDestroy");
         super.onDestroy();
     }
 }

@@ -36,7 +36,7 @@ import com.sm.weather.adapter.CityListAdapter;
 import com.sm.weather.app.BaseApplication;
 import com.sm.weather.bean.CityIdBean;
 import com.sm.weather.bean.CityWeatherBean;
-import com.sm.weather.config.ConfigManager;
+import com.sm.weather.ad.AdManager;
 import com.sm.weather.database.DbManager;
 import com.sm.weather.list.OnLoadMoreListener;
 import com.sm.weather.util.AppUtils;
@@ -103,24 +103,24 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
     private void requestLocationPermission() {
         try {
             RxPermissions rxPermissions = new RxPermissions((Activity) getContext());
-            rxPermissions.l(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+            rxPermissions.requestEach(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
                     .subscribe(new Consumer<Permission>() {
                 @Override
                 public void accept(Permission permission) throws Exception {
                     try {
-                        LogUtil.logInfo("SelectCityActivity", permission.a + " is " + permission.b);
+                        LogUtil.logInfo("SelectCityActivity", permission.name + " is " + permission.granted);
                         // initView checks this flag, so once it is set the automatic prompt is not
                         // repeated on later visits.
-                        if (permission.a.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                        if (permission.name.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
                             SpUtil.putBoolean(SelectCityActivity.this, "showedpermissionaccesscoarselocation", true);
                         }
-                        if (permission.a.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
+                        if (permission.name.equals(Manifest.permission.ACCESS_FINE_LOCATION)) {
                             SpUtil.putBoolean(SelectCityActivity.this, "showedpermissionaccessfinelocation", true);
                         }
                         // The fine result is logged and recorded, but only the coarse result is
                         // acted on.
-                        if (permission.a.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
-                            if (permission.b) {
+                        if (permission.name.equals(Manifest.permission.ACCESS_COARSE_LOCATION)) {
+                            if (permission.granted) {
                                 locateCity();
                             } else {
                                 showAppPermissionDialog();
@@ -140,7 +140,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
      */
     private void locateCity() {
         try {
-            if (getContext() != null && mContext != null) {
+            if (getContext() != null) {
                 loadingDialog = LoadingDialog.create(this);
                 loadingDialog.setMessage("正在定位...");
                 loadingDialog.show();
@@ -157,7 +157,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
                     //设置定位间隔,单位毫秒
                     locationOption.setInterval(1000);
                     if (LocationUtils.isLocationEnabled(getContext())) {
-                        if (ConfigManager.getBoolean("config", "savingbattery")) {
+                        if (AdManager.getConfigBoolean("config", "savingbattery")) {
                             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
                         } else {
                             locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
@@ -165,7 +165,6 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
                     } else {
                         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
                     }
-                    locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
                     locationOption.setOnceLocationLatest(true);
                     locationClient.setLocationOption(locationOption);
                 }
@@ -510,7 +509,7 @@ public class SelectCityActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         try {
-            if (v.getId() == R.id.name) {
+            if (v.getId() == R.id.text) {
                 CityIdBean bean = (CityIdBean) v.getTag();
                 if (bean.getprovince().equals("定位")) {
                     requestLocationPermission();

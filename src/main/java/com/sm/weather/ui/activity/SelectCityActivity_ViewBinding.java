@@ -31,16 +31,16 @@ public class SelectCityActivity_ViewBinding implements Unbinder {
     public SelectCityActivity_ViewBinding(final SelectCityActivity activity, View source) {
         this.target = activity;
 
-        activity.mCityName = Utils.c(source, R.id.city_name, "field 'mCityName'", TextView.class);
-        activity.mSearchCityEt = Utils.c(source, R.id.seacrh_city_et, "field 'mSearchCityEt'", EditText.class);
-        activity.mHotCityRl = Utils.c(source, R.id.hot_city_rl, "field 'mHotCityRl'", RelativeLayout.class);
-        activity.mHotCityGridView = Utils.c(source, R.id.hot_city_grid_view, "field 'mHotCityGridView'", GridView.class);
-        activity.mCityGridView = Utils.c(source, R.id.city_grid_view, "field 'mCityGridView'", GridView.class);
+        activity.mCityName = Utils.findRequiredViewAsType(source, R.id.city_name, "field 'mCityName'", TextView.class);
+        activity.mSearchCityEt = Utils.findRequiredViewAsType(source, R.id.seacrh_city_et, "field 'mSearchCityEt'", EditText.class);
+        activity.mHotCityRl = Utils.findRequiredViewAsType(source, R.id.hot_city_rl, "field 'mHotCityRl'", RelativeLayout.class);
+        activity.mHotCityGridView = Utils.findRequiredViewAsType(source, R.id.hot_city_grid_view, "field 'mHotCityGridView'", GridView.class);
+        activity.mCityGridView = Utils.findRequiredViewAsType(source, R.id.city_grid_view, "field 'mCityGridView'", GridView.class);
         View view;
         // back_iv is both a bound field and the click target, so one lookup serves both. The view
         // is kept in clickView so unbind can detach its listener.
         view = Utils.findRequiredView(source, R.id.back_iv, "field 'mBackIv' and method 'onClickBack'");
-        activity.mBackIv = Utils.a(view, R.id.back_iv, "field 'mBackIv'", ImageView.class);
+        activity.mBackIv = Utils.castView(view, R.id.back_iv, "field 'mBackIv'", ImageView.class);
         clickView = view;
         clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,8 +48,8 @@ public class SelectCityActivity_ViewBinding implements Unbinder {
                 activity.onClickBack();
             }
         });
-        activity.mSearchCityRv = Utils.c(source, R.id.search_city_rv, "field 'mSearchCityRv'", RecyclerView.class);
-        activity.mShowCityLl = Utils.c(source, R.id.show_city_ll, "field 'mShowCityLl'", LinearLayout.class);
+        activity.mSearchCityRv = Utils.findRequiredViewAsType(source, R.id.search_city_rv, "field 'mSearchCityRv'", RecyclerView.class);
+        activity.mShowCityLl = Utils.findRequiredViewAsType(source, R.id.show_city_ll, "field 'mShowCityLl'", LinearLayout.class);
     }
 
     @Override

@@ -60,7 +60,7 @@ public class SettingActivity extends BaseActivity implements VersionView {
         getContext();
         Intent feedback = new Intent(SettingActivity.this, ContractActivity.class);
         feedback.putExtra("title", getString(R.string.feedback));
-        feedback.putExtra("url", "liuyanban/?accesstoken=" + BaseApplication.getCurrentUser().getaccesstoken() + "&accesstype=" + BaseApplication.getCurrentUser().getaccesstype()+"&from="+ AppConstants.addressText+ "&version=" + AppConstants.screenWidth+ "&versionname=" + AppConstants.screenHeight);
+        feedback.putExtra("url", "liuyanban/?accesstoken=" + BaseApplication.getCurrentUser().getaccesstoken() + "&accesstype=" + BaseApplication.getCurrentUser().getaccesstype()+"&from="+ AppConstants.addressText+ "&version=" + AppConstants.versionCode+ "&versionname=" + AppConstants.versionName);
         startActivity(feedback);
     }
 
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseActivity implements VersionView {
             if (presenter != null) {
                 presenter.attachView(this);
             }
-            if (AdManager.isSwitchOn("config", "logout") && BaseApplication.getCurrentUser().getaccesstype() != 0) {
+            if (AdManager.getConfigBoolean("config", "logout") && BaseApplication.getCurrentUser().getaccesstype() != 0) {
                 view.findViewById(R.id.logoutButton).setVisibility(View.VISIBLE);
                 view.findViewById(R.id.split1).setVisibility(View.VISIBLE);
             } else {

@@ -17,7 +17,7 @@ import com.sm.weather.bean.UserBean;
 import com.sm.weather.constant.Constants;
 import com.sm.weather.inter.TaskJs;
 import com.sm.weather.mvp.manager.DataManager;
-import com.sm.weather.utils.MyLog;
+import com.sm.weather.util.LogUtil;
 import com.sm.weather.widget.DefaultWebViewClient;
 
 public class TaskActivity extends BaseActivity {
@@ -65,7 +65,7 @@ public class TaskActivity extends BaseActivity {
         mWvNews.setWebChromeClient(new WebChromeClient() {
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                MyLog.i(TAG, "onConsoleMessage,msg=" + consoleMessage.message());
+                LogUtil.logInfo(TAG, "onConsoleMessage,msg=" + consoleMessage.message());
                 return super.onConsoleMessage(consoleMessage);
             }
         });
@@ -74,7 +74,7 @@ public class TaskActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_UP) {
-                    MyLog.i(TAG, "onKey:" + mWvNews.getUrl());
+                    LogUtil.logInfo(TAG, "onKey:" + mWvNews.getUrl());
                     //按返回键时,拦截
                     if (keyCode == KeyEvent.KEYCODE_BACK) {
                         if (mWvNews.canGoBack()) {
@@ -88,11 +88,11 @@ public class TaskActivity extends BaseActivity {
             }
         });
 
-        UserBean user = BaseApplication.getUser_2();
+        UserBean user = BaseApplication.getCurrentUser();
         String url = DataManager.getInstance().
                 getBaseUrl() + "task_v1#home?accesstoken=" + user.getaccesstoken() + "&accesstype=" + user.getaccesstype() + "&from=" + Constants.FROM;
         // log only the part before the query, which carries the access token
-        MyLog.i(TAG, "url=" + url.substring(0, url.indexOf('?')));
+        LogUtil.logInfo(TAG, "url=" + url.substring(0, url.indexOf('?')));
         mWvNews.loadUrl(url);
     }
 
@@ -107,7 +107,7 @@ public class TaskActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        MyLog.i(TAG, "onActivityResult");
+        LogUtil.logInfo(TAG, "onActivityResult");
         if (mWvNews != null) {
             mWvNews.reload();
         }

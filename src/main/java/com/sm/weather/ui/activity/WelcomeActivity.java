@@ -14,6 +14,7 @@ import butterknife.OnClick;
 import com.sm.weather.R;
 import com.sm.weather.ad.AdBase;
 import com.sm.weather.ad.AdUtils;
+import com.sm.weather.app.BaseApplication;
 import com.sm.weather.constant.Constants;
 import com.sm.weather.mvp.contract.WelcomeContract;
 import com.sm.weather.mvp.manager.DataManager;
@@ -54,6 +55,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Vie
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
+        ((BaseApplication) getApplication()).initSdks();
         if(mPresenter!=null){
             mPresenter.attachView(this);
         }

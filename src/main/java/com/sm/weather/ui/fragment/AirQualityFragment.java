@@ -114,8 +114,7 @@ public class AirQualityFragment extends BaseFragment {
                     WeatherInfo info = new WeatherInfo();
                     info.setDescription(DateUtils.formatDate(DateUtils.parseDate(aqi.getdate(), "yyyy-MM-dd"), "MM/dd"));
                     String day = AppUtils.getRelativeDayName(DateUtils.parseDate(aqi.getdate(), "yyyy-MM-dd"));
-                    day.equals("今天");
-                    info.setLoaded(false);
+                    info.setLoaded(day.equals("今天"));
                     info.setIcon(day);
                     info.setCity("");
                     info.setDate(String.valueOf(aqi.getvalue()));
@@ -284,7 +283,7 @@ public class AirQualityFragment extends BaseFragment {
             }
 
             // ARGB values: opaque yellow and opaque blue.
-            m5DayAirQuality.setColors(0xFFFFFF00, 0xFF0000FF);
+            m5DayAirQuality.setDayAndNightLineColor(0xFFFFFF00, 0xFF0000FF);
 
             m5DayAirQuality.setOnWeatherItemClickListener(new ZzWeatherView.ItemClickListener() {
                 @Override
@@ -445,7 +444,7 @@ public class AirQualityFragment extends BaseFragment {
                     this.airXiaAd = null;
                 }
 
-                this.airXiaAd = AdManager.loadAd(getContext(), AdManager.getSlotId("airqualityxia"), mAd5dayairxiaRl, mAd5dayairxiaRlParent, new AdView2.AdListener() {
+                this.airXiaAd = AdManager.loadAd(getContext(), AdManager.getAdSource("airqualityxia"), mAd5dayairxiaRl, mAd5dayairxiaRlParent, new AdView2.AdListener() {
                     @Override
                     public void onAdLoaded(AdView2 ad) {
 
@@ -463,7 +462,7 @@ public class AirQualityFragment extends BaseFragment {
                         }
 
                         airXiaAd = AdManager.loadAd(getContext(),
-                                AdManager.getFallbackSlotId("airqualityxia", ad),
+                                AdManager.getBackupAdSource("airqualityxia", ad),
                                 mAd5dayairxiaRl,
                                 mAd5dayairxiaRlParent,
                                 null);
@@ -485,7 +484,7 @@ public class AirQualityFragment extends BaseFragment {
                     this.aqiAd = null;
                 }
 
-                this.aqiAd = AdManager.loadAd(getContext(), AdManager.getSlotId("airqualityaqixia"), mAdaqixiaRl, mAdaqixiaRlParent, new AdView2.AdListener() {
+                this.aqiAd = AdManager.loadAd(getContext(), AdManager.getAdSource("airqualityaqixia"), mAdaqixiaRl, mAdaqixiaRlParent, new AdView2.AdListener() {
                     @Override
                     public void onAdLoaded(AdView2 ad) {
 
@@ -501,7 +500,7 @@ public class AirQualityFragment extends BaseFragment {
                         }
 
                         aqiAd = AdManager.loadAd(getContext(),
-                                AdManager.getFallbackSlotId("airqualityaqixia", ad),
+                                AdManager.getBackupAdSource("airqualityaqixia", ad),
                                 mAdaqixiaRl,
                                 mAdaqixiaRlParent,
                                 null);

@@ -42,6 +42,28 @@ public abstract class BaseFragment extends Fragment implements ViewInitializer, 
         return view;
     }
 
+    /** The older contract (inter.IBase): a page that gives getContentLayout/bindView instead of getLayoutId/initView. */
+    public int getContentLayout() {
+        return 0;
+    }
+
+    public void bindView(View view, Bundle savedInstanceState) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return getContentLayout();
+    }
+
+    @Override
+    public void initView(View rootView, Bundle savedInstanceState) {
+        bindView(rootView, savedInstanceState);
+    }
+
+    @Override
+    public void initData() {
+    }
+
     public View getRootView2() {
         return mRootView;
     }

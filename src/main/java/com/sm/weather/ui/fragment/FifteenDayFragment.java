@@ -114,7 +114,7 @@ public class FifteenDayFragment extends BaseFragment {
         	try {
         		MainActivity mainActivity=(MainActivity)getContext(); 
         		if(mainActivity!=null) {
-            		int cityindex=mainActivity.getCurrentCityIndex();
+            		int cityindex=mainActivity.getMainWeatherIndex();
         			// Reload when the adapter has not been built yet or the city changed since it
         			// was last shown.
         			if(pagerAdapter==null || cityindex!=cityIndex) {
@@ -143,7 +143,7 @@ public class FifteenDayFragment extends BaseFragment {
 			// Only while this page is showing. A context that is not MainActivity throws and is
 			// ignored.
 			if(isShowState()) {
-				((MainActivity)getContext()).refreshCurrentPage();
+				((MainActivity)getContext()).updateWeatherBackground(currentWeather, cityIndex);
 			}
 		}catch(Exception e) {
 			
@@ -263,7 +263,7 @@ public class FifteenDayFragment extends BaseFragment {
 
 			// Only the page that MainActivity currently shows runs onShow. mIndex comes from the
 			// "index" argument.
-			if (this.mIndex == ((MainActivity) getContext()).getCurrentPageIndex())
+			if (this.mIndex == ((MainActivity) getContext()).getSelectedTabIndex())
 				onShow();
 		}catch(Exception e) {
 			
@@ -390,7 +390,7 @@ public class FifteenDayFragment extends BaseFragment {
 		try {
 		    if (keyCode == KeyEvent.KEYCODE_BACK &&
 		        event.getAction() == KeyEvent.ACTION_DOWN) {
-		        ((MainActivity)this.getContext()).showPage(0);
+		        ((MainActivity)this.getContext()).moveToFragment(0);
 		        return true;
 		    }
 		    return false;
@@ -406,7 +406,7 @@ public class FifteenDayFragment extends BaseFragment {
 	@OnClick(R.id.title_back)
 	public void OnClickBack() {
 		try {
-		    ((MainActivity)this.getContext()).showPage(0);
+		    ((MainActivity)this.getContext()).moveToFragment(0);
 		}catch(Exception e) {
 			
 		}

@@ -325,7 +325,7 @@ public class TaskFragment extends BaseFragment implements TaskFinishView {
             MobclickAgent.onPageStart("TaskFragment");
             // onShow runs only when this fragment's tab is current. A context that is not
             // MainActivity throws, the catch swallows it, and onShow is skipped.
-            if (mIndex==((MainActivity)getContext()).getCurrentTabIndex()) {
+            if (mIndex==((MainActivity)getContext()).getSelectedTabIndex()) {
                 onShow();
             }
         }
@@ -338,7 +338,7 @@ public class TaskFragment extends BaseFragment implements TaskFinishView {
         try {
             super.onBeanReceived(bean);
             UserBean user = BaseApplication.getCurrentUser();
-            String newurl = DataManager.getInstance().getBaseUrl()+"task_v5/#/home/index?accesstoken=" + user.getaccesstoken() + "&accesstype=" + user.getaccesstype() + "&from=" + AppConstants.addressText + "&version=" + AppConstants.screenWidth + "&versionname=" + AppConstants.screenHeight + "&packagename=" + BaseApplication.getAppContext().getPackageName();
+            String newurl = DataManager.getInstance().getBaseUrl()+"task_v5/#/home/index?accesstoken=" + user.getaccesstoken() + "&accesstype=" + user.getaccesstype() + "&from=" + AppConstants.addressText + "&version=" + AppConstants.versionCode + "&versionname=" + AppConstants.versionName + "&packagename=" + BaseApplication.getAppContext().getPackageName();
             LogUtil.logInfo("TaskFragment", "url=" + newurl);
             mWvNews.loadUrl(newurl);
         }

@@ -304,10 +304,10 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
             if (presenter != null) {
                 presenter.attachView(this);
             }
-            mPtrFrameLayout.h(true);
+            mPtrFrameLayout.disableWhenHorizontalMove(true);
             headerView = new PtrClassicHeader(Objects.requireNonNull(this.getContext()));
             mPtrFrameLayout.setHeaderView(headerView);
-            mPtrFrameLayout.e(headerView);
+            mPtrFrameLayout.addPtrUIHandler(headerView);
             mPtrFrameLayout.setKeepHeaderWhenRefresh(false);
             mPtrFrameLayout.setLoadingMinTime(0);
             mPtrFrameLayout.setPtrHandler(new PtrHandler() {
@@ -353,7 +353,6 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
                                 } else {
                                     locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
                                 }
-                                locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
                                 // Asks for a single most recent fix; the listener also stops the
                                 // client on the first callback, so at most one result is handled
                                 // per pull.
@@ -423,7 +422,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mToday24HourView.setLineColors(0xff000000, 0xff0000ff);
+            mToday24HourView.setDayAndNightLineColor(0xff000000, 0xff0000ff);
             mToday24HourView.setOnWeatherItemClickListener(new ZzWeatherView.ItemClickListener() {
                 @Override
                 public void onItemClick(WeatherItemView v, int pos, WeatherInfo info) {
@@ -445,12 +444,12 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
                 }
 
                 @Override
-                public void onOverScrolled(int scrollx, int scrolly, boolean pullEdg, boolean isFinal) {
+                public void dispatchScroll(int scrollx, int scrolly, boolean pullEdg, boolean isFinal) {
 
                 }
 
                 @Override
-                public boolean onInterceptTouchEvent(MotionEvent ev) {
+                public boolean handleTouch(MotionEvent ev) {
                     try {
                         LogUtil.logInfo("WeatherCityViewFragment", "mToday24HourView,onInterceptTouchEvent");
                         // A touch starting on the 24-hour chart blocks pull-to-refresh and turns
@@ -472,7 +471,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mWeatherView.setLineColors(0xFFFDD337, 0xFF519CE7);
+            mWeatherView.setDayAndNightLineColor(0xFFFDD337, 0xFF519CE7);
             mWeatherView.setOnWeatherItemClickListener(new ZzWeatherView.ItemClickListener() {
                 @Override
                 public void onItemClick(WeatherItemView v, int pos, WeatherInfo info) {
@@ -491,12 +490,12 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
                 }
 
                 @Override
-                public void onOverScrolled(int scrollx, int scrolly, boolean pullEdg, boolean isFinal) {
+                public void dispatchScroll(int scrollx, int scrolly, boolean pullEdg, boolean isFinal) {
 
                 }
 
                 @Override
-                public boolean onInterceptTouchEvent(MotionEvent ev) {
+                public boolean handleTouch(MotionEvent ev) {
                     try {
                         LogUtil.logInfo("WeatherCityViewFragment", "mWeatherView,onInterceptTouchEvent");
                         blockRefresh = true;
@@ -535,14 +534,14 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
                                     if (getParentFragment() instanceof MainWeatherFragment) {
                                         ((MainWeatherFragment) (getParentFragment())).showNews();
                                         if (newsPagerAdapter != null && newsPagerAdapter.getCurrentFragment() != null) {
-                                            ((NativeNewsFragment) (newsPagerAdapter.getCurrentFragment())).setScrollEnabled(true);
+                                            ((NativeNewsFragment) (newsPagerAdapter.getCurrentFragment())).setNestedScrollingEnabled(true);
                                         }
                                     }
                                 } else {
                                     if (getParentFragment() instanceof MainWeatherFragment) {
                                         ((MainWeatherFragment) (getParentFragment())).showWeather(false);
                                         if (newsPagerAdapter != null && newsPagerAdapter.getCurrentFragment() != null) {
-                                            ((NativeNewsFragment) (newsPagerAdapter.getCurrentFragment())).setScrollEnabled(false);
+                                            ((NativeNewsFragment) (newsPagerAdapter.getCurrentFragment())).setNestedScrollingEnabled(false);
                                         }
                                     }
                                 }
@@ -554,12 +553,12 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
                 }
 
                 @Override
-                public void onOverScrolled(int scrollx, int scrolly, boolean pullEdg, boolean isFinal) {
+                public void dispatchScroll(int scrollx, int scrolly, boolean pullEdg, boolean isFinal) {
 
                 }
 
                 @Override
-                public boolean onInterceptTouchEvent(MotionEvent ev) {
+                public boolean handleTouch(MotionEvent ev) {
                     try {
                         LogUtil.logInfo("WeatherCityViewFragment", "mScrollView,onTouch,onInterceptTouchEvent");
                         // Touches handled by the outer scroll view give pull-to-refresh and city
@@ -655,7 +654,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
                 }
 
                 @Override
-                public void onOverScrolled(int scrollx, int scrolly, boolean pullEdg, boolean isFinal) {
+                public void dispatchScroll(int scrollx, int scrolly, boolean pullEdg, boolean isFinal) {
                     // When the web view settles at its own top, touches are handed back to the
                     // outer scroll view so the page can scroll up again.
                     if (scrolly == 0 && isFinal) {
@@ -668,7 +667,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
                 }
 
                 @Override
-                public boolean onInterceptTouchEvent(MotionEvent ev) {
+                public boolean handleTouch(MotionEvent ev) {
                     return false;
                 }
             });
@@ -967,7 +966,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
                                     }
                                 }
                                 if (presenter != null) {
-                                    presenter.clickTask(BaseApplication.getUser().getaccesstoken(), BaseApplication.getUser().getaccesstype(), dspTaskBean);
+                                    presenter.clickTask(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), dspTaskBean);
                                 }
                             } else if (adapterView.getAdapter().getItem(i) instanceof LiveIndexBean) {
                                 LiveIndexBean xxx = (LiveIndexBean) adapterView.getAdapter().getItem(i);
@@ -999,7 +998,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
             }
             final MainActivity mainActivity = (MainActivity) mainWeatherFragment.getContext();
             if (null != mainActivity) {
-                final int index = mainActivity.getTabIndex(R.id.menu_explore);
+                final int index = mainActivity.getTabIndexForId(R.id.fifteen_day_forecast);
                 final List<Fragment> fragments = mainActivity.getFragments();
                 // The explore tab index must fall inside the activity's fragment list and hold a
                 // `FifteenDayFragment` with a built view; otherwise nothing happens.
@@ -1015,8 +1014,8 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
                 }
                 // The tab is switched before `showDay`, which receives the day position picked in
                 // the chart.
-                mainActivity.switchTab(index);
-                fifteenDayFragment.showDay(position);
+                mainActivity.moveToFragment(index);
+                fifteenDayFragment.setDayIndex(position);
             }
         } catch (Exception e) {
 
@@ -1033,8 +1032,8 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
                 final MainActivity mainActivity = (MainActivity) mainWeatherFragment.getContext();
                 if (null != mainActivity) {
                     // The task center opens only when the "task" config is on.
-                    final int index = mainActivity.getTabIndex(R.id.menu_user);
-                    mainActivity.switchTab(index);
+                    final int index = mainActivity.getTabIndexForId(R.id.task);
+                    mainActivity.moveToFragment(index);
                 }
             }
         } catch (Exception e) {
@@ -1080,8 +1079,8 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
             }
             final MainActivity mainActivity = (MainActivity) mainWeatherFragment.getContext();
             if (null != mainActivity) {
-                final int index = mainActivity.getTabIndex(R.id.menu_fav);
-                mainActivity.switchTab(index);
+                final int index = mainActivity.getTabIndexForId(R.id.air_quality);
+                mainActivity.moveToFragment(index);
             }
         } catch (Exception e) {
 
@@ -1095,7 +1094,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
         try {
             if (this.getRootView2() != null) {
                 if (mPtrFrameLayout != null) {
-                    mPtrFrameLayout.y();
+                    mPtrFrameLayout.refreshComplete();
                 }
             }
             ((MainWeatherFragment) (this.getParentFragment())).showNormal(cityWeather, mIndex);
@@ -1111,7 +1110,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
         try {
             if (this.getRootView2() != null) {
                 if (mPtrFrameLayout != null) {
-                    mPtrFrameLayout.y();
+                    mPtrFrameLayout.refreshComplete();
                 }
             }
             ((MainWeatherFragment) (this.getParentFragment())).showSuccess(cityWeather, mIndex);
@@ -1150,7 +1149,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
         try {
             if (this.getRootView2() != null) {
                 if (mPtrFrameLayout != null) {
-                    mPtrFrameLayout.y();
+                    mPtrFrameLayout.refreshComplete();
                 }
             }
             ((MainWeatherFragment) (this.getParentFragment())).showError(cityWeather, mIndex, errmsg);
@@ -1291,9 +1290,9 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
                 }
                 //日出之前或日落之后显示夜间图标
                 if (sunrise != null && sunset != null && (!itemDate.after(sunrise) || !itemDate.before(sunset))) {
-                    info.setIcon(WeatherAdvice.getNightIconRes(condition));
+                    info.setIcon(WeatherAdvice.getWeatherIconLargeDay(condition));
                 } else {
-                    info.setIcon(WeatherAdvice.getDayIconRes(condition));
+                    info.setIcon(WeatherAdvice.getWeatherIconLarge(condition));
                 }
                 info.setNightWeather(temp + "°");
                 items.add(info);
@@ -1318,9 +1317,8 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
             for (ForecastBean forecast : forecastList) {
                 WeatherInfo info = new WeatherInfo();
                 info.setDate(DateUtils.formatDate(DateUtils.parseDate(forecast.getpredictdate(), "yyyy-MM-dd"), "MM/dd"));
-                String week = AppUtils.getDayLabel(DateUtils.parseDate(forecast.getpredictdate(), "yyyy-MM-dd"));
-                week.equals("今天");
-                info.setToday(false);
+                String week = AppUtils.getRelativeDayName(DateUtils.parseDate(forecast.getpredictdate(), "yyyy-MM-dd"));
+                info.setToday(week.equals("今天"));
                 info.setWeek(week);
                 info.setDayWeather(forecast.getconditionday());
                 info.setDayTemp(forecast.gettempday());
@@ -1328,7 +1326,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
                 info.setNightWeather(forecast.getconditionnight());
                 info.setWindDir(forecast.getwinddir());
                 info.setWindLevel(forecast.getwindlevel() + "级");
-                info.setAqi(WeatherAdvice.getAqiDesc(forecast.getaqivalue()));
+                info.setAqi(WeatherAdvice.getLevelShortName(WeatherAdvice.getAqiLevel(forecast.getaqivalue())));
                 items.add(info);
                 // The chart gets at most 15 days; longer forecast lists are cut here.
                 if (items.size() >= 15) {
@@ -1360,12 +1358,12 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
                     locationStreet = amaplocation.getPoiName();
                 }
                 if (!TextUtils.isEmpty(locationStreet)) {
-                    SpUtil.putString3(getContext(), "locationstreet", locationStreet);
+                    SpUtil.putString(getContext(), "locationstreet", locationStreet);
                 } else {
-                    SpUtil.putString3(getContext(), "locationstreet", "");
+                    SpUtil.putString(getContext(), "locationstreet", "");
                 }
             } catch (Exception e) {
-                SpUtil.putString3(getContext(), "locationstreet", "");
+                SpUtil.putString(getContext(), "locationstreet", "");
             }
             LogUtil.logInfo("WeatherCityViewFragment", "setCityIdByLocation,cityid=" + cityid);
             if (cityWeather != null && cityid != -1) {
@@ -1442,7 +1440,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
             //首个城市显示通知
             if (mIndex == 0) {
                 if (SpUtil.getInt(getContext(), "permanentnotice", 1) == 1) {
-                    BaseApplication.updateNotification(cityWeather);
+                    BaseApplication.sendWeatherNotification(cityWeather);
                 }
             }
             //显示视频
@@ -1464,8 +1462,8 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
             // dialog is posted, so it is not offered again even if the page goes away before the
             // 1000 ms delay ends.
             if (mIndex == 0 && SpUtil.getBoolean(getContext(), "showenablenotificationdialog", Boolean.TRUE) && !AppUtils.isNotificationEnabled()) {
-                SpUtil.putBoolean2(getContext(), "showenablenotificationdialog", Boolean.FALSE);
-                mHandler.postDelayed(new Runnable() {
+                SpUtil.putBoolean(getContext(), "showenablenotificationdialog", Boolean.FALSE);
+                BaseApplication.getMainHandler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showNotificationDialog();
@@ -1477,7 +1475,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
             // about cache loads or pages in the background.
             if (mainWeatherFragment != null && save) {
                 if (mainWeatherFragment.getCurrentIndex() == mIndex && mainWeatherFragment.getContext() != null) {
-                    ((MainActivity) (mainWeatherFragment.getContext())).onCityWeatherLoaded(mIndex);
+                    ((MainActivity) (mainWeatherFragment.getContext())).onCityChanged(mIndex);
                 }
             }
         } catch (Exception e) {
@@ -1644,7 +1642,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
             if (liveTasks != null && liveTasks.size() > 0 && cityWeather != null) {
                 DataBean data = cityWeather.getweather();
                 if (data != null && livingIndexAdapter != null) {
-                    livingIndexAdapter.setData(data.getliveindex(), TaskUtils.getLiveTasks());
+                    livingIndexAdapter.loadItems(data.getliveindex(), TaskUtils.getLiveTasks());
                     livingIndexAdapter.notifyDataSetChanged();
                 }
             } else {
@@ -1689,7 +1687,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
                                                 }
                                             }
                                             if (presenter != null) {
-                                                presenter.clickTask(BaseApplication.getUser().getaccesstoken(), BaseApplication.getUser().getaccesstype(), task);
+                                                presenter.clickTask(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), task);
                                             }
                                         }
                                     } catch (Exception e) {
@@ -1769,7 +1767,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
             }
             // GONE marks news not yet loaded, so the page is loaded once per fragment view.
             if (mNewsFl.getVisibility() == View.GONE) {//第一次显示
-                UserBean userBean = BaseApplication.getUser();
+                UserBean userBean = BaseApplication.getCurrentUser();
                 // An empty news URL falls back to the built-in address. A "from" parameter is
                 // added only when "from" appears nowhere in the URL. The separator follows the
                 // existing query: "…?a=1" becomes "…?a=1&from=…", a URL without a query gets
@@ -1856,7 +1854,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
                     voicePlaying = true;
                     TtsUtils.speak(report, new TtsUtils.TtsCallback() {
                         @Override
-                        public void onDone() {
+                        public void onFinished() {
                             try {
                                 voicePlaying = false;
                                 ((AnimationDrawable) mWeatherVoice.getBackground()).stop();
@@ -1866,7 +1864,7 @@ public class WeatherCityViewFragment extends BaseFragment implements WeatherView
                         }
 
                         @Override
-                        public void onError() {
+                        public void onStop() {
                             try {
                                 voicePlaying = false;
                                 ((AnimationDrawable) mWeatherVoice.getBackground()).stop();

@@ -145,9 +145,9 @@ public class WeatherDayFragment extends BaseFragment {
                 if (sunriseDate != null && sunsetDate != null && (!date.after(sunriseDate) || !date.before(sunsetDate))) {
                     // Uses the night icon when the time is at or before sunrise, or at or after
                     // sunset.
-                    info.setHumidity(WeatherAdvice.getWeatherIconLarge(weather));
-                } else {
                     info.setHumidity(WeatherAdvice.getWeatherIconLargeDay(weather));
+                } else {
+                    info.setHumidity(WeatherAdvice.getWeatherIconLarge(weather));
                 }
 
                 infos.add(info);
@@ -204,8 +204,8 @@ public class WeatherDayFragment extends BaseFragment {
      */
     public void showData() {
         try {
-            LogUtil.logInfo("WeatherDayFragment", "showData,mCityWeather=" + cityWeather + ",getRootView()=" + getRootView());
-            if (cityWeather == null || getRootView() == null)
+            LogUtil.logInfo("WeatherDayFragment", "showData,mCityWeather=" + cityWeather + ",getRootView2()=" + getRootView2());
+            if (cityWeather == null || getRootView2() == null)
                 return;
             //更新数据
             WeatherBean.DataBean data = cityWeather.getweather();
@@ -254,7 +254,7 @@ public class WeatherDayFragment extends BaseFragment {
             }
 
             // 农历
-            if (!AdManager.isConfigEnabled("config", "nolunar")) {
+            if (!AdManager.getConfigBoolean("config", "nolunar")) {
 
                 if (lunar != null) {
                     Date date = DateUtils.parseDate(lunar.getdate(), "yyyy-MM-dd");
@@ -312,7 +312,7 @@ public class WeatherDayFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        mDay24HourView.setColors(-142537, -11428633);
+        mDay24HourView.setDayAndNightLineColor(-142537, -11428633);
 
 
         mDay24HourView.setOnWeatherItemClickListener(new ZzWeatherView.ItemClickListener() {
@@ -438,7 +438,7 @@ public class WeatherDayFragment extends BaseFragment {
 
             // Stops without scheduling a retry when the context is not a live Activity or the view
             // is gone.
-            if (!(getContext() instanceof Activity) || ((Activity) getContext()).isFinishing() || ((Activity) getContext()).isDestroyed() || getRootView() == null)
+            if (!(getContext() instanceof Activity) || ((Activity) getContext()).isFinishing() || ((Activity) getContext()).isDestroyed() || getRootView2() == null)
                 return;
 
 
@@ -451,7 +451,7 @@ public class WeatherDayFragment extends BaseFragment {
 
             // A zero height means layout has not happened yet. Loading is then left to the 10 ms
             // retry below.
-            if (getRootView().getHeight() <= 0) {
+            if (getRootView2().getHeight() <= 0) {
 
             } else {
                 super.showAd();
@@ -465,7 +465,7 @@ public class WeatherDayFragment extends BaseFragment {
                 }
 
 
-                ad24hourShangAd = AdManager.loadAd(getContext(), AdManager.getAdCode("fifteenday24hourshang"), mAd24hourshangRl, mAd24hourshangRlParent, new AdView2.AdListener() {
+                ad24hourShangAd = AdManager.loadAd(getContext(), AdManager.getAdSource("fifteenday24hourshang"), mAd24hourshangRl, mAd24hourshangRlParent, new AdView2.AdListener() {
                     @Override
                     public void onLoaded(AdView2 view) {
 
@@ -491,7 +491,7 @@ public class WeatherDayFragment extends BaseFragment {
                             }
                             // The fallback load passes no listener, so a failing fallback is not
                             // retried.
-                            ad24hourShangAd = AdManager.loadAd(getContext(), AdManager.getFallbackAdCode("fifteenday24hourshang", view), mAd24hourshangRl, mAd24hourshangRlParent, null);
+                            ad24hourShangAd = AdManager.loadAd(getContext(), AdManager.getBackupAdSource("fifteenday24hourshang", view), mAd24hourshangRl, mAd24hourshangRlParent, null);
                         } catch (Exception e) {
 
                         }
@@ -506,7 +506,7 @@ public class WeatherDayFragment extends BaseFragment {
                     ad24hourXiaAd = null;
                 }
 
-                ad24hourXiaAd = AdManager.loadAd(getContext(), AdManager.getAdCode("fifteenday24hourxia"), mAd24hourxiaRl, mAd24hourxiaRlParent, new AdView2.AdListener() {
+                ad24hourXiaAd = AdManager.loadAd(getContext(), AdManager.getAdSource("fifteenday24hourxia"), mAd24hourxiaRl, mAd24hourxiaRlParent, new AdView2.AdListener() {
                     @Override
                     public void onLoaded(AdView2 view) {
 
@@ -530,7 +530,7 @@ public class WeatherDayFragment extends BaseFragment {
                                 ad24hourXiaAd.destroy();
                                 ad24hourXiaAd = null;
                             }
-                            ad24hourXiaAd = AdManager.loadAd(getContext(), AdManager.getFallbackAdCode("fifteenday24hourxia", view), mAd24hourxiaRl, mAd24hourxiaRlParent, null);
+                            ad24hourXiaAd = AdManager.loadAd(getContext(), AdManager.getBackupAdSource("fifteenday24hourxia", view), mAd24hourxiaRl, mAd24hourxiaRlParent, null);
                         } catch (Exception e) {
 
                         }
@@ -541,7 +541,7 @@ public class WeatherDayFragment extends BaseFragment {
 
             }
 
-            if (getRootView().getHeight() > 0) {
+            if (getRootView2().getHeight() > 0) {
                 //仅仅刷新
                 int time = AdManager.getConfigInt("config", "refreshadinterval") * 1000;
 
@@ -549,7 +549,7 @@ public class WeatherDayFragment extends BaseFragment {
                 // The interval is configured in seconds: 30 gives a reload every 30000 ms. Zero or
                 // less turns refreshing off.
                 if (time > 0) {
-                    getRootView().postDelayed(new Runnable() {
+                    getRootView2().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             showAd();
@@ -559,7 +559,7 @@ public class WeatherDayFragment extends BaseFragment {
 
             } else {
                 // Polls every 10 ms until the root view has a height, then loads.
-                getRootView().postDelayed(new Runnable() {
+                getRootView2().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         showAd();

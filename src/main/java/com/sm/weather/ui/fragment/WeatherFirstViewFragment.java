@@ -27,13 +27,13 @@ import com.sm.weather.mvp.presenter.WeatherPresenter;
 import com.sm.weather.ui.activity.TaskActivity;
 import com.sm.weather.ui.activity.TaskAdvertActivity;
 import com.sm.weather.ui.activity.WarnActivity;
-import com.sm.weather.utils.CacheUtils;
-import com.sm.weather.utils.MyLog;
-import com.sm.weather.utils.StringUtils;
-import com.sm.weather.utils.TaskUtils;
-import com.sm.weather.utils.ToastUtil;
+import com.sm.weather.util.SpUtil;
+import com.sm.weather.util.LogUtil;
+import com.sm.weather.util.DateUtils;
+import com.sm.weather.util.TaskUtils;
+import com.sm.weather.util.ToastUtils;
 import com.sm.weather.utils.UIUtils;
-import com.sm.weather.utils.Utils;
+import com.sm.weather.util.AppUtils;
 import com.sm.weather.utils.WeatherUtil;
 import com.sm.weather.widget.CommAdRightView;
 import com.sm.weather.widget.CommDayView;
@@ -103,7 +103,7 @@ public class WeatherFirstViewFragment extends BaseFragment implements WeatherCon
     @Override
     public void showAd() {
         super.showAd();
-        List<TaskBean> taskRights = TaskUtils.getTaskRight();
+        List<TaskBean> taskRights = TaskUtils.getRightTasks();
         if (taskRights != null && taskRights.size() > 0) {
             // Only the first three tasks are used, in order, for the top, middle and bottom tiles.
             // Further entries are ignored.
@@ -123,9 +123,9 @@ public class WeatherFirstViewFragment extends BaseFragment implements WeatherCon
                         rightOpt.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                MyLog.i(TAG,"taskright,onclick");
+                                LogUtil.logInfo(TAG,"taskright,onclick");
                                 if (task != null) {
-                                    MyLog.i(TAG,"taskright,onclick="+new Gson().toJson(task));
+                                    LogUtil.logInfo(TAG,"taskright,onclick="+new Gson().toJson(task));
                                     // The task name must be non-null. "taskcenter" opens the task
                                     // list; any other name opens the advert screen with the task
                                     // passed as JSON under "task".
@@ -140,8 +140,8 @@ public class WeatherFirstViewFragment extends BaseFragment implements WeatherCon
                                     }
                                     // The click is reported whichever screen was opened.
                                     if (mPresenter != null)
-                                        mPresenter.taskClick(BaseApplication.getUser_2().getaccesstoken(),
-                                                BaseApplication.getUser_2().getaccesstype(), task);
+                                        mPresenter.taskClick(BaseApplication.getCurrentUser().getaccesstoken(),
+                                                BaseApplication.getCurrentUser().getaccesstype(), task);
                                 }
                             }
                         });
@@ -154,7 +154,7 @@ public class WeatherFirstViewFragment extends BaseFragment implements WeatherCon
         }
         else
         {
-            MyLog.i(TAG,"taskright is null");
+            LogUtil.logInfo(TAG,"taskright is null");
         }
         // loadAd may return null, in which case the slot gets no click handling.
         mAdZuoXia = AdUtils.loadAd(getContext(), "mainzuoxia", mAdZuoXiaRl, mAdZuoXiaRlParent);
@@ -162,25 +162,25 @@ public class WeatherFirstViewFragment extends BaseFragment implements WeatherCon
             mAdZuoXia.setOnClickListener(new AdBase.OnClickListener() {
                 @Override
                 public void onClick(AdBase ad) {
-                    MyLog.i(TAG, "onClick,ad=" + ad.toString());
-                    if (mTask != null) { MyLog.i(TAG, "onClick,task=" + new Gson().toJson(mTask)); }
+                    LogUtil.logInfo(TAG, "onClick,ad=" + ad.toString());
+                    if (mTask != null) { LogUtil.logInfo(TAG, "onClick,task=" + new Gson().toJson(mTask)); }
                     // An ad click completes the current task only when the task is type 4, is not
                     // finished yet, and this ad's string is not already recorded for it.
                     // updateTask records that string, so clicking the same ad again reports
                     // nothing.
                     if (mTask != null && mTask.gettype() == 4 && ad != null &&
-                            !Utils.isTaskFinished(getContext(), mTask) &&
-                            !Utils.isUrlTaskCached(getContext(), mTask, ad.toString())) {
-                        MyLog.i(TAG, "onClick");
+                            !AppUtils.isTaskFinished(getContext(), mTask) &&
+                            !AppUtils.isUrlVisited(getContext(), mTask, ad.toString())) {
+                        LogUtil.logInfo(TAG, "onClick");
                         // Access type 0 counts as not logged in. The user only gets a toast and
                         // nothing is recorded, so the same ad can still earn the task after login.
-                        if (mPresenter != null && BaseApplication.getUser_2().getaccesstype() != 0) {
-                            mPresenter.taskFinish(BaseApplication.getUser_2().getaccesstoken(),
-                                    BaseApplication.getUser_2().getaccesstype(), mTask.getid());
-                            Utils.updateTask(getContext(), mTask, ad.toString());
+                        if (mPresenter != null && BaseApplication.getCurrentUser().getaccesstype() != 0) {
+                            mPresenter.taskFinish(BaseApplication.getCurrentUser().getaccesstoken(),
+                                    BaseApplication.getCurrentUser().getaccesstype(), mTask.getid());
+                            AppUtils.recordTaskUrl(getContext(), mTask, ad.toString());
                         }
                         else
-                            ToastUtil.showToast(getContext(),getString(R.string.getcoinneedlogin));
+                            ToastUtils.showShortToast(getContext(),getString(R.string.getcoinneedlogin));
                     }
                 }
             });
@@ -191,21 +191,21 @@ public class WeatherFirstViewFragment extends BaseFragment implements WeatherCon
             mAdCp.setOnClickListener(new AdBase.OnClickListener() {
                 @Override
                 public void onClick(AdBase ad) {
-                    MyLog.i(TAG, "onClick,ad=" + ad.toString());
-                    if (mTask != null) { MyLog.i(TAG, "onClick,task=" + new Gson().toJson(mTask)); }
+                    LogUtil.logInfo(TAG, "onClick,ad=" + ad.toString());
+                    if (mTask != null) { LogUtil.logInfo(TAG, "onClick,task=" + new Gson().toJson(mTask)); }
                     // Same rule as the corner ad: type-4 task, unfinished, and this ad not yet
                     // recorded.
                     if (mTask != null && mTask.gettype() == 4 && ad != null &&
-                            !Utils.isTaskFinished(getContext(), mTask) &&
-                            !Utils.isUrlTaskCached(getContext(), mTask, ad.toString())) {
-                        MyLog.i(TAG, "onClick");
-                        if (mPresenter != null && BaseApplication.getUser_2().getaccesstype() != 0) {
-                            mPresenter.taskFinish(BaseApplication.getUser_2().getaccesstoken(),
-                                    BaseApplication.getUser_2().getaccesstype(), mTask.getid());
-                            Utils.updateTask(getContext(), mTask, ad.toString());
+                            !AppUtils.isTaskFinished(getContext(), mTask) &&
+                            !AppUtils.isUrlVisited(getContext(), mTask, ad.toString())) {
+                        LogUtil.logInfo(TAG, "onClick");
+                        if (mPresenter != null && BaseApplication.getCurrentUser().getaccesstype() != 0) {
+                            mPresenter.taskFinish(BaseApplication.getCurrentUser().getaccesstoken(),
+                                    BaseApplication.getCurrentUser().getaccesstype(), mTask.getid());
+                            AppUtils.recordTaskUrl(getContext(), mTask, ad.toString());
                         }
                         else
-                            ToastUtil.showToast(getContext(),getString(R.string.getcoinneedlogin));
+                            ToastUtils.showShortToast(getContext(),getString(R.string.getcoinneedlogin));
                     }
                 }
             });
@@ -224,7 +224,7 @@ public class WeatherFirstViewFragment extends BaseFragment implements WeatherCon
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
-        MyLog.i(TAG,"bindView,this="+this+",savedInstanceState="+savedInstanceState);
+        LogUtil.logInfo(TAG,"bindView,this="+this+",savedInstanceState="+savedInstanceState);
         if (mPresenter != null)
             mPresenter.attachView(this);
         // Arguments hold "cityweather", "index" (page position) and an optional "task" JSON.
@@ -237,24 +237,24 @@ public class WeatherFirstViewFragment extends BaseFragment implements WeatherCon
                 mTask = new Gson().fromJson(taskStr, TaskBean.class);
             else
             {
-                String taskStr2 = CacheUtils.getString(getContext(), "dailyweather", null);
+                String taskStr2 = SpUtil.getString(getContext(), "dailyweather", null);
                 if (taskStr2 != null)
                     mTask = new Gson().fromJson(taskStr2, TaskBean.class);
             }
-            setData(cityWeather);
+            onBeanReceived(cityWeather);
             // The parent must be a WeatherCityViewFragment, or the cast throws. onShow runs only
             // when the parent is shown and its current page is this one.
             WeatherCityViewFragment parent = (WeatherCityViewFragment) getParentFragment();
-            if (parent != null && parent.getShowState() && parent.getCurPage() == mIndex)
+            if (parent != null && parent.isShowState() && parent.getCurPage() == mIndex)
                 onShow();
         }
     }
 
     @Override
-    public void setData(BaseBean data) {
+    public void onBeanReceived(BaseBean data) {
         // data must be a CityWeatherBean or null, or the cast throws.
         CityWeatherBean cityWeather = (CityWeatherBean) data;
-        MyLog.i(TAG,"setData,cityWeather="+cityWeather);
+        LogUtil.logInfo(TAG,"setData,cityWeather="+cityWeather);
         // With no context or no data, the views keep what they showed before.
         if (getContext() == null || cityWeather == null)
             return;
@@ -264,9 +264,9 @@ public class WeatherFirstViewFragment extends BaseFragment implements WeatherCon
         // A null weather leaves every view unchanged. Otherwise getcondition() must be non-null.
         if (weather != null) {
             // 获取日出日落时间
-            sunrise = StringUtils.parseDate(weather.getcondition().getsunrise(),null);
-            sunset = StringUtils.parseDate(weather.getcondition().getsunset(),null);
-            if (Utils.isDayTime(sunrise,sunset))// 白天
+            sunrise = DateUtils.parseDate(weather.getcondition().getsunrise(),null);
+            sunset = DateUtils.parseDate(weather.getcondition().getsunset(),null);
+            if (AppUtils.isBetweenDates(sunrise,sunset))// 白天
                 mFirstWeatherIcon.setImageResource(WeatherUtil.getDayWeatherLargePic(weather.getcondition().getcondition()));
             else // 夜晚
                 mFirstWeatherIcon.setImageResource(WeatherUtil.getNightWeatherLargePic(weather.getcondition().getcondition()));
@@ -281,7 +281,7 @@ public class WeatherFirstViewFragment extends BaseFragment implements WeatherCon
             mFirstWeatherTips.setSelected(true);
             mFirstWeatherAirView.setData(weather.getaqi());
             // 第二项预报为今天时从它开始显示，否则顺延一天
-            if (Utils.isToday(StringUtils.parseDate(weather.getforecast().get(1).getpredictdate(), "yyyy-MM-dd"))) {
+            if (AppUtils.isToday(DateUtils.parseDate(weather.getforecast().get(1).getpredictdate(), "yyyy-MM-dd"))) {
                 mFirstWeatherTodayView.setData(weather.getforecast().get(1));
                 mFirstWeatherTomView.setData(weather.getforecast().get(2));
             } else {

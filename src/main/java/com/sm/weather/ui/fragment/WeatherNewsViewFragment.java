@@ -3,9 +3,8 @@ package com.sm.weather.ui.fragment;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
-import android.webkit.WebSettings;
-import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
@@ -17,16 +16,19 @@ import com.sm.weather.bean.TaskBean;
 import com.sm.weather.bean.TaskFinishBean;
 import com.sm.weather.bean.UserBean;
 import com.sm.weather.constant.Constants;
+import com.sm.weather.list.ScrollEventHandler;
 import com.sm.weather.mvp.contract.WeatherContract;
 import com.sm.weather.mvp.presenter.WeatherPresenter;
-import com.sm.weather.utils.CacheUtils;
-import com.sm.weather.utils.MyLog;
-import com.sm.weather.utils.ToastUtil;
+import com.sm.weather.util.SpUtil;
+import com.sm.weather.util.LogUtil;
+import com.sm.weather.util.ToastUtils;
 import com.sm.weather.utils.UIUtils;
-import com.sm.weather.utils.Utils;
-import com.sm.weather.widget.DefaultWebViewClient;
+import com.sm.weather.util.AppUtils;
+import com.sm.weather.widget.TencentErrorPageClient;
 import com.sm.weather.widget.MYProgressView;
 import com.sm.weather.widget.ScrollWebView;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
 import com.umeng.analytics.MobclickAgent;
 
 public class WeatherNewsViewFragment extends BaseFragment implements WeatherContract.View {
@@ -64,14 +66,14 @@ public class WeatherNewsViewFragment extends BaseFragment implements WeatherCont
 
     public void stop() {
         // The view fields become null after unbind, so every access is null-checked.
-        if (mCircleProgress != null && mCircleProgress.valA != null) {
-            mCircleProgress.valA.pause();
+        if (mCircleProgress != null && mCircleProgress.animator != null) {
+            mCircleProgress.animator.pause();
         }
     }
 
     public void resume() {
-        if (mCircleProgress != null && mCircleProgress.valA != null) {
-            mCircleProgress.valA.resume();
+        if (mCircleProgress != null && mCircleProgress.animator != null) {
+            mCircleProgress.animator.resume();
         }
     }
 
@@ -93,7 +95,7 @@ public class WeatherNewsViewFragment extends BaseFragment implements WeatherCont
     @Override
     public void showTaskFinish(TaskFinishBean task) {
         //判断金币数量
-        MyLog.i(TAG,"showTaskFinish=");
+        LogUtil.logInfo(TAG,"showTaskFinish=");
         // Only a positive coin count shows the gold message and hides the ring.
         if (getContext() != null && task != null && task.getData() != null && task.getData().getgoldcoins() > 0) {
             UIUtils.showGoldMessage(getContext(),task.getData().getgoldcoins());
@@ -111,7 +113,7 @@ public class WeatherNewsViewFragment extends BaseFragment implements WeatherCont
 
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
-        MyLog.i(TAG,"bindView,this="+this+",savedInstanceState="+savedInstanceState);
+        LogUtil.logInfo(TAG,"bindView,this="+this+",savedInstanceState="+savedInstanceState);
         if (mPresenter!=null){
             mPresenter.attachView(this);
         }
@@ -132,37 +134,37 @@ public class WeatherNewsViewFragment extends BaseFragment implements WeatherCont
                 .setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
         mWebView.getSettings().setAllowFileAccessFromFileURLs(true);
         mWebView.getSettings().setDomStorageEnabled(true);
-        mWebView.setWebViewClient(new DefaultWebViewClient(mErrorLL) {
+        mWebView.setWebViewClient(new TencentErrorPageClient(mErrorLL) {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
 
                 if (mTask != null) {
-                    MyLog.i(TAG,"onPageFinished,task="+new Gson().toJson(mTask));
+                    LogUtil.logInfo(TAG,"onPageFinished,task="+new Gson().toJson(mTask));
                 }
 
                 // The countdown is armed only once the WebView has history (the user has left the
                 // first page), the fragment is shown, and the task is not yet finished. Otherwise
                 // the ring is hidden.
-                if (mWebView != null && mWebView.canGoBack() && mShowState && mCircleProgress != null && mPresenter != null && mTask != null&&!Utils.isTaskFinished(getContext(),mTask)) {
-                    MyLog.i(TAG,"onPageFinished");
+                if (mWebView != null && mWebView.canGoBack() && mShowState && mCircleProgress != null && mPresenter != null && mTask != null&&!AppUtils.isTaskFinished(getContext(),mTask)) {
+                    LogUtil.logInfo(TAG,"onPageFinished");
                     // Type 1 credits time spent reading, type 3 credits reaching a page whose url
                     // contains the task url, and any other type just hides the ring.
                     switch (mTask.gettype()){
                         case 1:{
                             mCircleProgress.setCountdownTime(mTask.getovertime());
-                            mCircleProgress.startCountdown(new MYProgressView.OnCountDownFinishListener() {
+                            mCircleProgress.startAnimation(new MYProgressView.ProgressCallback() {
                                 @Override
-                                public void countDownFinished() {
-                                    MyLog.i(TAG,"countDownFinished");
+                                public void onFinished() {
+                                    LogUtil.logInfo(TAG,"countDownFinished");
                                     if (mTask != null) {
                                         // An access type of 0 cannot claim the reward, so a login
                                         // toast is shown instead of calling taskFinish.
-                                        if (mPresenter!=null&& BaseApplication.getUser_2().getaccesstype()!=0) {
-                                            mPresenter.taskFinish(BaseApplication.getUser_2().getaccesstoken(), BaseApplication.getUser_2().getaccesstype(), mTask.getid());
-                                            Utils.updateTask(getContext(),mTask,url);
+                                        if (mPresenter!=null&& BaseApplication.getCurrentUser().getaccesstype()!=0) {
+                                            mPresenter.taskFinish(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), mTask.getid());
+                                            AppUtils.recordTaskUrl(getContext(),mTask,url);
                                         }else{
-                                            ToastUtil.showToast(getContext(),getString(R.string.getcoinneedlogin));
+                                            ToastUtils.showShortToast(getContext(),getString(R.string.getcoinneedlogin));
                                         }
                                     }
                                     // Once the countdown completes, the ring is reset to empty
@@ -185,10 +187,10 @@ public class WeatherNewsViewFragment extends BaseFragment implements WeatherCont
                             }
                             // A url already counted for this task shows an empty ring and never
                             // starts the pause timer.
-                            if (Utils.isUrlTaskCached(getContext(), mTask, url)) {
+                            if (AppUtils.isUrlVisited(getContext(), mTask, url)) {
                                 mCircleProgress.setProgress(0);
                             }
-                            if (!Utils.isUrlTaskCached(getContext(), mTask, url) && mCountDownTimer != null) {
+                            if (!AppUtils.isUrlVisited(getContext(), mTask, url) && mCountDownTimer != null) {
                                 mCountDownTimer.start();
                             }
                         }
@@ -197,20 +199,20 @@ public class WeatherNewsViewFragment extends BaseFragment implements WeatherCont
                             if (mCircleProgress != null) {
                                 mCircleProgress.setVisibility(View.GONE);
                             }
-                            if (!Utils.isUrlTaskCached(getContext(), mTask, url)) {
+                            if (!AppUtils.isUrlVisited(getContext(), mTask, url)) {
                                 if (url != null && !url.equals("")) {
                                     if (mTask.geturl() != null && !mTask.geturl().equals("")) {
                                         // This is a substring match, so any page url containing
                                         // the task url counts, including longer urls or ones with
                                         // extra parameters.
                                         if (url.indexOf(mTask.geturl()) >= 0) {
-                                            MyLog.i(TAG,"onPageFinished,clickad");
+                                            LogUtil.logInfo(TAG,"onPageFinished,clickad");
                                             if (mTask != null) {
-                                                if (mPresenter!=null&&BaseApplication.getUser_2().getaccesstype()!=0) {
-                                                    mPresenter.taskFinish(BaseApplication.getUser_2().getaccesstoken(), BaseApplication.getUser_2().getaccesstype(), mTask.getid());
-                                                    Utils.updateTask(getContext(),mTask,url);
+                                                if (mPresenter!=null&&BaseApplication.getCurrentUser().getaccesstype()!=0) {
+                                                    mPresenter.taskFinish(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), mTask.getid());
+                                                    AppUtils.recordTaskUrl(getContext(),mTask,url);
                                                 }else{
-                                                    ToastUtil.showToast(getContext(),getString(R.string.getcoinneedlogin));
+                                                    ToastUtils.showShortToast(getContext(),getString(R.string.getcoinneedlogin));
                                                 }
                                             }
                                         }
@@ -246,7 +248,7 @@ public class WeatherNewsViewFragment extends BaseFragment implements WeatherCont
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_UP) {//只处理一次,防止按下和松开各处理一次,造成页面返回两次
-                    MyLog.i(TAG, "onKey:" + mWebView.getUrl());
+                    LogUtil.logInfo(TAG, "onKey:" + mWebView.getUrl());
                     // Consuming the key only when there is history lets the back press reach the
                     // host once the WebView is on its first page.
                     if (keyCode == KeyEvent.KEYCODE_BACK && mWebView.canGoBack()) {
@@ -262,14 +264,23 @@ public class WeatherNewsViewFragment extends BaseFragment implements WeatherCont
                 return false;
             }
         });
-        mWebView.setListener(new ScrollWebView.OnScrollListener() {
+        mWebView.setOnScrollChangedListener(new ScrollEventHandler() {
             @Override
-            public void onScroll(int l, int t) {
+            public void dispatchScroll(int dx, int dy, boolean vFingerDown, boolean vFlingOperation) {
+            }
+
+            @Override
+            public boolean handleTouch(MotionEvent event) {
+                return false;
+            }
+
+            @Override
+            public void onScrollChanged(int l, int t, int oldL, int oldT) {
                 // A vertical offset under 20 does not count as reading. Each qualifying scroll
                 // resumes the ring and restarts the 3 s timer.
                 if (t >= 20) {
                     //页面有滑动,开启阅读计时
-                    if (mCountDownTimer != null && !Utils.isUrlTaskCached(getContext(), mTask, mWebView.getUrl())) {
+                    if (mCountDownTimer != null && !AppUtils.isUrlVisited(getContext(), mTask, mWebView.getUrl())) {
                         resume();
                         mCountDownTimer.start();
                     }
@@ -286,17 +297,17 @@ public class WeatherNewsViewFragment extends BaseFragment implements WeatherCont
             if (task != null) {
                 mTask = new Gson().fromJson(task, TaskBean.class);
             }else {
-                task = CacheUtils.getString(getContext(), "dailynews", null);
+                task = SpUtil.getString(getContext(), "dailynews", null);
                 if (task!=null){
                     mTask = new Gson().fromJson(task, TaskBean.class);
                 }
             }
-            MyLog.i(TAG,"bindView,task="+task);
-            setData(cityWeatherBean);
+            LogUtil.logInfo(TAG,"bindView,task="+task);
+            onBeanReceived(cityWeatherBean);
             WeatherCityViewFragment weatherCityViewFragment = (WeatherCityViewFragment) getParentFragment();
             if (weatherCityViewFragment!=null){
                 // Shows this page right away when the parent is visible and already on this index.
-                if (weatherCityViewFragment.getShowState()&&weatherCityViewFragment.getCurPage()==mIndex){
+                if (weatherCityViewFragment.isShowState()&&weatherCityViewFragment.getCurPage()==mIndex){
                     onShow();
                 }
             }
@@ -304,8 +315,8 @@ public class WeatherNewsViewFragment extends BaseFragment implements WeatherCont
     }
 
     @Override
-    public void setData(BaseBean data) {
-        UserBean userBean = BaseApplication.getUser_2();
+    public void onBeanReceived(BaseBean data) {
+        UserBean userBean = BaseApplication.getCurrentUser();
         String url = userBean.getnewsurl();
         // An empty news url falls back to the default site.
         if (url.equals("")) {
@@ -319,7 +330,7 @@ public class WeatherNewsViewFragment extends BaseFragment implements WeatherCont
                     url = url + "?from=" + Constants.FROM;
                 }
             }
-            MyLog.i(TAG, "setData,url="+url);
+            LogUtil.logInfo(TAG, "setData,url="+url);
             mWebView.loadUrl(url);
         }
     }

@@ -27,17 +27,18 @@ import com.sm.weather.mvp.contract.WeatherContract;
 import com.sm.weather.mvp.presenter.WeatherPresenter;
 import com.sm.weather.ui.activity.TaskActivity;
 import com.sm.weather.ui.activity.TaskAdvertActivity;
-import com.sm.weather.utils.CacheUtils;
-import com.sm.weather.utils.MyLog;
-import com.sm.weather.utils.StringUtils;
-import com.sm.weather.utils.TaskUtils;
-import com.sm.weather.utils.ToastUtil;
+import com.sm.weather.util.SpUtil;
+import com.sm.weather.util.LogUtil;
+import com.sm.weather.util.DateUtils;
+import com.sm.weather.util.TaskUtils;
+import com.sm.weather.util.ToastUtils;
 import com.sm.weather.utils.UIUtils;
-import com.sm.weather.utils.Utils;
+import com.sm.weather.util.AppUtils;
 import com.sm.weather.utils.WeatherUtil;
 import com.sm.weather.widget.IndexHorizontalScrollView;
 import com.sm.weather.widget.Today24HourView;
 import com.sm.weather.widget.WeatherItemView;
+import com.sm.weather.widget.WeatherInfo;
 import com.sm.weather.widget.WeatherModel;
 import com.sm.weather.widget.ZzWeatherView;
 import com.umeng.analytics.MobclickAgent;
@@ -117,7 +118,7 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
 		super.onShow();
 		
 		if (mTask != null) {
-			if (!Utils.isTaskFinished(getContext(), mTask)) {
+			if (!AppUtils.isTaskFinished(getContext(), mTask)) {
 				// type 2: task completes after staying on the page for the given time
 				if (mTask.gettype() == 2) {
 					// overtime is in seconds, so an overtime of 30 gives a 30000 ms countdown.
@@ -130,15 +131,15 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
 						
 						@Override
 						public void onFinish() {
-							MyLog.i(TAG, "onFinish");
+							LogUtil.logInfo(TAG, "onFinish");
 							// An accesstype of 0 is treated as not logged in; the user gets a
 							// toast and nothing is reported.
-							if (mPresenter != null && BaseApplication.getUser_2().getaccesstype() != 0) {
-								mPresenter.taskFinish(BaseApplication.getUser_2().getaccesstoken(), BaseApplication.getUser_2().getaccesstype(), mTask.getid());
+							if (mPresenter != null && BaseApplication.getCurrentUser().getaccesstype() != 0) {
+								mPresenter.taskFinish(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), mTask.getid());
 								// Records the task locally with no ad string.
-								Utils.updateTask(getContext(), mTask, null);
+								AppUtils.recordTaskUrl(getContext(), mTask, null);
 							} else {
-								ToastUtil.showToast(getContext(), getString(R.string.getcoinneedlogin));
+								ToastUtils.showShortToast(getContext(), getString(R.string.getcoinneedlogin));
 							}
 						}
 					};
@@ -151,15 +152,15 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
 	@Override
 	public void showAd() {
 		super.showAd();
-		List<TaskBean> tasklive = TaskUtils.getTaskLive();
+		List<TaskBean> tasklive = TaskUtils.getLiveTasks();
 		if (tasklive != null && tasklive.size() > 0 && mCityWeather != null) {
 			WeatherBean.DataBean weather = mCityWeather.getweather();
 			if (weather != null) {
-				mGridViewAdapter.setList(weather.getliveindex(), TaskUtils.getTaskLive());
+				mGridViewAdapter.setList(weather.getliveindex(), TaskUtils.getLiveTasks());
 		    	mGridViewAdapter.notifyDataSetChanged();
 			}
 		} else {
-			MyLog.i(TAG, "tasklive is null");
+			LogUtil.logInfo(TAG, "tasklive is null");
 		}
 		
     	mAd24hourxia = AdUtils.loadAd(getContext(), "main24hourxia", mAd24hourxiaRl, mAd24hourxiaRlParent);
@@ -167,21 +168,21 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
     		mAd24hourxia.setOnClickListener(new AdBase.OnClickListener() {
     			@Override
     			public void onClick(AdBase ad) {
-    				MyLog.i(TAG, "onClick,ad=" + ad.toString());
+    				LogUtil.logInfo(TAG, "onClick,ad=" + ad.toString());
     				if (mTask != null) {
-    					MyLog.i(TAG, "onClick,task=" + new Gson().toJson(mTask));
+    					LogUtil.logInfo(TAG, "onClick,task=" + new Gson().toJson(mTask));
     				}
     				// type 4: task completes by clicking an ad
     				if (mTask != null && mTask.gettype() == 4) {
     					// The ad's string is checked against this task's cache, so clicking the
     					// same ad again does not report the task twice.
-    					if (ad != null && !Utils.isTaskFinished(getContext(), mTask) && !Utils.isUrlTaskCached(getContext(), mTask, ad.toString())) {
-    						MyLog.i(TAG, "onClick,clickad");
-    						if (mPresenter != null && BaseApplication.getUser_2().getaccesstype() != 0) {
-    							mPresenter.taskFinish(BaseApplication.getUser_2().getaccesstoken(), BaseApplication.getUser_2().getaccesstype(), mTask.getid());
-    							Utils.updateTask(getContext(), mTask, ad.toString());
+    					if (ad != null && !AppUtils.isTaskFinished(getContext(), mTask) && !AppUtils.isUrlVisited(getContext(), mTask, ad.toString())) {
+    						LogUtil.logInfo(TAG, "onClick,clickad");
+    						if (mPresenter != null && BaseApplication.getCurrentUser().getaccesstype() != 0) {
+    							mPresenter.taskFinish(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), mTask.getid());
+    							AppUtils.recordTaskUrl(getContext(), mTask, ad.toString());
     						} else {
-    							ToastUtil.showToast(getContext(), getString(R.string.getcoinneedlogin));
+    							ToastUtils.showShortToast(getContext(), getString(R.string.getcoinneedlogin));
     						}
     					}
     				}
@@ -194,18 +195,18 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
     		mAd15dayxia.setOnClickListener(new AdBase.OnClickListener() {
     			@Override
     			public void onClick(AdBase ad) {
-    				MyLog.i(TAG, "onClick,ad=" + ad.toString());
+    				LogUtil.logInfo(TAG, "onClick,ad=" + ad.toString());
     				if (mTask != null) {
-    					MyLog.i(TAG, "onClick,task=" + new Gson().toJson(mTask));
+    					LogUtil.logInfo(TAG, "onClick,task=" + new Gson().toJson(mTask));
     				}
     				if (mTask != null && mTask.gettype() == 4) {
-    					if (ad != null && !Utils.isTaskFinished(getContext(), mTask) && !Utils.isUrlTaskCached(getContext(), mTask, ad.toString())) {
-    						MyLog.i(TAG, "onClick");
-    						if (mPresenter != null && BaseApplication.getUser_2().getaccesstype() != 0) {
-    							mPresenter.taskFinish(BaseApplication.getUser_2().getaccesstoken(), BaseApplication.getUser_2().getaccesstype(), mTask.getid());
-    							Utils.updateTask(getContext(), mTask, ad.toString());
+    					if (ad != null && !AppUtils.isTaskFinished(getContext(), mTask) && !AppUtils.isUrlVisited(getContext(), mTask, ad.toString())) {
+    						LogUtil.logInfo(TAG, "onClick");
+    						if (mPresenter != null && BaseApplication.getCurrentUser().getaccesstype() != 0) {
+    							mPresenter.taskFinish(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), mTask.getid());
+    							AppUtils.recordTaskUrl(getContext(), mTask, ad.toString());
     						} else {
-    							ToastUtil.showToast(getContext(), getString(R.string.getcoinneedlogin));
+    							ToastUtils.showShortToast(getContext(), getString(R.string.getcoinneedlogin));
     						}
     					}
     				}
@@ -225,7 +226,7 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
 
 	@Override
 	public void bindView(View view, Bundle savedInstanceState) {
-		MyLog.i(TAG, "bindView,this=" + this + ",savedInstanceState=" + savedInstanceState);
+		LogUtil.logInfo(TAG, "bindView,this=" + this + ",savedInstanceState=" + savedInstanceState);
 		if (mPresenter != null) {
 			mPresenter.attachView(this);
 		}
@@ -240,14 +241,14 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
 			e.printStackTrace();
 		}
         mWeatherView.setDayAndNightLineColor(Color.YELLOW, Color.BLUE);
-        mWeatherView.setOnWeatherItemClickListener(new ZzWeatherView.OnWeatherItemClickListener() {
+        mWeatherView.setOnWeatherItemClickListener(new ZzWeatherView.ItemClickListener() {
             @Override
-            public void onItemClick(WeatherItemView wiv, int pos, WeatherModel model) {
+            public void onItemClick(WeatherItemView wiv, int pos, WeatherInfo model) {
             }
         });
 		
         Bundle args = getArguments();
-    	MyLog.i(TAG, "bindView");
+    	LogUtil.logInfo(TAG, "bindView");
     	if (args != null) {
     		CityWeatherBean weatherBean = args.getParcelable("cityweather");
     		mIndex = args.getInt("index");
@@ -255,20 +256,20 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
     		if (taskString != null) {
 	    		mTask = new Gson().fromJson(taskString, TaskBean.class);
     		} else {
-    			String tempString = CacheUtils.getString(getContext(), "dailyweather", null);
+    			String tempString = SpUtil.getString(getContext(), "dailyweather", null);
     			if (tempString != null) {
     				mTask = new Gson().fromJson(tempString, TaskBean.class);
     			}
     		}
     		
     		// Data must be set before onShow so the page is filled when it becomes visible.
-    		this.setData(weatherBean);
+    		this.onBeanReceived(weatherBean);
     		
     		WeatherCityViewFragment parent = (WeatherCityViewFragment) getParentFragment();
     		if (parent != null) {
     			// This page may bind after the parent already made it the visible page, so onShow
     			// is called here to start the stay timer.
-    			if (parent.getShowState() && parent.getCurPage() == mIndex) {
+    			if (parent.isShowState() && parent.getCurPage() == mIndex) {
     				onShow();
     			}
     		}
@@ -276,10 +277,10 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
 	}
 	
 	@Override
-	public void setData(BaseBean cityweather) {
+	public void onBeanReceived(BaseBean cityweather) {
 		// Stored before the context check, so showAd can still use the data later.
 		mCityWeather = (CityWeatherBean) cityweather;
-		MyLog.i(TAG, "setData");
+		LogUtil.logInfo(TAG, "setData");
 		if (getContext() == null || mCityWeather == null) {
 			return;
 		}
@@ -290,18 +291,18 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
 		mToday24HourView.setData(weather.gethourly());
 		// The source is "yyyy-MM-dd HH:mm:ss" and only the time is shown; a time of 06:12:30
 		// displays as 06:12.
-		mSunRise.setText(StringUtils.dateFormat(StringUtils.parseDate(weather.getcondition().getsunrise(), "yyyy-MM-dd HH:mm:ss"), "HH:mm"));
-		mSunSet.setText(StringUtils.dateFormat(StringUtils.parseDate(weather.getcondition().getsunset(), "yyyy-MM-dd HH:mm:ss"), "HH:mm"));
+		mSunRise.setText(DateUtils.formatDate(DateUtils.parseDate(weather.getcondition().getsunrise(), "yyyy-MM-dd HH:mm:ss"), "HH:mm"));
+		mSunSet.setText(DateUtils.formatDate(DateUtils.parseDate(weather.getcondition().getsunset(), "yyyy-MM-dd HH:mm:ss"), "HH:mm"));
 
 		mWeatherView.setList(generateData(weather.getforecast()));
 		
         // A new adapter and click listener are built on every setData.
-        mGridViewAdapter = new LifeIndexGridViewAdapter(getContext(), weather.getliveindex(), TaskUtils.getTaskLive());
+        mGridViewAdapter = new LifeIndexGridViewAdapter(getContext(), weather.getliveindex(), TaskUtils.getLiveTasks());
         mLivingIndexGridView.setAdapter(mGridViewAdapter);
         mLivingIndexGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-            	MyLog.i(TAG, "onItemClick,pos=" + position);
+            	LogUtil.logInfo(TAG, "onItemClick,pos=" + position);
             	if (parent == null || parent.getAdapter() == null) {
             		return;
             	}
@@ -313,7 +314,7 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
             	if (item == null) {
             		return;
             	}
-            	MyLog.i(TAG, "tasklive,onclick=" + new Gson().toJson(item));
+            	LogUtil.logInfo(TAG, "tasklive,onclick=" + new Gson().toJson(item));
             	
             	// "taskcenter" opens the task list. Any other task opens its advert page with the
             	// task as JSON under "task".
@@ -328,7 +329,7 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
             	
             	// The click is reported whether or not the user is logged in.
             	if (mPresenter != null) {
-            		mPresenter.taskClick(BaseApplication.getUser_2().getaccesstoken(), BaseApplication.getUser_2().getaccesstype(), item);
+            		mPresenter.taskClick(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), item);
             	}
             }
         });
@@ -343,8 +344,8 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
         WeatherModel weatherModel;
         for (WeatherBean.ForecastBean bean : mWeatherList) {
         	weatherModel = new WeatherModel();
-        	weatherModel.setDate(StringUtils.dateFormat(StringUtils.parseDate(bean.getpredictdate(), "yyyy-MM-dd"), "MM/dd"));
-        	weatherModel.setWeek(Utils.getWeekDateByToday(StringUtils.parseDate(bean.getpredictdate(), "yyyy-MM-dd")));
+        	weatherModel.setDate(DateUtils.formatDate(DateUtils.parseDate(bean.getpredictdate(), "yyyy-MM-dd"), "MM/dd"));
+        	weatherModel.setWeek(AppUtils.getRelativeDayName(DateUtils.parseDate(bean.getpredictdate(), "yyyy-MM-dd")));
         	weatherModel.setDayWeather(bean.getconditionday());
         	weatherModel.setDayTemp(bean.gettempday());
         	weatherModel.setNightTemp(bean.gettempnight());

@@ -11,7 +11,7 @@ import com.tencent.smtt.sdk.WebView;
 /**
  * Only binds the title, web view, error and loading views, with no behaviour of its own.
  */
-public class WebViewFragment extends BaseFragment {
+public abstract class WebViewFragment extends BaseFragment {
 
 
     @BindView(R.id.title_tv)

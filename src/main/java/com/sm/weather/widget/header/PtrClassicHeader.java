@@ -56,7 +56,7 @@ public class PtrClassicHeader extends FrameLayout implements PtrUIHandler
      * Sets the completed-refresh title.
      */
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onUIRefreshComplete(PtrFrameLayout frame) {
         try {
             titleView.setText("刷新完成");
         } catch (Exception localException) {
@@ -66,8 +66,8 @@ public class PtrClassicHeader extends FrameLayout implements PtrUIHandler
 
     @Override
     public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
-        final int currentPos = ptrIndicator.d();
-        final int lastPos = ptrIndicator.e();
+        final int currentPos = ptrIndicator.getCurrentPosY();
+        final int lastPos = ptrIndicator.getLastPosY();
         // The title changes only when the two indicator readings straddle the refresh offset. A
         // reading exactly on the offset changes nothing until it moves past.
         final int mOffsetToRefresh = frame.getOffsetToRefresh();
@@ -85,10 +85,10 @@ public class PtrClassicHeader extends FrameLayout implements PtrUIHandler
     }
 
     /**
-     * c and e both reset the title to the pull prompt.
+     * onUIReset and onUIRefreshPrepare both reset the title to the pull prompt.
      */
     @Override
-    public void c(PtrFrameLayout frame) {
+    public void onUIReset(PtrFrameLayout frame) {
         try {
             titleView.setText("下拉刷新");
         } catch (Exception localException) {
@@ -100,7 +100,7 @@ public class PtrClassicHeader extends FrameLayout implements PtrUIHandler
      * Sets the refreshing title.
      */
     @Override
-    public void d(PtrFrameLayout frame) {
+    public void onUIRefreshBegin(PtrFrameLayout frame) {
         try {
             titleView.setText("正在刷新");
         } catch (Exception localException) {
@@ -109,7 +109,7 @@ public class PtrClassicHeader extends FrameLayout implements PtrUIHandler
     }
 
     @Override
-    public void e(PtrFrameLayout frame) {
+    public void onUIRefreshPrepare(PtrFrameLayout frame) {
         try {
             titleView.setText("下拉刷新");
         } catch (Exception localException) {

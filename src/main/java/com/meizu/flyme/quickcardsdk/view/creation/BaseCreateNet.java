@@ -3,7 +3,7 @@ package com.meizu.flyme.quickcardsdk.view.creation;
 import android.content.Context;
 
 import com.meizu.flyme.quickcardsdk.config.CardConfig;
-import com.meizu.flyme.quickcardsdk.config.CardStyleManager;
+import com.meizu.flyme.quickcardsdk.config.CardThemeManager;
 import com.meizu.flyme.quickcardsdk.net.ResponseCallback;
 import com.meizu.flyme.quickcardsdk.net.callback.CreateCallback;
 import com.meizu.flyme.quickcardsdk.models.CardCustomType;
@@ -23,10 +23,10 @@ public abstract class BaseCreateNet<T, K> implements ResponseCallback<T> {
     protected CreateCallback<K> callback;
     protected CardConfig config;
     /**
-     * Taken from CardStyleManager when the object is built. setCustomType replaces it for this
+     * Taken from CardThemeManager when the object is built. setCustomType replaces it for this
      * request only.
      */
-    protected CardCustomType customType = CardStyleManager.getInstance().getCustomType();
+    protected CardCustomType customType = CardThemeManager.getInstance().getDefaultCardCustomType();
 
     protected BaseCreateNet(Context context, CreateCallback<K> cb) {
         contextRef = new WeakReference<>(context);

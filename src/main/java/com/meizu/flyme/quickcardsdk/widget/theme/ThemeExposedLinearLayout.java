@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import androidx.annotation.Nullable;
 
 import com.meizu.flyme.quickcardsdk.theme.ThemeMode;
-import com.meizu.flyme.quickcardsdk.theme.ExposeTracker;
+import com.meizu.flyme.quickcardsdk.theme.ThemeTracker;
 import com.meizu.flyme.quickcardsdk.widget.expose.ExposedLinearSaasLayout;
 import com.meizu.minigame.sdk.StyleableIds;
 
@@ -21,7 +21,7 @@ public class ThemeExposedLinearLayout extends ExposedLinearSaasLayout implements
     private Drawable dayBackground;
     private Drawable nightBackground;
 
-    private ExposeTracker hostWatcher;
+    private ThemeTracker hostWatcher;
 
     public ThemeExposedLinearLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -40,7 +40,7 @@ public class ThemeExposedLinearLayout extends ExposedLinearSaasLayout implements
         nightBackground = ta.getDrawable(StyleableIds.THEME_NIGHT_BACKGROUND);
         // The TypedArray must be recycled once its values are copied out.
         ta.recycle();
-        hostWatcher = ExposeTracker.create(this);
+        hostWatcher = ThemeTracker.with(this);
     }
 
     @Override

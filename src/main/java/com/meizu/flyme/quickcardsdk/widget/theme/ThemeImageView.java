@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.meizu.flyme.quickcardsdk.theme.ThemeMode;
-import com.meizu.flyme.quickcardsdk.theme.ExposeTracker;
+import com.meizu.flyme.quickcardsdk.theme.ThemeTracker;
 import com.meizu.minigame.sdk.StyleableIds;
 
 /**
@@ -32,7 +32,7 @@ public class ThemeImageView extends ImageView implements ThemeAware {
     private Drawable nightBackground;
     private float dayAlpha;
 
-    private ExposeTracker hostWatcher;
+    private ThemeTracker hostWatcher;
 
     public ThemeImageView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -54,7 +54,7 @@ public class ThemeImageView extends ImageView implements ThemeAware {
 
         nightBackground = ta.getDrawable(StyleableIds.THEME_NIGHT_BACKGROUND);
         ta.recycle();
-        hostWatcher = ExposeTracker.create(this);
+        hostWatcher = ThemeTracker.with(this);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 
 import com.meizu.flyme.quickcardsdk.theme.ThemeMode;
-import com.meizu.flyme.quickcardsdk.theme.ExposeTracker;
+import com.meizu.flyme.quickcardsdk.theme.ThemeTracker;
 import com.meizu.minigame.sdk.StyleableIds;
 
 /**
@@ -27,7 +27,7 @@ public class ThemeLinearLayout extends LinearLayout implements ThemeAware {
     private Drawable nightBackground;
     private float dayAlpha;
 
-    private ExposeTracker hostWatcher;
+    private ThemeTracker hostWatcher;
 
     public ThemeLinearLayout(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -45,7 +45,7 @@ public class ThemeLinearLayout extends LinearLayout implements ThemeAware {
         nightBackground = ta.getDrawable(StyleableIds.THEME_NIGHT_BACKGROUND);
         nightAlpha = ta.getFloat(StyleableIds.THEME_NIGHT_ALPHA, -1);
         ta.recycle();
-        hostWatcher = ExposeTracker.create(this);
+        hostWatcher = ThemeTracker.with(this);
     }
 
     @Override

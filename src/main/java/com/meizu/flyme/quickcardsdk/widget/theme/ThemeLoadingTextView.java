@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import com.meizu.flyme.quickcardsdk.theme.ThemeManager;
 import com.meizu.flyme.quickcardsdk.theme.ThemeMode;
-import com.meizu.flyme.quickcardsdk.theme.ExposeTracker;
+import com.meizu.flyme.quickcardsdk.theme.ThemeTracker;
 import com.meizu.flyme.quickcardsdk.widget.LoadingTextView;
 import com.meizu.minigame.sdk.StyleableIds;
 
@@ -28,7 +28,7 @@ public class ThemeLoadingTextView extends LoadingTextView implements ThemeAware 
     private Drawable nightBackground;
     private float dayAlpha;
 
-    private ExposeTracker hostWatcher;
+    private ThemeTracker hostWatcher;
 
     public ThemeLoadingTextView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -46,7 +46,7 @@ public class ThemeLoadingTextView extends LoadingTextView implements ThemeAware 
         nightAlpha = ta.getFloat(StyleableIds.THEME_NIGHT_ALPHA, -1);
         ta.recycle();
 
-        hostWatcher = ExposeTracker.create(this);
+        hostWatcher = ThemeTracker.with(this);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-import com.meizu.flyme.quickcardsdk.theme.ExposeTracker;
+import com.meizu.flyme.quickcardsdk.theme.ThemeTracker;
 import com.meizu.flyme.quickcardsdk.theme.ThemeMode;
 import com.meizu.flyme.quickcardsdk.widget.OverScrollLayout;
 import com.meizu.minigame.sdk.StyleableIds;
@@ -19,7 +19,7 @@ public class ThemeOverScrollLayout extends OverScrollLayout implements ThemeAwar
     private Drawable dayBackground;
     private Drawable nightBackground;
 
-    private ExposeTracker themeBinder;
+    private ThemeTracker themeBinder;
 
     public ThemeOverScrollLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -33,7 +33,7 @@ public class ThemeOverScrollLayout extends OverScrollLayout implements ThemeAwar
         TypedArray ta = context.obtainStyledAttributes(attrs, StyleableIds.THEME);
         nightBackground = ta.getDrawable(StyleableIds.THEME_NIGHT_BACKGROUND);
         ta.recycle();
-        themeBinder = ExposeTracker.create(this);
+        themeBinder = ThemeTracker.with(this);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.meizu.flyme.quickcardsdk.theme.ThemeManager;
 import com.meizu.flyme.quickcardsdk.theme.ThemeMode;
-import com.meizu.flyme.quickcardsdk.theme.ExposeTracker;
+import com.meizu.flyme.quickcardsdk.theme.ThemeTracker;
 import com.meizu.minigame.sdk.StyleableIds;
 
 /**
@@ -31,7 +31,7 @@ public class ThemeTextView extends AppCompatTextView implements ThemeAware {
     private Drawable nightBackground;
     private float dayAlpha;
 
-    private ExposeTracker hostWatcher;
+    private ThemeTracker hostWatcher;
 
     public ThemeTextView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -49,7 +49,7 @@ public class ThemeTextView extends AppCompatTextView implements ThemeAware {
         nightBackground = ta.getDrawable(StyleableIds.THEME_NIGHT_BACKGROUND);
         nightAlpha = ta.getFloat(StyleableIds.THEME_NIGHT_ALPHA, -1);
         ta.recycle();
-        hostWatcher = ExposeTracker.create(this);
+        hostWatcher = ThemeTracker.with(this);
     }
 
     @Override

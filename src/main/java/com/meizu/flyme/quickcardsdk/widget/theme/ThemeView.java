@@ -9,7 +9,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import com.meizu.flyme.quickcardsdk.theme.ThemeMode;
-import com.meizu.flyme.quickcardsdk.theme.ExposeTracker;
+import com.meizu.flyme.quickcardsdk.theme.ThemeTracker;
 import com.meizu.minigame.sdk.StyleableIds;
 
 /**
@@ -21,7 +21,7 @@ public class ThemeView extends View implements ThemeAware {
     private Drawable dayBackground;
     private Drawable nightBackground;
 
-    private ExposeTracker themeBinder;
+    private ThemeTracker themeBinder;
 
     public ThemeView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
@@ -40,7 +40,7 @@ public class ThemeView extends View implements ThemeAware {
         nightBackground = ta.getDrawable(StyleableIds.THEME_NIGHT_BACKGROUND);
         // The TypedArray must be recycled once its values are copied out.
         ta.recycle();
-        themeBinder = ExposeTracker.create(this);
+        themeBinder = ThemeTracker.with(this);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.meizu.minigame.sdk.common.statistics;
 import android.app.Application;
 import android.util.Log;
 
-import com.meizu.statsapp.stats.d_2;
-import com.meizu.statsapp.stats.g_2;
+import com.meizu.statsapp.stats.AppType;
+import com.meizu.statsapp.stats.StatsTracker;
 
 import java.util.Map;
 
@@ -16,15 +16,15 @@ import java.util.Map;
 public class MzUsageStatsHelper {
     private static final String TAG = "MzUsageStatsHelper";
     private static final String APP_KEY = "YOUR_STATS_APP_KEY";
-    private static g_2 mStaticsProxy;
+    private static StatsTracker mStaticsProxy;
 
     /**
-     * Registers with APP_KEY first, then caches the instance from g_2.k() for every later call.
+     * Registers with APP_KEY first, then caches the instance from StatsTracker.getInstance() for every later call.
      * Run it once with the Application before any event.
      */
     public static void init(Application app) {
-        g_2.e(app, d_2.APP, APP_KEY);
-        g_2 proxy = g_2.k();
+        StatsTracker.init(app, AppType.APP, APP_KEY);
+        StatsTracker proxy = StatsTracker.getInstance();
         mStaticsProxy = proxy;
     }
 
@@ -34,17 +34,17 @@ public class MzUsageStatsHelper {
      */
     public static void onEvent(String eventName) {
         Log.d(TAG, "onEvent: eventName = [" + eventName + "]");
-        mStaticsProxy.f(eventName, null, null);
+        mStaticsProxy.onEvent(eventName, null, null);
     }
 
     public static void onEvent(String eventName, Map<String, String> props) {
         Log.d(TAG, "onEvent: eventName = [" + eventName + "], properties = [" + props + "]");
-        mStaticsProxy.f(eventName, null, props);
+        mStaticsProxy.onEvent(eventName, null, props);
     }
 
     public static void onEvent(String eventName, String pageName, Map<String, String> props) {
         Log.d(TAG, "onEvent: eventName = [" + eventName + "], pageName = [" + pageName + "], properties = [" + props + "]");
-        mStaticsProxy.f(eventName, pageName, props);
+        mStaticsProxy.onEvent(eventName, pageName, props);
     }
 
     /**
@@ -53,53 +53,53 @@ public class MzUsageStatsHelper {
      */
     public static void onEventLib(String eventName, String pageName, Map<String, String> props, String libId) {
         Log.d(TAG, "onEventLib: eventName = [" + eventName + "], pageName = [" + pageName + "], properties = [" + props + "], libPackageName = [" + libId + "]");
-        mStaticsProxy.g(eventName, pageName, props, libId);
+        mStaticsProxy.onEventLib(eventName, pageName, props, libId);
     }
 
     public static void onEventRealTime(String eventName, String pageName, Map<String, String> props) {
         Log.d(TAG, "onEventRealTime: eventName = [" + eventName + "], pageName = [" + pageName + "], properties = [" + props + "]");
-        mStaticsProxy.n(eventName, pageName, props);
+        mStaticsProxy.onEventRealtime(eventName, pageName, props);
     }
 
     public static void onPageStart(String pageName) {
         Log.d(TAG, "onPageStart: pageName = [" + pageName + "]");
-        mStaticsProxy.m(pageName);
+        mStaticsProxy.onPageStart(pageName);
     }
 
     public static void onPageStop(String pageName) {
         Log.d(TAG, "onPageStop: pageName = [" + pageName + "]");
-        mStaticsProxy.r(pageName);
+        mStaticsProxy.onPageStop(pageName);
     }
 
     public static String getSessionId() {
         Log.d(TAG, "getSessionId");
-        return mStaticsProxy.q();
+        return mStaticsProxy.getSessionId();
     }
 
     public static String getUMID() {
         Log.d(TAG, "getUMID");
-        return mStaticsProxy.v();
+        return mStaticsProxy.getUMID();
     }
 
     public static String getSource() {
         Log.d(TAG, "getSource");
-        return mStaticsProxy.t();
+        return mStaticsProxy.getSource();
     }
 
     public static void setAttributes(Map<String, String> attrs) {
         Log.d(TAG, "setAttributes: attributes = [" + attrs + "]");
-        mStaticsProxy.i(attrs);
+        mStaticsProxy.setAttributes(attrs);
     }
 
     public static void onBackgroundUse(long startTimeMilli, long endTimeMilli, long totalTimeMilli) {
         Log.d(TAG, "onBackgroundUse: startTime = [" + startTimeMilli + "], endTime = [" + endTimeMilli + "], duration = [" + totalTimeMilli + "]");
-        mStaticsProxy.d(startTimeMilli, endTimeMilli, totalTimeMilli);
+        mStaticsProxy.onBackgroundUse(startTimeMilli, endTimeMilli, totalTimeMilli);
     }
 
     /**
      * This is the only call here that writes no debug log line.
      */
     public static long getPageDuration(String pageName) {
-        return mStaticsProxy.a(pageName);
+        return mStaticsProxy.getPageDuration(pageName);
     }
 }

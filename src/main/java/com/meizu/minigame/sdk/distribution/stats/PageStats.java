@@ -16,6 +16,8 @@ public class PageStats {
         static final PageStats instance = new PageStats();
     }
 
+    public static final String SHORTCUT_CREATED = "shortcut_created";
+
     private boolean enabled;
     private Map<String, Integer> counts = new ConcurrentHashMap<String, Integer>();
 
@@ -32,6 +34,16 @@ public class PageStats {
         // An id with no entry counts as 0. A null countId throws, because ConcurrentHashMap
         // rejects null keys.
         return count != null ? count : 0;
+    }
+
+    /** Counts one more event under the id. */
+    public void increment(String countId) {
+        counts.merge(countId, 1, Integer::sum);
+    }
+
+    /** True once a shortcut was created in this process. */
+    public boolean hasShortcutCreated() {
+        return getCount(SHORTCUT_CREATED) > 0;
     }
 
     public boolean isEnabled() {

@@ -6,7 +6,7 @@ import com.meizu.minigame.sdk.shortcut.ExitShortcutHelper;
 import com.meizu.minigame.sdk.shortcut.ShortcutProvider;
 import com.meizu.minigame.sdk.o.e.VersionFlags;
 import com.meizu.minigame.sdk.statistics2.SourceInfo;
-import com.meizu.minigame.sdk.core.registry.ServiceRegistry;
+import com.meizu.minigame.sdk.runtime.service.ServiceRegistry;
 import com.meizu.play.quickgame.utils.Utils;
 
 public class ShortcutHandler extends RequestHandler {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.meizu.minigame.sdk.recommend.RecommendUtil;
 import com.meizu.minigame.sdk.shortcut.ExitShortcutHelper;
-import com.meizu.minigame.sdk.core.registry.ServiceRegistry;
+import com.meizu.minigame.sdk.runtime.service.ServiceRegistry;
 import com.meizu.play.quickgame.utils.Utils;
 
 /**

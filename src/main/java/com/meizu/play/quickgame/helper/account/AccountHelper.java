@@ -1,6 +1,6 @@
 package com.meizu.play.quickgame.helper.account;
 
-import app.support.util.log.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
@@ -45,7 +45,7 @@ public class AccountHelper extends BaseHelper {
 
 	@Override
 	public void destroy() {
-		EventBus.getDefault().o(this);
+		EventBus.getDefault().unregister(this);
 
 	}
 

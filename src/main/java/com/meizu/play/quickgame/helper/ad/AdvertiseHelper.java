@@ -39,7 +39,7 @@ public class AdvertiseHelper extends BaseHelper {
 
 	@Override
 	public void destroy() {
-		EventBus.getDefault().o(this);
+		EventBus.getDefault().unregister(this);
 		if (container != null) {
 			container.removeAllViews();
 		}

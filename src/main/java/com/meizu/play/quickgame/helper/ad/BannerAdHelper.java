@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import app.support.util.log.LogHelper;
+import app.common.util.log.LogHelper;
 
 import app.ad.base.QuickGameAd;
 

@@ -3,7 +3,7 @@ package com.meizu.play.quickgame.helper.ad;
 import android.view.ViewGroup;
 
 import app.ad.base.QuickGameAd;
-import app.support.util.log.LogHelper;
+import app.common.util.log.LogHelper;
 
 import com.meizu.play.quickgame.activity.AppActivity;
 import com.meizu.play.quickgame.helper.BaseHelper;
@@ -91,7 +91,7 @@ public class BaseAdHelper  extends BaseHelper{
 
     @Override
     public void destroy() {
-        EventBus.getDefault().o(this);
+        EventBus.getDefault().unregister(this);
         Utils.log(TAG, "BaseAdHelper destroy");
         if (mobgiAd != null) {
             mobgiAd.onDestroy();

@@ -1,6 +1,6 @@
 package com.meizu.play.quickgame.net.entity;
 
-import common.util.log.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.meizu.flyme.quickcardsdk.card.style.extension;
 
-import sdk.base.util.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.content.Context;
 import android.text.TextUtils;

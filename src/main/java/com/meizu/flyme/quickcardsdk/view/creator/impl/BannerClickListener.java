@@ -2,7 +2,7 @@ package com.meizu.flyme.quickcardsdk.view.creator.impl;
 
 import android.view.View;
 
-import base.common.util.log.LogHelper;
+import app.common.util.log.LogHelper;
 
 import com.meizu.flyme.quickcardsdk.models.QuickAppRequest;
 import com.meizu.flyme.quickcardsdk.utils.launcher.AppLauncher;

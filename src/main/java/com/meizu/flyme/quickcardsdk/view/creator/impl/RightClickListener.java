@@ -3,9 +3,9 @@ package com.meizu.flyme.quickcardsdk.view.creator.impl;
 import android.view.View;
 
 import com.meizu.flyme.quickcardsdk.models.QuickAppRequest;
-import com.meizu.flyme.quickcardsdk.utils.launch.AppLauncher;
+import com.meizu.flyme.quickcardsdk.utils.launcher.AppLauncher;
 
-import common.support.text.util.LogHelper;
+import app.common.util.log.LogHelper;
 
 /**
  * Opens the second entry through a deep link built from its package name.

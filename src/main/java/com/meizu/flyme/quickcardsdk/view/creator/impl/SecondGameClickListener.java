@@ -2,11 +2,11 @@ package com.meizu.flyme.quickcardsdk.view.creator.impl;
 
 import android.view.View;
 
-import base.common.util.log.LogHelper;
+import app.common.util.log.LogHelper;
 
 import com.meizu.flyme.quickcardsdk.models.QuickAppRequest;
 import com.meizu.flyme.quickcardsdk.utils.launcher.AppLauncher;
-import com.meizu.flyme.quickcardsdk.utils.statistics.ExposeReporter;
+import com.meizu.flyme.quickcardsdk.utils.report.ExposeReporter;
 
 class SecondGameClickListener implements View.OnClickListener {
     final MultiGameCardView this$0;

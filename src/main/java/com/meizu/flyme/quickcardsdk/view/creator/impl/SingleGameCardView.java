@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.ListPopupWindow;
 
-import base.common.util.log.LogHelper;
+import app.common.util.log.LogHelper;
 
 import com.meizu.flyme.quickcardsdk.models.QuickSaasBean;
 import com.meizu.flyme.quickcardsdk.view.exposure.check.ExposeChecker;

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.meizu.minigame.sdk.runtime.cache.AppCacheEntry;
 import com.meizu.minigame.sdk.runtime.cache.AppCacheManager;
-import com.meizu.minigame.sdk.runtime.data.AppCleanTask;
+import com.meizu.minigame.sdk.runtime.app.AppCleanTask;
 import com.meizu.minigame.sdk.runtime.model.AppInfo;
 import com.meizu.minigame.sdk.utils.PreferenceUtils;
 

@@ -57,8 +57,8 @@ public class ManageAppFragment extends Fragment implements ManageAppView {
     private ManageAppPresenter presenter;
 
     @Override
-    public void accept2(Object presenter) {
-        this.presenter = (ManageAppPresenter) presenter;
+    public void accept2(ManageAppPresenter presenter) {
+        this.presenter = presenter;
     }
 
     private void setState(int newState) {
@@ -215,7 +215,7 @@ public class ManageAppFragment extends Fragment implements ManageAppView {
                 e.onNext("");
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override

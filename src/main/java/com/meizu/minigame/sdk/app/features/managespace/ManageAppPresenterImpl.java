@@ -38,7 +38,7 @@ public class ManageAppPresenterImpl implements ManageAppPresenter {
 
     @Override
     public void run() {
-        disposables.d();
+        disposables.dispose();
     }
 
     public void showQuickAppDetail(String pkg) {
@@ -66,7 +66,7 @@ public class ManageAppPresenterImpl implements ManageAppPresenter {
     public void loadAppList() {
         ((ManageAppFragment) view).showLoadingState();
 
-        disposables.b(AppManager.loadAppList(view.getActivity2())
+        disposables.add(AppManager.loadAppList(view.getActivity2())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                     @Override

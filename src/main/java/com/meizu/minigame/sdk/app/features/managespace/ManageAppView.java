@@ -1,6 +1,6 @@
 package com.meizu.minigame.sdk.app.features.managespace;
 
-import com.meizu.minigame.sdk.app.BaseContract.ActivityCallback;
+import com.meizu.minigame.sdk.app.ActivityCallback;
 
 /**
  * Contract for the app list view; accept2 receives its presenter.

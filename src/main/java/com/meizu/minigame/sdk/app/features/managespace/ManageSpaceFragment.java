@@ -34,10 +34,13 @@ import com.meizu.minigame.sdk.StringIds2;
 import com.meizu.minigame.sdk.statistics.ManagerStatisticsReporter;
 import com.meizu.minigame.sdk.utils.FileUtils;
 
-import e.a.l;
-import e.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
-import support.outline.shared.util.LogHelper;
+import app.common.util.log.LogHelper;
 
 public class ManageSpaceFragment extends Fragment implements QuickAppDetailView {
     private String pkgName;
@@ -47,21 +50,21 @@ public class ManageSpaceFragment extends Fragment implements QuickAppDetailView 
     private Switch autoCleanSwitch, notifySwitch;
     private ImageView iconView;
 
-    private final e.a.y.a_2 disposables = new e.a.y.a_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private QuickAppDetailPresenter presenter;
 
     @Override
-    public void setPresenter(Object o) {
-        presenter = (QuickAppDetailPresenter) o;
+    public void accept2(QuickAppDetailPresenter o) {
+        presenter = o;
     }
 
     private void clearCacheAndRefresh() {
-        l.create((o<String>) emitter -> {
+        Observable.create((ObservableOnSubscribe<String>) emitter -> {
             ((QuickAppDetailPresenterImpl) presenter).clearAppCache(pkgName);
             emitter.onNext("");
             emitter.onComplete();
-        }).subscribeOn(e.a.f0.a_2.b())
-                .observeOn(e.a.x.c.a_2.a())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(o -> {
                     ((QuickAppDetailPresenterImpl) presenter).loadQuickAppDetail(pkgName);
                 });
@@ -243,7 +246,7 @@ public class ManageSpaceFragment extends Fragment implements QuickAppDetailView 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.dispose();
     }
 
     @Override

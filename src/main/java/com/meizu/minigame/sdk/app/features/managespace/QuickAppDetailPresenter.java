@@ -1,6 +1,6 @@
 package com.meizu.minigame.sdk.app.features.managespace;
 
-import com.meizu.minigame.sdk.app.BaseContract.TaskCallback;
+import com.meizu.minigame.sdk.app.TaskCallback;
 
 /**
  * Detail presenter contract; the implementation registers itself with its view.

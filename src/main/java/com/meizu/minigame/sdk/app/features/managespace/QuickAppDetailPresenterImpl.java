@@ -27,10 +27,10 @@ public class QuickAppDetailPresenterImpl implements QuickAppDetailPresenter {
     }
 
     public void loadQuickAppDetail(String pkg) {
-        // Subscribes on Schedulers.b() and delivers on the main thread, where the fragment's views
+        // Subscribes on Schedulers.io() and delivers on the main thread, where the fragment's views
         // may be touched.
         Disposable disposable = Observable.create(new DetailCacheLoader(this, pkg))
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer() {
                                @Override
@@ -47,7 +47,12 @@ public class QuickAppDetailPresenterImpl implements QuickAppDetailPresenter {
                                         (Throwable) throwable);
                             }
                         });
-        disposables.b(disposable);
+        disposables.add(disposable);
+    }
+
+    @Override
+    public void run() {
+        disposables.dispose();
     }
 
     public void clearAppCache(String pkg) {

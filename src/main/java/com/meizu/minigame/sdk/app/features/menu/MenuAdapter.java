@@ -21,7 +21,7 @@ import com.meizu.minigame.sdk.StringIds2;
 import com.meizu.minigame.sdk.base.provider.FavouriteTable;
 import com.meizu.minigame.sdk.common.network.data.MenuConfigBean;
 import com.meizu.minigame.sdk.shortcut.ShortcutProvider;
-import com.meizu.minigame.sdk.platform.service.ServiceRegistry;
+import com.meizu.minigame.sdk.runtime.service.ServiceRegistry;
 import com.meizu.minigame.sdk.runtime.common.shortcut.ShortcutUtils;
 import com.meizu.minigame.sdk.utils.ThreadHandler;
 

@@ -38,12 +38,12 @@ import com.meizu.minigame.sdk.common.network.data.MenuConfigBean;
 import com.meizu.minigame.sdk.shortcut.ExitShortcutHelper;
 import com.meizu.minigame.sdk.shortcut.ShortcutProvider;
 import com.meizu.minigame.sdk.distribution.stats.DayBoundaryChecker;
-import com.meizu.minigame.sdk.platform.Services.MenuServices.GameActivityHost;
-import com.meizu.minigame.sdk.platform.Services.MenuServices.ServiceCallback;
-import com.meizu.minigame.sdk.platform.Services.MenuServices.ServiceProvider;
-import com.meizu.minigame.sdk.platform.model.MinigameAppInfo;
-import com.meizu.minigame.sdk.platform.service.MinigameAppInfoLoader;
-import com.meizu.minigame.sdk.platform.service.ServiceRegistry;
+import com.meizu.minigame.sdk.runtime.GameActivityHost;
+import com.meizu.minigame.sdk.runtime.ServiceCallback;
+import com.meizu.minigame.sdk.runtime.ServiceProvider;
+import com.meizu.minigame.sdk.runtime.model.AppInfo;
+import com.meizu.minigame.sdk.runtime.loader.AppInfoLoader;
+import com.meizu.minigame.sdk.runtime.service.ServiceRegistry;
 import com.meizu.minigame.sdk.saas.SaasSdk;
 import com.meizu.minigame.sdk.download.RequestManager2;
 import com.meizu.minigame.sdk.statistics2.PlatformStatisticsMgr;
@@ -51,11 +51,13 @@ import com.meizu.minigame.sdk.statistics2.SourceInfo;
 import com.meizu.minigame.sdk.utils.PlatformUtil;
 import com.meizu.minigame.sdk.utils.ThreadHandler;
 
-import e.a.a0.c_2;
-import e.a.a0.f_2;
-import e.a.a0.n;
-import e.a.a0.o;
-import e.a.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -87,9 +89,9 @@ public class MenuProviderImpl implements ServiceProvider {
         // The same prefs file is written by handleMenuClick. Keys are item content (the url) and
         // values are the updateTime seen at click time.
         final SharedPreferences prefs = context.getSharedPreferences("com.meizu.minigame.sdk_game_clicked_menus", Context.MODE_MULTI_PROCESS);
-        l.fromIterable(items)
-                .subscribeOn(e.a.f0.a_2.a())
-                .filter(new o() {
+        Observable.fromIterable(items)
+                .subscribeOn(Schedulers.computation())
+                .filter(new Predicate() {
                     @Override
                     public boolean test(Object value) throws Exception {
                         MenuConfigBean.Value.Menu item = (MenuConfigBean.Value.Menu) value;
@@ -101,7 +103,7 @@ public class MenuProviderImpl implements ServiceProvider {
                                 || "hap".equals(item.type));
                     }
                 })
-                .map(new n() {
+                .map(new Function() {
                     @Override
                     public Object apply(Object value) throws Exception {
                         MenuConfigBean.Value.Menu item = (MenuConfigBean.Value.Menu) value;
@@ -113,15 +115,15 @@ public class MenuProviderImpl implements ServiceProvider {
                         return item.isNew = !(!TextUtils.isEmpty(spTime) ? spTime.equals(item.updateTime) : prefs.contains(item.content));
                     }
                 })
-                .reduce(new c_2() {
+                .reduce(new BiFunction() {
                     @Override
                     public Object apply(Object first, Object second) throws Exception {
                         // True if any item is new.
                         return (Boolean) first || (Boolean) second;
                     }
                 })
-                .g(e.a.x.c.a_2.a())
-                .h(new f_2() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer() {
                     @Override
                     public void accept(Object value) throws Exception {
                         Boolean hasNew = (Boolean) value;
@@ -129,7 +131,7 @@ public class MenuProviderImpl implements ServiceProvider {
                             badgeView.setHidden(!hasNew);
                         }
                     }
-                }, new f_2() {
+                }, new Consumer() {
                     @Override
                     public void accept(Object value) throws Exception {
                         ((Throwable) value).printStackTrace();
@@ -396,7 +398,7 @@ public class MenuProviderImpl implements ServiceProvider {
                                 /**
                                  * 收藏
                                  */
-                                MinigameAppInfo appInfo = MinigameAppInfoLoader.forPackage(packageName).getSource().loadAppInfo(true);
+                                AppInfo appInfo = AppInfoLoader.forPackage(packageName).getSource().loadAppInfo(true);
                                 // If the app info cannot be loaded, nothing is stored, although
                                 // the "added" toast has already been shown.
                                 if (appInfo != null) {

@@ -1,6 +1,6 @@
 package com.meizu.flyme.quickcardsdk.view.entity.creator.basic;
 
-import common.base.util.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -279,7 +279,7 @@ public class ColumnSaasCreator extends BasicSaasCreator {
                     if (argbColor.trim().startsWith("#")){
                         color = Color.parseColor(argbColor);
                     }else if (argbColor.trim().startsWith("rgb")||argbColor.trim().startsWith("RGB")){
-                        String[] strRGB = argbColor.substring( 3, argbColor.length()-2).split(",");
+                        String[] strRGB = argbColor.substring(4, argbColor.length() - 1).split(",");
                         color = Color.rgb(Integer.parseInt(strRGB[0]),
                                 Integer.parseInt(strRGB[1]),
                                 Integer.parseInt(strRGB[2]));

@@ -1,6 +1,6 @@
 package com.meizu.flyme.quickcardsdk.view.entity.creator.basic;
 
-import common.base.util.helper.LogHelper;
+import app.common.util.log.LogHelper;
 
 import android.content.Context;
 import android.graphics.Typeface;

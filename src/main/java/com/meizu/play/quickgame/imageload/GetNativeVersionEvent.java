@@ -1,0 +1,4 @@
+package com.meizu.play.quickgame.imageload;
+
+public class GetNativeVersionEvent extends EventHolder {
+}

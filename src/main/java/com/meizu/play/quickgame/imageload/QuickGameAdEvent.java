@@ -1,0 +1,4 @@
+package com.meizu.play.quickgame.imageload;
+
+public class QuickGameAdEvent extends EventHolder {
+}

@@ -1,0 +1,9 @@
+package com.meizu.play.quickgame.imageload;
+
+public class SystemInfoEvent extends EventHolder {
+
+    /** The name of the call: the action JsBridge sets. */
+    public String getEventName() {
+        return getAction();
+    }
+}

@@ -1,0 +1,76 @@
+package com.bytedance.sdk.openadsdk;
+
+/**
+ * Stand-in for the Pangle ad SDK's init settings (com.bytedance.sdk.openadsdk.TTAdConfig): holds what the
+ * builder was given.
+ */
+public class TTAdConfig {
+    private String appId;
+    private String appName;
+    private boolean useTextureView;
+    private int titleBarTheme;
+    private boolean allowShowNotify;
+    private boolean allowShowPageWhenScreenLock;
+    private boolean debug;
+    private int[] directDownloadNetworkType = new int[0];
+    private boolean supportMultiProcess;
+    private String[] needClearTaskReset = new String[0];
+
+    public static class Builder {
+        private final TTAdConfig config = new TTAdConfig();
+
+        public Builder appId(String appId) {
+            config.appId = appId;
+            return this;
+        }
+
+        public Builder appName(String appName) {
+            config.appName = appName;
+            return this;
+        }
+
+        public Builder useTextureView(boolean useTextureView) {
+            config.useTextureView = useTextureView;
+            return this;
+        }
+
+        public Builder titleBarTheme(int theme) {
+            config.titleBarTheme = theme;
+            return this;
+        }
+
+        public Builder allowShowNotify(boolean allow) {
+            config.allowShowNotify = allow;
+            return this;
+        }
+
+        public Builder allowShowPageWhenScreenLock(boolean allow) {
+            config.allowShowPageWhenScreenLock = allow;
+            return this;
+        }
+
+        public Builder debug(boolean debug) {
+            config.debug = debug;
+            return this;
+        }
+
+        public Builder directDownloadNetworkType(int... types) {
+            config.directDownloadNetworkType = types;
+            return this;
+        }
+
+        public Builder supportMultiProcess(boolean support) {
+            config.supportMultiProcess = support;
+            return this;
+        }
+
+        public Builder needClearTaskReset(String... activities) {
+            config.needClearTaskReset = activities;
+            return this;
+        }
+
+        public TTAdConfig build() {
+            return config;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+import standin.AdNetwork;
+
+/**
+ * Stand-in for the Pangle ad SDK's entry point (com.bytedance.sdk.openadsdk.TTAdSdk): init records that it ran;
+ * the ad manager hands out loaders whose loads are answered by {@link AdNetwork}.
+ */
+public class TTAdSdk {
+    private static final TTAdManager MANAGER = new TTAdManager();
+    private static TTAdConfig config;
+
+    public static void init(Context context, TTAdConfig adConfig) {
+        config = adConfig;
+        AdNetwork.markInit("pangle");
+    }
+
+    public static TTAdManager getAdManager() {
+        return MANAGER;
+    }
+}

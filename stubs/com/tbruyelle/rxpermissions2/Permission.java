@@ -1,0 +1,17 @@
+// Stand-in for RxPermissions' result, com.tbruyelle.rxpermissions2.Permission (JitPack only, no registry serves it).
+package com.tbruyelle.rxpermissions2;
+
+public class Permission {
+    public final String name;
+    public final boolean granted;
+
+    public Permission(String name, boolean granted) {
+        this.name = name;
+        this.granted = granted;
+    }
+
+    @Override
+    public String toString() {
+        return "Permission{name='" + name + "', granted=" + granted + "}";
+    }
+}
