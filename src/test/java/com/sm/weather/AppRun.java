@@ -19,8 +19,14 @@ import org.robolectric.Robolectric;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import standin.StandInServer;
@@ -30,22 +36,48 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** The stand-in server on this machine, with the hosts pointed at it. */
+    /**
+     * The stand-in server on this machine, with the hosts pointed at it. Libraries that make their own connections
+     * (crash reports, analytics) are sent to it too, through the default proxy, so no run reaches outside.
+     */
     public static StandInServer server() throws IOException {
         StandInServer server = new StandInServer();
         server.start();
         System.setProperty("standin.server", server.baseUrl());
+        URI base = URI.create(server.baseUrl());
+        Proxy proxy = new Proxy(Proxy.Type.HTTP, new InetSocketAddress(base.getHost(), base.getPort()));
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                boolean local = "127.0.0.1".equals(uri.getHost()) || "localhost".equals(uri.getHost());
+                return Collections.singletonList(local ? Proxy.NO_PROXY : proxy);
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
         return server;
     }
 
-    /** Starts the launcher activity and follows the screens it opens, letting the main looper run meanwhile. */
-    public static Activity launch(long millis) throws InterruptedException {
+    /** The activity that the manifest makes the launcher. */
+    public static String launcherName() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(main, 0);
-        Intent intent = main.setClassName(launchers.get(0).activityInfo.packageName, launchers.get(0).activityInfo.name);
-        Activity activity = start(intent);
+        return launchers.get(0).activityInfo.name;
+    }
+
+    /** Starts the launcher activity and follows the screens it opens, letting the main looper run meanwhile. */
+    public static Activity launch(long millis) throws InterruptedException {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), launcherName());
+        return follow(start(intent), millis);
+    }
+
+    /** Lets the main looper run for the given time, starting each activity that the current one opens. */
+    public static Activity follow(Activity activity, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             Thread.sleep(50);

@@ -42,6 +42,15 @@ public class LoadingView extends View {
         invalidate();
     }
 
+    /**
+     * wrap_content 时为 40dp 见方的圆环，不占满父布局
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (40 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(resolveSize(size, widthMeasureSpec), resolveSize(size, heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

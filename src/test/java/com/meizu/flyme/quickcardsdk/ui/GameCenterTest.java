@@ -1,0 +1,231 @@
+package com.meizu.flyme.quickcardsdk.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.meizu.flyme.quickcardsdk.widget.ptrpull.PtrPullRefreshLayout;
+import com.meizu.minigame.sdk.DrawableIds;
+import com.meizu.statsapp.stats.EventRecord;
+import com.meizu.statsapp.stats.StatsTracker;
+import com.sm.weather.AppRun;
+import com.sm.weather.R;
+import com.sm.weather.list.TaskJsBridge;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.GameCentreApi;
+import standin.StandInServer;
+
+/** The game centre as the weather app opens it: cards from the home data, paging, tabs, errors, search, taps. */
+@RunWith(RobolectricTestRunner.class)
+public class GameCenterTest {
+    private StandInServer server;
+    private GameCentreApi api;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = AppRun.server();
+        api = GameCentreApi.install(server).setAppKey(app.getString(R.string.saas_app_key));
+        StringBuilder games = new StringBuilder("[");
+        for (int i = 1; i <= 30; i++) {
+            games.append(i == 1 ? "" : ",").append("{\"packageName\":\"com.game.g").append(i)
+                    .append("\",\"name\":\"Game ").append(i).append("\",\"rpkId\":").append(i).append('}');
+        }
+        api.setGames(games.append(']').toString());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void taskBridgeOpensCardsAndScrollLoadsMoreBlocks() throws Exception {
+        new TaskJsBridge(app, new WebView(app)).jumpToUpGameCenter(1, 60);
+        Activity activity = open();
+        assertTrue(waitFor(() -> AppRun.texts(activity).contains("Game 1")));
+        assertTrue(AppRun.texts(activity).contains("Games 1"));
+
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(waitFor(() -> AppRun.texts(activity).contains("Game 25")));
+        StandInServer.Request more = last("/quickcard/tab");
+        assertEquals("6", more.fields.get("start"));
+        assertEquals("true", more.fields.get("isMore"));
+    }
+
+    @Test
+    public void limitlessBlockPagesFromItsItemsAndPullToRefreshRestarts() throws Exception {
+        StringBuilder names = new StringBuilder();
+        for (int i = 1; i <= 25; i++) {
+            names.append(i == 1 ? "" : ",").append("\"com.game.g").append(i).append('"');
+        }
+        // the style as its number: 3 is MULTI_LIMITLESS_BOTTOM, whose games page through block/infinite
+        api.setTabs("[{\"id\":1,\"tabName\":\"All\",\"blocks\":[{\"id\":5,\"cardStyleUniqueId\":3,\"title\":\"All games\","
+                + "\"packageNames\":[" + names + "]}]}]");
+        com.meizu.minigame.sdk.saas.SaasSdk.jumpToGameCenter(app);
+        Activity activity = open();
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 10));
+        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(waitFor(() -> has("/quickcard/block/infinite")));
+        StandInServer.Request page = last("/quickcard/block/infinite");
+        assertEquals("10", page.fields.get("start"));
+        assertEquals("5", page.fields.get("blockId"));
+        int count = list.getAdapter().getItemCount();
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == count + 10));
+
+        find(activity.getWindow().getDecorView(), PtrPullRefreshLayout.class).autoRefresh(true);
+        assertTrue(waitFor(() -> "0".equals(last("/quickcard/block/infinite").fields.get("start"))));
+    }
+
+    @Test
+    public void severalTabsShowTheBottomBar() throws Exception {
+        api.setTabs("[{\"id\":7,\"tabName\":\"Hot\",\"blocks\":[{\"id\":1,\"cardStyleUniqueId\":\"MULTI_WELL\",\"showName\":1,"
+                + "\"title\":\"Hot games\",\"packageNames\":[\"com.game.g1\",\"com.game.g2\",\"com.game.g3\"]}]},"
+                + "{\"id\":8,\"tabName\":\"New\",\"blocks\":[{\"id\":2,\"cardStyleUniqueId\":\"MULTI_WELL\",\"showName\":1,"
+                + "\"title\":\"New games\",\"packageNames\":[\"com.game.g4\",\"com.game.g5\",\"com.game.g6\"]}]}]");
+        com.meizu.minigame.sdk.saas.SaasSdk.jumpToGameCenter(app);
+        Activity activity = open();
+        assertTrue(waitFor(() -> AppRun.texts(activity).contains("Game 1")));
+        assertTrue(AppRun.texts(activity).containsAll(List.of("Hot", "New")));
+        activity.findViewById(DrawableIds.bottomContainer2).performClick();
+        assertTrue(waitFor(() -> AppRun.texts(activity).contains("Game 4")));
+        assertEquals("8", last("/quickcard/tab").fields.get("tabId"));
+    }
+
+    @Test
+    public void failedHomeShowsErrorViewAndRetryLoads() throws Exception {
+        api.setAppKey("another key");
+        com.meizu.minigame.sdk.saas.SaasSdk.jumpToGameCenter(app);
+        Activity activity = open();
+        String tip = app.getString(R.string.loadErrorTip);
+        assertTrue(waitFor(() -> AppRun.texts(activity).contains(tip)));
+
+        api.setAppKey(app.getString(R.string.saas_app_key));
+        ((View) find(activity.getWindow().getDecorView(), TextView.class, tip).getParent()).performClick();
+        assertTrue(waitFor(() -> AppRun.texts(activity).contains("Game 1")));
+        assertTrue(!AppRun.texts(activity).contains(tip));
+    }
+
+    @Test
+    public void searchListsTheMatchingGamesAndBlankOnlyTips() throws Exception {
+        Activity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText edit = activity.findViewById(DrawableIds.search_edit_text);
+        edit.setText("  ");
+        activity.findViewById(DrawableIds.search_button).performClick();
+        assertEquals(app.getString(R.string.search_empty_tip), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().isEmpty());
+
+        edit.setText("game 3");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(waitFor(() -> AppRun.texts(activity).contains("Game 30")));
+        List<String> texts = AppRun.texts(activity);
+        assertTrue(texts.contains("Game 3"));
+        assertTrue(!texts.contains("Game 2"));
+    }
+
+    @Test
+    public void cardTapSendsTheDeepLinkAndReportsTheClick() throws Exception {
+        com.meizu.minigame.sdk.saas.SaasSdk.jumpToGameCenter(app);
+        Activity activity = open();
+        assertTrue(waitFor(() -> AppRun.texts(activity).contains("Game 2")));
+        View item = find(activity.getWindow().getDecorView(), TextView.class, "Game 2");
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        idle();
+        Intent launched = shadowOf(app).getNextStartedActivity();
+        assertNotNull(launched);
+        assertEquals("uphap://upgame/com.game.g2", launched.getDataString());
+        List<EventRecord> events = StatsTracker.getInstance().getRecordedEvents();
+        assertTrue(events.toString().contains("game_click"));
+        assertTrue(events.toString().contains("com.game.g2"));
+    }
+
+    /** The activity the last startActivity asked for, created and left to load. */
+    private Activity open() throws Exception {
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(GameCenterTabActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(GameCenterTabActivity.class, intent).setup().get();
+    }
+
+    private boolean has(String path) {
+        return server.requests().stream().anyMatch(request -> request.path.equals(path));
+    }
+
+    private StandInServer.Request last(String path) {
+        StandInServer.Request found = null;
+        for (StandInServer.Request request : server.requests()) {
+            if (request.path.equals(path)) {
+                found = request;
+            }
+        }
+        assertNotNull(path, found);
+        return found;
+    }
+
+    private static boolean waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(30);
+        }
+        return false;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        return find(view, type, null);
+    }
+
+    private static <T extends View> T find(View view, Class<T> type, String text) {
+        if (type.isInstance(view) && (text == null || text.contentEquals(((TextView) view).getText()))) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
