@@ -34,7 +34,10 @@ import java.util.concurrent.Executors;
  * {@link #setWeather} for that city id, after checking sign = md5(cityid + datetime + secret + key) as the
  * app's DataManager makes it ({@link #setSignKeys}); a bad sign or a city without data answers errno 0 and no
  * data;</li>
- * <li>any file (an APK, an image) at a path: {@link #setFile}, with HTTP Range for resumed downloads.</li>
+ * <li>any file (an APK, an image) at a path: {@link #setFile}, with HTTP Range for resumed downloads;</li>
+ * <li>the user's settings (POST /interface/updateUserConfigv2.php) and feedback (POST /interface/v1/feedback.php):
+ * their form fields are kept ({@link #userConfigs}, {@link #feedbacks}) and answered errno 1; a feedback without
+ * desc or contact is answered errno 0.</li>
  * </ul>
  * Other areas add their endpoints with {@link #setHandler}. Every request is recorded ({@link #requests()}).
  */
@@ -89,6 +92,8 @@ public class StandInServer {
     private final Map<String, Response> files = new ConcurrentHashMap<>();
     private final Map<Integer, String> weather = new ConcurrentHashMap<>();
     private final List<Request> requests = Collections.synchronizedList(new ArrayList<Request>());
+    private final List<Map<String, String>> userConfigs = Collections.synchronizedList(new ArrayList<Map<String, String>>());
+    private final List<Map<String, String>> feedbacks = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private volatile String adConfig;
     private volatile String versionInfo;
     private volatile String signSecret = "YOUR_SIGN_SECRET";
@@ -98,6 +103,35 @@ public class StandInServer {
         handlers.put("/interface/v1/weatherv3.php", this::weather);
         handlers.put("/interface/versionv2.php", this::version);
         handlers.put("/interface/version.php", this::version);
+        handlers.put("/interface/updateUserConfigv2.php", request -> {
+            userConfigs.add(request.fields);
+            return Response.json(200, ok("null"));
+        });
+        handlers.put("/interface/v1/feedback.php", request -> {
+            if (isEmpty(request.fields.get("desc")) || isEmpty(request.fields.get("contact"))) {
+                return Response.json(200, error("missing desc or contact"));
+            }
+            feedbacks.add(request.fields);
+            return Response.json(200, ok("null"));
+        });
+    }
+
+    private static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    /** The form fields of each user-config request (a setting's name and value, accesstoken...), oldest first. */
+    public List<Map<String, String>> userConfigs() {
+        synchronized (userConfigs) {
+            return new ArrayList<>(userConfigs);
+        }
+    }
+
+    /** The form fields of each feedback accepted (desc, contact, accesstoken...), oldest first. */
+    public List<Map<String, String>> feedbacks() {
+        synchronized (feedbacks) {
+            return new ArrayList<>(feedbacks);
+        }
     }
 
     /** Starts the server on 127.0.0.1 at a free port; returns this. */

@@ -100,10 +100,31 @@ public final class AppRun {
         }
     }
 
+    /**
+     * What a device gives the game screens and Robolectric leaves out: the app's native library folder, and the
+     * in-app messenger service (action saas.messenger.EVENT) bound to its real binder.
+     */
+    public static void gameServices() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        app.getApplicationInfo().nativeLibraryDir = new File(app.getApplicationInfo().dataDir, "lib").getPath();
+        Intent bind = new Intent("saas.messenger.EVENT").setPackage(app.getPackageName());
+        com.meizu.minigame.sdk.common.messenger.MessengerService service =
+                Robolectric.setupService(com.meizu.minigame.sdk.common.messenger.MessengerService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind,
+                new android.content.ComponentName(app, service.getClass()), service.onBind(bind));
+    }
+
     /** The texts that the screen shows. */
     public static List<String> texts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The texts that a view shows (an app widget's view, for one). */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
         return texts;
     }
 
@@ -121,6 +142,16 @@ public final class AppRun {
         }
     }
 
+    /** Drops every view's recorded drawing, so that a view shown after another is drawn as it is now. */
+    private static void invalidate(View view) {
+        view.invalidate();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                invalidate(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
     /** Writes a PNG of the screen. */
     public static void png(Activity activity, File file) throws IOException {
         View root = activity.getWindow().getDecorView();
@@ -129,6 +160,7 @@ public final class AppRun {
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, width, height);
+        invalidate(root);
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();

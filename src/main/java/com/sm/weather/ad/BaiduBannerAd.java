@@ -65,6 +65,9 @@ public class BaiduBannerAd extends AdView2 {
                         if (mContainer != null) {
                             mContainer.setVisibility(View.GONE);
                         }
+                        if (mListener != null) {
+                            mListener.onFail(BaiduBannerAd.this);
+                        }
                     }
 
                     @Override

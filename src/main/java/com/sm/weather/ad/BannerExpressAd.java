@@ -135,6 +135,9 @@ public class BannerExpressAd extends NativeAdBase {
                     if (BannerExpressAd.this.hideView != null) {
                         BannerExpressAd.this.hideView.setVisibility(View.GONE);
                     }
+                    if (BannerExpressAd.this.listener != null) {
+                        BannerExpressAd.this.listener.onFail(BannerExpressAd.this);
+                    }
                 }
 
                 @Override

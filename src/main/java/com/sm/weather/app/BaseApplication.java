@@ -354,11 +354,11 @@ public class BaseApplication extends Application {
                 user.setnewsurl(dataBean.getnewsurl());
             }
             saveUser(user);
-            SpUtil.putBoolean(getAppContext(), "permanentnotice", dataBean.getpermanentnotice());
-            SpUtil.putBoolean(getAppContext(), "earlywarning", dataBean.getearlywarning());
-            SpUtil.putBoolean(getAppContext(), "morningpush", dataBean.getMorningpush());
+            SpUtil.putInt(getAppContext(), "permanentnotice", dataBean.getpermanentnotice() ? 1 : 0);
+            SpUtil.putInt(getAppContext(), "earlywarning", dataBean.getearlywarning() ? 1 : 0);
+            SpUtil.putInt(getAppContext(), "morningpush", dataBean.getMorningpush() ? 1 : 0);
             SpUtil.putString(getAppContext(), "morningpushtime", dataBean.getMorningpushtime());
-            SpUtil.putBoolean(getAppContext(), "nightpush", dataBean.getNightpush());
+            SpUtil.putInt(getAppContext(), "nightpush", dataBean.getNightpush() ? 1 : 0);
             SpUtil.putString(getAppContext(), "nightpushtime", dataBean.getNightpushtime());
         } catch (Exception e) {
         }

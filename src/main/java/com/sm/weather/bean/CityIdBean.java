@@ -2,11 +2,12 @@ package com.sm.weather.bean;
 
 /**
  * One row of the city table as the city pickers show it: a province, a city or a district, with
- * the city id the weather API takes. Unset names are "" so the pickers can compare them.
+ * the city id the weather API takes. Unset names are "" and an unset id is -1 (no city), so the pickers can
+ * compare them.
  */
 public class CityIdBean {
 
-    private int cityid;
+    private int cityid = -1;
     private String province = "";
     private String city = "";
     private String district = "";

@@ -20,9 +20,12 @@ public class StatisticsProviderImpl implements StatisticsSink {
     public StatisticsProviderImpl(Application application) {
         Log.d("StatisticsProviderImpl", "StatisticsProviderImpl =" + ProcessUtils.isMainProcess(application));
         // Only the main process gets the usage-stats handler. Elsewhere
-        // UsageStatsMessageHandler.getInstance() stays null.
+        // UsageStatsMessageHandler.getInstance() stays null, and the platform events of a game
+        // process go to the stats helper set up here.
         if (ProcessUtils.isMainProcess(application)) {
             UsageStatsMessageHandler.init(application);
+        } else {
+            MzUsageStatsHelper.init(application);
         }
     }
 

@@ -146,10 +146,10 @@ public class FeedbackActivity extends BaseActivity implements  LoginView {
         try{
             // A null reply, or a missing context, is ignored.
             if (getContext() != null && jsonArray != null) {
-                // Only errno 1 gets a reaction: a can-not-login dialog whose confirm button closes
+                // Only errno 1 gets a reaction: a submitted dialog whose confirm button closes
                 // the screen.
                 if (jsonArray.getErrno() == 1) {
-                    UiUtils.showConfirmDialog(getContext(), getString(R.string.can_not_login), getString(R.string.can_not_login_tip), getString(R.string.sure), new DialogInterface.OnClickListener() {
+                    UiUtils.showConfirmDialog(getContext(), getString(R.string.feedback_success), getString(R.string.feedback_success_tip), getString(R.string.sure), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialogInterface, int i) {
                             finish();

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meizu.flyme.quickcardsdk.widget.ptrpull.PtrPullRefreshLayout;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.statsapp.stats.EventRecord;
+import com.meizu.minigame.sdk.saas.SaasSdk;
 import com.meizu.statsapp.stats.StatsTracker;
 import com.sm.weather.AppRun;
 import com.sm.weather.R;
@@ -33,6 +33,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -91,17 +93,16 @@ public class GameCenterTest {
         // the style as its number: 3 is MULTI_LIMITLESS_BOTTOM, whose games page through block/infinite
         api.setTabs("[{\"id\":1,\"tabName\":\"All\",\"blocks\":[{\"id\":5,\"cardStyleUniqueId\":3,\"title\":\"All games\","
                 + "\"packageNames\":[" + names + "]}]}]");
-        com.meizu.minigame.sdk.saas.SaasSdk.jumpToGameCenter(app);
+        SaasSdk.jumpToGameCenter(app);
         Activity activity = open();
+        assertTrue(waitFor(() -> AppRun.texts(activity).contains("Game 2")));
         RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() > 10));
-        list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue(waitFor(() -> has("/quickcard/block/infinite")));
+        int count = list.getAdapter().getItemCount();
+        list.smoothScrollToPosition(count - 1);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == count + 10));
         StandInServer.Request page = last("/quickcard/block/infinite");
         assertEquals("10", page.fields.get("start"));
         assertEquals("5", page.fields.get("blockId"));
-        int count = list.getAdapter().getItemCount();
-        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == count + 10));
 
         find(activity.getWindow().getDecorView(), PtrPullRefreshLayout.class).autoRefresh(true);
         assertTrue(waitFor(() -> "0".equals(last("/quickcard/block/infinite").fields.get("start"))));
@@ -113,7 +114,7 @@ public class GameCenterTest {
                 + "\"title\":\"Hot games\",\"packageNames\":[\"com.game.g1\",\"com.game.g2\",\"com.game.g3\"]}]},"
                 + "{\"id\":8,\"tabName\":\"New\",\"blocks\":[{\"id\":2,\"cardStyleUniqueId\":\"MULTI_WELL\",\"showName\":1,"
                 + "\"title\":\"New games\",\"packageNames\":[\"com.game.g4\",\"com.game.g5\",\"com.game.g6\"]}]}]");
-        com.meizu.minigame.sdk.saas.SaasSdk.jumpToGameCenter(app);
+        SaasSdk.jumpToGameCenter(app);
         Activity activity = open();
         assertTrue(waitFor(() -> AppRun.texts(activity).contains("Game 1")));
         assertTrue(AppRun.texts(activity).containsAll(List.of("Hot", "New")));
@@ -125,7 +126,7 @@ public class GameCenterTest {
     @Test
     public void failedHomeShowsErrorViewAndRetryLoads() throws Exception {
         api.setAppKey("another key");
-        com.meizu.minigame.sdk.saas.SaasSdk.jumpToGameCenter(app);
+        SaasSdk.jumpToGameCenter(app);
         Activity activity = open();
         String tip = app.getString(R.string.loadErrorTip);
         assertTrue(waitFor(() -> AppRun.texts(activity).contains(tip)));
@@ -154,8 +155,8 @@ public class GameCenterTest {
     }
 
     @Test
-    public void cardTapSendsTheDeepLinkAndReportsTheClick() throws Exception {
-        com.meizu.minigame.sdk.saas.SaasSdk.jumpToGameCenter(app);
+    public void cardTapSendsTheDeepLinkAndExposureAndClickAreReported() throws Exception {
+        SaasSdk.jumpToGameCenter(app);
         Activity activity = open();
         assertTrue(waitFor(() -> AppRun.texts(activity).contains("Game 2")));
         View item = find(activity.getWindow().getDecorView(), TextView.class, "Game 2");
@@ -167,9 +168,9 @@ public class GameCenterTest {
         Intent launched = shadowOf(app).getNextStartedActivity();
         assertNotNull(launched);
         assertEquals("uphap://upgame/com.game.g2", launched.getDataString());
-        List<EventRecord> events = StatsTracker.getInstance().getRecordedEvents();
-        assertTrue(events.toString().contains("game_click"));
-        assertTrue(events.toString().contains("com.game.g2"));
+        String events = StatsTracker.getInstance().getRecordedEvents().toString();
+        assertTrue(events, events.contains("name=block_expose") && events.contains("name=tab_expose"));
+        assertTrue(events, events.contains("name=game_click") && events.contains("package_name=com.game.g2"));
     }
 
     /** The activity the last startActivity asked for, created and left to load. */
@@ -206,8 +207,13 @@ public class GameCenterTest {
         return false;
     }
 
+    /** Runs the main looper's due tasks (bounded: the refresh header's scroller reposts itself), then lets 50 ms pass. */
     private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 300 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMillis(50));
     }
 
     private static <T extends View> T find(View view, Class<T> type) {

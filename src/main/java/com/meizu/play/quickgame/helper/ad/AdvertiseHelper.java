@@ -40,6 +40,10 @@ public class AdvertiseHelper extends BaseHelper {
 	@Override
 	public void destroy() {
 		EventBus.getDefault().unregister(this);
+		bannerHelper.destroy();
+		videoHelper.destroy();
+		interactionHelper.destroy();
+		nativeHelper.destroy();
 		if (container != null) {
 			container.removeAllViews();
 		}
