@@ -8,8 +8,7 @@ name = sys.argv[1] if len(sys.argv) > 1 else 'prune'
 out = f'/tmp/check-{name}'
 subprocess.run(['sh', f'{top}/build/check.sh', name], check=True, stdout=subprocess.DEVNULL)
 roots = [f'{top}/src/main/java', f'{top}/stubs', f'{out}/r']
-cp = ':'.join(l.strip() if l.startswith('/') else f'{top}/{l.strip()}'
-              for l in open(f'{top}/build/classpath.txt') if l.strip())
+cp = open(f'{top}/app/target/classpath.txt').read().strip()
 srcs = [l.strip() for l in open(f'{out}/sources.txt')]
 excluded = set()
 while True:

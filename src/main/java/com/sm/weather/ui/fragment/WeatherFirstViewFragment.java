@@ -19,11 +19,12 @@ import com.sm.weather.ad.AdUtils;
 import com.sm.weather.app.BaseApplication;
 import com.sm.weather.bean.BaseBean;
 import com.sm.weather.bean.CityWeatherBean;
+import com.sm.weather.bean.DspTaskBean;
 import com.sm.weather.bean.TaskBean;
 import com.sm.weather.bean.TaskFinishBean;
 import com.sm.weather.bean.WeatherBean;
-import com.sm.weather.mvp.contract.WeatherContract;
-import com.sm.weather.mvp.presenter.WeatherPresenter;
+import com.sm.weather.presenter.WeatherPresenter;
+import com.sm.weather.task.view.TaskFinishView;
 import com.sm.weather.ui.activity.TaskActivity;
 import com.sm.weather.ui.activity.TaskAdvertActivity;
 import com.sm.weather.ui.activity.WarnActivity;
@@ -49,7 +50,7 @@ import java.util.List;
  * to three task tiles and two ad slots, and as the presenter's view it shows coins earned for
  * finished tasks.
  */
-public class WeatherFirstViewFragment extends BaseFragment implements WeatherContract.View {
+public class WeatherFirstViewFragment extends BaseFragment implements TaskFinishView {
     private static final String TAG = "WeatherFirstViewFragment";
 
     ImageView mFirstWeatherIcon;
@@ -103,12 +104,12 @@ public class WeatherFirstViewFragment extends BaseFragment implements WeatherCon
     @Override
     public void showAd() {
         super.showAd();
-        List<TaskBean> taskRights = TaskUtils.getRightTasks();
+        List<DspTaskBean> taskRights = TaskUtils.getRightTasks();
         if (taskRights != null && taskRights.size() > 0) {
             // Only the first three tasks are used, in order, for the top, middle and bottom tiles.
             // Further entries are ignored.
             for (int i = 0; i < taskRights.size() && i < 3; i++) {
-                TaskBean task = taskRights.get(i);
+                DspTaskBean task = taskRights.get(i);
                 CommAdRightView rightOpt = null;
                 if (i == 0)
                     rightOpt = mRightOperate;
@@ -126,10 +127,10 @@ public class WeatherFirstViewFragment extends BaseFragment implements WeatherCon
                                 LogUtil.logInfo(TAG,"taskright,onclick");
                                 if (task != null) {
                                     LogUtil.logInfo(TAG,"taskright,onclick="+new Gson().toJson(task));
-                                    // The task name must be non-null. "taskcenter" opens the task
-                                    // list; any other name opens the advert screen with the task
+                                    // The url "taskcenter" opens the task
+                                    // list; any other url opens the advert screen with the task
                                     // passed as JSON under "task".
-                                    if(task.gettaskname().equals("taskcenter")){
+                                    if("taskcenter".equals(task.geturl())){
                                         Intent intent = new Intent(getContext(), TaskActivity.class);
                                         getContext().startActivity(intent);
                                     }
@@ -140,7 +141,7 @@ public class WeatherFirstViewFragment extends BaseFragment implements WeatherCon
                                     }
                                     // The click is reported whichever screen was opened.
                                     if (mPresenter != null)
-                                        mPresenter.taskClick(BaseApplication.getCurrentUser().getaccesstoken(),
+                                        mPresenter.clickTask(BaseApplication.getCurrentUser().getaccesstoken(),
                                                 BaseApplication.getCurrentUser().getaccesstype(), task);
                                 }
                             }
@@ -175,8 +176,8 @@ public class WeatherFirstViewFragment extends BaseFragment implements WeatherCon
                         // Access type 0 counts as not logged in. The user only gets a toast and
                         // nothing is recorded, so the same ad can still earn the task after login.
                         if (mPresenter != null && BaseApplication.getCurrentUser().getaccesstype() != 0) {
-                            mPresenter.taskFinish(BaseApplication.getCurrentUser().getaccesstoken(),
-                                    BaseApplication.getCurrentUser().getaccesstype(), mTask.getid());
+                            mPresenter.finishTask(BaseApplication.getCurrentUser().getaccesstoken(),
+                                    BaseApplication.getCurrentUser().getaccesstype(), mTask);
                             AppUtils.recordTaskUrl(getContext(), mTask, ad.toString());
                         }
                         else
@@ -200,8 +201,8 @@ public class WeatherFirstViewFragment extends BaseFragment implements WeatherCon
                             !AppUtils.isUrlVisited(getContext(), mTask, ad.toString())) {
                         LogUtil.logInfo(TAG, "onClick");
                         if (mPresenter != null && BaseApplication.getCurrentUser().getaccesstype() != 0) {
-                            mPresenter.taskFinish(BaseApplication.getCurrentUser().getaccesstoken(),
-                                    BaseApplication.getCurrentUser().getaccesstype(), mTask.getid());
+                            mPresenter.finishTask(BaseApplication.getCurrentUser().getaccesstoken(),
+                                    BaseApplication.getCurrentUser().getaccesstype(), mTask);
                             AppUtils.recordTaskUrl(getContext(), mTask, ad.toString());
                         }
                         else
@@ -243,9 +244,9 @@ public class WeatherFirstViewFragment extends BaseFragment implements WeatherCon
             }
             onBeanReceived(cityWeather);
             // The parent must be a WeatherCityViewFragment, or the cast throws. onShow runs only
-            // when the parent is shown and its current page is this one.
+            // when the parent is shown (the city page is one page now, so it holds no page index).
             WeatherCityViewFragment parent = (WeatherCityViewFragment) getParentFragment();
-            if (parent != null && parent.isShowState() && parent.getCurPage() == mIndex)
+            if (parent != null && parent.isShowState())
                 onShow();
         }
     }

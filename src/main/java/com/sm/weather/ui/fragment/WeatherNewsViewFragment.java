@@ -17,8 +17,8 @@ import com.sm.weather.bean.TaskFinishBean;
 import com.sm.weather.bean.UserBean;
 import com.sm.weather.constant.Constants;
 import com.sm.weather.list.ScrollEventHandler;
-import com.sm.weather.mvp.contract.WeatherContract;
-import com.sm.weather.mvp.presenter.WeatherPresenter;
+import com.sm.weather.presenter.WeatherPresenter;
+import com.sm.weather.task.view.TaskFinishView;
 import com.sm.weather.util.SpUtil;
 import com.sm.weather.util.LogUtil;
 import com.sm.weather.util.ToastUtils;
@@ -31,7 +31,7 @@ import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
 import com.umeng.analytics.MobclickAgent;
 
-public class WeatherNewsViewFragment extends BaseFragment implements WeatherContract.View {
+public class WeatherNewsViewFragment extends BaseFragment implements TaskFinishView {
 
     private static final String TAG = "WeatherNewsViewFragment";
 
@@ -161,7 +161,7 @@ public class WeatherNewsViewFragment extends BaseFragment implements WeatherCont
                                         // An access type of 0 cannot claim the reward, so a login
                                         // toast is shown instead of calling taskFinish.
                                         if (mPresenter!=null&& BaseApplication.getCurrentUser().getaccesstype()!=0) {
-                                            mPresenter.taskFinish(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), mTask.getid());
+                                            mPresenter.finishTask(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), mTask);
                                             AppUtils.recordTaskUrl(getContext(),mTask,url);
                                         }else{
                                             ToastUtils.showShortToast(getContext(),getString(R.string.getcoinneedlogin));
@@ -209,7 +209,7 @@ public class WeatherNewsViewFragment extends BaseFragment implements WeatherCont
                                             LogUtil.logInfo(TAG,"onPageFinished,clickad");
                                             if (mTask != null) {
                                                 if (mPresenter!=null&&BaseApplication.getCurrentUser().getaccesstype()!=0) {
-                                                    mPresenter.taskFinish(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), mTask.getid());
+                                                    mPresenter.finishTask(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), mTask);
                                                     AppUtils.recordTaskUrl(getContext(),mTask,url);
                                                 }else{
                                                     ToastUtils.showShortToast(getContext(),getString(R.string.getcoinneedlogin));
@@ -306,8 +306,8 @@ public class WeatherNewsViewFragment extends BaseFragment implements WeatherCont
             onBeanReceived(cityWeatherBean);
             WeatherCityViewFragment weatherCityViewFragment = (WeatherCityViewFragment) getParentFragment();
             if (weatherCityViewFragment!=null){
-                // Shows this page right away when the parent is visible and already on this index.
-                if (weatherCityViewFragment.isShowState()&&weatherCityViewFragment.getCurPage()==mIndex){
+                // Shows this page right away when the parent is visible (one page now, no page index).
+                if (weatherCityViewFragment.isShowState()){
                     onShow();
                 }
             }

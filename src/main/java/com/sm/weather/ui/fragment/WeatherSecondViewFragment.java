@@ -16,15 +16,16 @@ import com.google.gson.Gson;
 import com.sm.weather.R;
 import com.sm.weather.ad.AdBase;
 import com.sm.weather.ad.AdUtils;
-import com.sm.weather.adapter.LifeIndexGridViewAdapter;
+import com.sm.weather.adapter.IndexTaskAdapter;
 import com.sm.weather.app.BaseApplication;
 import com.sm.weather.bean.BaseBean;
 import com.sm.weather.bean.CityWeatherBean;
+import com.sm.weather.bean.DspTaskBean;
 import com.sm.weather.bean.TaskBean;
 import com.sm.weather.bean.TaskFinishBean;
 import com.sm.weather.bean.WeatherBean;
-import com.sm.weather.mvp.contract.WeatherContract;
-import com.sm.weather.mvp.presenter.WeatherPresenter;
+import com.sm.weather.presenter.WeatherPresenter;
+import com.sm.weather.task.view.TaskFinishView;
 import com.sm.weather.ui.activity.TaskActivity;
 import com.sm.weather.ui.activity.TaskAdvertActivity;
 import com.sm.weather.util.SpUtil;
@@ -51,7 +52,7 @@ import java.util.List;
  * grid and two ad slots. It also drives one task, where type 2 completes after staying on the page
  * and type 4 completes by clicking an ad.
  */
-public class WeatherSecondViewFragment extends BaseFragment implements WeatherContract.View {
+public class WeatherSecondViewFragment extends BaseFragment implements TaskFinishView {
 	private static final String TAG = "WeatherSecondViewFragment";
 	
 	private WeatherPresenter mPresenter = new WeatherPresenter();
@@ -66,7 +67,7 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
 	 */
 	private CountDownTimer mCountDownTimer = null;
 	
-	private LifeIndexGridViewAdapter mGridViewAdapter = null;
+	private IndexTaskAdapter mGridViewAdapter = null;
 	
 	private CityWeatherBean mCityWeather = null;
 	
@@ -135,7 +136,7 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
 							// An accesstype of 0 is treated as not logged in; the user gets a
 							// toast and nothing is reported.
 							if (mPresenter != null && BaseApplication.getCurrentUser().getaccesstype() != 0) {
-								mPresenter.taskFinish(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), mTask.getid());
+								mPresenter.finishTask(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), mTask);
 								// Records the task locally with no ad string.
 								AppUtils.recordTaskUrl(getContext(), mTask, null);
 							} else {
@@ -152,11 +153,11 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
 	@Override
 	public void showAd() {
 		super.showAd();
-		List<TaskBean> tasklive = TaskUtils.getLiveTasks();
+		List<DspTaskBean> tasklive = TaskUtils.getLiveTasks();
 		if (tasklive != null && tasklive.size() > 0 && mCityWeather != null) {
 			WeatherBean.DataBean weather = mCityWeather.getweather();
 			if (weather != null) {
-				mGridViewAdapter.setList(weather.getliveindex(), TaskUtils.getLiveTasks());
+				mGridViewAdapter.loadItems(weather.getliveindex(), TaskUtils.getLiveTasks());
 		    	mGridViewAdapter.notifyDataSetChanged();
 			}
 		} else {
@@ -179,7 +180,7 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
     					if (ad != null && !AppUtils.isTaskFinished(getContext(), mTask) && !AppUtils.isUrlVisited(getContext(), mTask, ad.toString())) {
     						LogUtil.logInfo(TAG, "onClick,clickad");
     						if (mPresenter != null && BaseApplication.getCurrentUser().getaccesstype() != 0) {
-    							mPresenter.taskFinish(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), mTask.getid());
+    							mPresenter.finishTask(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), mTask);
     							AppUtils.recordTaskUrl(getContext(), mTask, ad.toString());
     						} else {
     							ToastUtils.showShortToast(getContext(), getString(R.string.getcoinneedlogin));
@@ -203,7 +204,7 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
     					if (ad != null && !AppUtils.isTaskFinished(getContext(), mTask) && !AppUtils.isUrlVisited(getContext(), mTask, ad.toString())) {
     						LogUtil.logInfo(TAG, "onClick");
     						if (mPresenter != null && BaseApplication.getCurrentUser().getaccesstype() != 0) {
-    							mPresenter.taskFinish(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), mTask.getid());
+    							mPresenter.finishTask(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), mTask);
     							AppUtils.recordTaskUrl(getContext(), mTask, ad.toString());
     						} else {
     							ToastUtils.showShortToast(getContext(), getString(R.string.getcoinneedlogin));
@@ -267,9 +268,9 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
     		
     		WeatherCityViewFragment parent = (WeatherCityViewFragment) getParentFragment();
     		if (parent != null) {
-    			// This page may bind after the parent already made it the visible page, so onShow
-    			// is called here to start the stay timer.
-    			if (parent.isShowState() && parent.getCurPage() == mIndex) {
+    			// This page may bind after the parent is already shown (the city page is one page
+    			// now, with no page index), so onShow is called here to start the stay timer.
+    			if (parent.isShowState()) {
     				onShow();
     			}
     		}
@@ -297,7 +298,7 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
 		mWeatherView.setList(generateData(weather.getforecast()));
 		
         // A new adapter and click listener are built on every setData.
-        mGridViewAdapter = new LifeIndexGridViewAdapter(getContext(), weather.getliveindex(), TaskUtils.getLiveTasks());
+        mGridViewAdapter = new IndexTaskAdapter(getContext(), weather.getliveindex(), TaskUtils.getLiveTasks());
         mLivingIndexGridView.setAdapter(mGridViewAdapter);
         mLivingIndexGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -307,18 +308,18 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
             		return;
             	}
             	// Only task cells react to clicks; plain index cells are ignored.
-            	if (!(parent.getAdapter().getItem(position) instanceof TaskBean)) {
+            	if (!(parent.getAdapter().getItem(position) instanceof DspTaskBean)) {
             		return;
             	}
-            	TaskBean item = (TaskBean) parent.getAdapter().getItem(position);
+            	DspTaskBean item = (DspTaskBean) parent.getAdapter().getItem(position);
             	if (item == null) {
             		return;
             	}
             	LogUtil.logInfo(TAG, "tasklive,onclick=" + new Gson().toJson(item));
             	
-            	// "taskcenter" opens the task list. Any other task opens its advert page with the
+            	// The url "taskcenter" opens the task list. Any other task opens its advert page with the
             	// task as JSON under "task".
-            	if (item.gettaskname().equals("taskcenter")) {
+            	if ("taskcenter".equals(item.geturl())) {
             		Intent intent = new Intent(getContext(), TaskActivity.class);
             		getContext().startActivity(intent);
             	} else {
@@ -329,7 +330,7 @@ public class WeatherSecondViewFragment extends BaseFragment implements WeatherCo
             	
             	// The click is reported whether or not the user is logged in.
             	if (mPresenter != null) {
-            		mPresenter.taskClick(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), item);
+            		mPresenter.clickTask(BaseApplication.getCurrentUser().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstype(), item);
             	}
             }
         });
