@@ -58,23 +58,17 @@ public class ExposeReporter {
      * 卡片中一个游戏被曝光
      */
     public void reportGameExpose(QuickSaasBean bean, QuickSaasBean.ContentBean content, String pageId, String channel, String source, int position) {
-        Map<String, String> values = new HashMap<>();
-        putBlock(values, bean);
-        if (content != null) {
-            values.put("package_name", String.valueOf(content.getPackageName()));
-            values.put("game_name", String.valueOf(content.getName()));
-        }
-        values.put("page_id", String.valueOf(pageId));
-        values.put("channel", String.valueOf(channel));
-        values.put("source", String.valueOf(source));
-        values.put("position", String.valueOf(position));
-        send("game_expose", values);
+        send("game_expose", gameValues(bean, content, pageId, channel, source, position));
     }
 
     /**
      * 卡片中一个游戏被点击，position 从 1 开始
      */
     public void reportClick(QuickSaasBean bean, QuickSaasBean.ContentBean content, String pageId, String channel, String source, int position) {
+        send("game_click", gameValues(bean, content, pageId, channel, source, position));
+    }
+
+    private Map<String, String> gameValues(QuickSaasBean bean, QuickSaasBean.ContentBean content, String pageId, String channel, String source, int position) {
         Map<String, String> values = new HashMap<>();
         putBlock(values, bean);
         if (content != null) {
@@ -85,7 +79,7 @@ public class ExposeReporter {
         values.put("channel", String.valueOf(channel));
         values.put("source", String.valueOf(source));
         values.put("position", String.valueOf(position));
-        send("game_click", values);
+        return values;
     }
 
     public void reportTabClick(String tabId) {

@@ -11,7 +11,7 @@ import com.meizu.flyme.quickcardsdk.view.exposure.state.ExposureKey;
  * 曝光控件共用的状态：绑定的数据、统计信息和本次绑定是否已上报。
  * 上报时记录游戏的曝光次数和时间，并累加卡片的曝光计数（GameCacheHandler 据此轮换展示的游戏）。
  */
-class ExposeState {
+public class ExposeState {
     QuickSaasBean bean;
     QuickSaasBean.ContentBean content;
     int position;

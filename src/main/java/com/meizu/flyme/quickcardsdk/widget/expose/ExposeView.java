@@ -1,5 +1,7 @@
 package com.meizu.flyme.quickcardsdk.widget.expose;
 
+import android.graphics.Rect;
+
 import com.meizu.flyme.quickcardsdk.models.QuickSaasBean;
 import com.meizu.flyme.quickcardsdk.view.exposure.state.ExposureKey;
 
@@ -10,47 +12,129 @@ import com.meizu.flyme.quickcardsdk.view.exposure.state.ExposureKey;
  * markExposed/reportExposure/reportExpose/expose/reportShow 上报曝光。
  */
 public interface ExposeView extends Exposable {
-    void init(QuickSaasBean bean);
+    /** The exposure state of this view, which the defaults below keep. */
+    ExposeState exposeState();
 
-    void setSaasBean(QuickSaasBean bean);
+    @Override
+    default Rect getVisibleRect() {
+        return exposeState().visibleRect;
+    }
 
-    void setCardBean(QuickSaasBean bean);
+    @Override
+    default boolean hasReportedShow() {
+        return exposeState().reported;
+    }
 
-    void setContent(QuickSaasBean.ContentBean content);
+    @Override
+    default void reportShow() {
+        exposeState().report();
+    }
 
-    void setContentBean(QuickSaasBean.ContentBean content);
+    @Override
+    default boolean isReady() {
+        return exposeState().reported;
+    }
 
-    void setIndex(int index);
+    @Override
+    default void onExposeCancel() {
+    }
 
-    void setPosition(int position);
+    @Override
+    default void onDetach() {
+    }
 
-    void start();
+    @Override
+    default void expose() {
+        exposeState().report();
+    }
 
-    void startExposure();
+    default void init(QuickSaasBean bean) {
+        exposeState().bean = bean;
+    }
 
-    void bindExpose();
+    default void setSaasBean(QuickSaasBean bean) {
+        exposeState().bean = bean;
+    }
 
-    void bindExposeData();
+    default void setCardBean(QuickSaasBean bean) {
+        exposeState().bean = bean;
+    }
 
-    void prepareExpose();
+    default void setContent(QuickSaasBean.ContentBean content) {
+        exposeState().content = content;
+    }
 
-    void refresh();
+    default void setContentBean(QuickSaasBean.ContentBean content) {
+        exposeState().content = content;
+    }
 
-    void markExposed();
+    default void setIndex(int index) {
+        exposeState().position = index;
+    }
 
-    void reportExposure();
+    default void setPosition(int position) {
+        exposeState().position = position;
+    }
 
-    void reportExpose();
+    default void start() {
+        exposeState().prepare();
+    }
 
-    void setVisibilityListener(VisibilityListener listener);
+    default void startExposure() {
+        exposeState().prepare();
+    }
 
-    void setExposeListener(VisibilityListener listener);
+    default void bindExpose() {
+        exposeState().prepare();
+    }
 
-    void setExposeTarget(QuickSaasBean.ContentBean content);
+    default void bindExposeData() {
+        exposeState().prepare();
+    }
 
-    void setExposureKey(ExposureKey key);
+    default void prepareExpose() {
+        exposeState().prepare();
+    }
 
-    void setStatsInfo(String pageId, String channel, String source);
+    default void refresh() {
+        exposeState().prepare();
+    }
 
-    void setCardInfo(String pageName, String cardName, String cardPosition);
+    default void markExposed() {
+        exposeState().report();
+    }
+
+    default void reportExposure() {
+        exposeState().report();
+    }
+
+    default void reportExpose() {
+        exposeState().report();
+    }
+
+    default void setVisibilityListener(VisibilityListener listener) {
+        exposeState().visibilityListener = listener;
+    }
+
+    default void setExposeListener(VisibilityListener listener) {
+        exposeState().visibilityListener = listener;
+    }
+
+    default void setExposeTarget(QuickSaasBean.ContentBean content) {
+        exposeState().content = content;
+    }
+
+    default void setExposureKey(ExposureKey key) {
+        exposeState().exposureKey = key;
+    }
+
+    default void setStatsInfo(String pageId, String channel, String source) {
+        exposeState().pageId = pageId;
+        exposeState().channel = channel;
+        exposeState().source = source;
+    }
+
+    default void setCardInfo(String pageName, String cardName, String cardPosition) {
+        setStatsInfo(pageName, cardName, cardPosition);
+    }
 }
