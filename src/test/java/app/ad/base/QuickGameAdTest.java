@@ -4,6 +4,7 @@ import static com.meizu.play.quickgame.JsBridgeTest.answer;
 import static com.meizu.play.quickgame.JsBridgeTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.meizu.play.quickgame.JsBridge;
 import com.meizu.play.quickgame.JsBridgeTest;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.OnewayCampaignApi;
 import standin.PlayApi;
@@ -98,7 +100,7 @@ public class QuickGameAdTest {
         api.setAdList(JsBridgeTest.GAME, "{\"gameAdDetailVos\":[{\"sourceId\":4,\"type\":4,\"adId\":\"ow-native\",\"id\":\"41\"}]}");
         OnewayCampaignApi oneway = OnewayCampaignApi.install(server).setPublisher("ow1", "tok").setCampaign("ow-native",
                 "{\"title\":\"Play\",\"appName\":\"Other\",\"interactionType\":0,\"appIcon\":\"https://ads.oneway.mobi/i.png\","
-                + "\"images\":[{\"url\":\"https://ads.oneway.mobi/a.png\"}],\"clickUrl\":\"https://ads.oneway.mobi/c\","
+                + "\"images\":[{\"url\":\"https://ads.oneway.mobi/a.png\"}],\"clickUrl\":\"https://ads.oneway.mobi/c\",\"appStoreId\":\"com.other\","
                 + "\"trackingEvents\":{\"show\":[\"https://ads.oneway.mobi/t/show\"]}}");
         startGame();
         JsBridge.createNativeAd("41");
@@ -109,5 +111,8 @@ public class QuickGameAdTest {
             idle(30);
         }
         assertEquals("[show]", oneway.trackedEvents().toString());
+        JsBridge.nativeAdvertiseReportClick("41");
+        idle(300);
+        assertEquals("market://details?id=com.other", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
     }
 }

@@ -440,7 +440,7 @@ public class OnewayNativeAdImpl extends NativeAd {
             default:
                 break;
         }
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             String url = list.get(i);
             Utils.log("QuickGameOneWayNativeAdImpl", "reportByOkHttp url =" + url + "action =" + action);
             OkHttpClient client = new OkHttpClient.Builder().addInterceptor(new standin.HostRedirect()).build();

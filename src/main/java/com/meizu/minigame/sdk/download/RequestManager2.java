@@ -118,6 +118,8 @@ public class RequestManager2 {
                     if (response != null && response.body() != null) {
                         emitter.onNext(saveRpkFile(fileNameFromUrl(url), response.body().bytes()));
                         emitter.onComplete();
+                    } else {
+                        emitter.onError(new Exception("download rpk fail"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -222,7 +224,7 @@ public class RequestManager2 {
                     MenuConfigBean bean = (MenuConfigBean)o;
                     if (bean != null && bean.code == 200 && bean.getValue() != null) {
                         PreferenceUtils.addRPKMenuConfig(packageName, JSON.toJSONString(bean));
-                        PreferenceUtils.addRPKMenuConfigUpdateTime(packageName, System.currentTimeMillis() + bean.getValue().expire * 1000);
+                        PreferenceUtils.addRPKMenuConfigUpdateTime(packageName, System.currentTimeMillis() + bean.getValue().expire * 1000L);
                     }
                     return bean;
                 }

@@ -165,7 +165,7 @@ public class GameActivityTest {
 
     @Test
     public void menuBackGoesToTheGameCentreAndMoreOpensTheServersItems() throws Exception {
-        games.setMenuConfig(null, "{\"gloalMenuSupport\":true,\"gloalRpkCenterSupport\":true,\"expire\":60,"
+        games.setMenuConfig(null, "{\"gloalMenuSupport\":true,\"gloalRpkCenterSupport\":true,\"expire\":2592000,"
                 + "\"menuList\":[{\"name\":\"More games\",\"type\":\"game\",\"content\":\"uphap://upgame/com.game.other\"},"
                 + "{\"name\":\"Leave\",\"type\":\"exit\"}]}");
         GameActivity game = open("com.game.star", "\"orientation\":\"portrait\"").get();
@@ -181,6 +181,12 @@ public class GameActivityTest {
         list.performItemClick(null, 0, 0);
         Intent link = shadowOf(app).getNextStartedActivity();
         assertEquals("uphap://upgame/com.game.other", link.getDataString());
+        int fetched = count(MiniGameApi.MENU);
+        GameActivity again = open("com.game.star", "\"orientation\":\"portrait\"").get();
+        assertTrue(waitFor(again::isStartLoadGame));
+        JsBridge.onGameStart();
+        assertTrue(waitFor(() -> again.findViewById(DrawableIds.moreButton) != null));
+        assertEquals(fetched, count(MiniGameApi.MENU));
     }
 
     @Test
@@ -189,7 +195,7 @@ public class GameActivityTest {
                 + "{\"online\":false,\"value\":1},\"cancelFrequencyPerDay\":1,\"exitActionType\":1,\"exitFrequency\":1}");
         GameActivity game = open("com.game.star", "\"orientation\":\"portrait\"").get();
         assertTrue(waitFor(game::isStartLoadGame));
-        assertTrue(waitFor(() -> count(MiniGameApi.SHORTCUT) > 0));
+        assertTrue(waitFor(() -> ((ExitShortcutHelper) ServiceRegistry.getInstance().getService("shorucut")).getExitFrequency() == 1));
         assertTrue(((ExitShortcutHelper) ServiceRegistry.getInstance().getService("shorucut")).showExitShortcutDialog(game, "com.game.star", 3, "weather"));
         assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
         AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();

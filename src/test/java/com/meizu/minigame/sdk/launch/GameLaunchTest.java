@@ -201,6 +201,19 @@ public class GameLaunchTest {
         assertTrue(!((AppActivity) game).isStartLoadGame());
     }
 
+    @Test
+    public void packageFileTheServerFailsEndsTheDownloadSoItCanStartAgain() throws Exception {
+        games.addGame(game("com.game.star", 3));
+        server.setHandler(MiniGameApi.FILES + "com.game.star/3/com.game.star-3.rpk",
+                request -> new StandInServer.Response(404, "text/plain", new byte[0]));
+        DistributionManager.getInstance().startDownload(null, "com.game.star", new SourceInfo());
+        assertTrue(waitFor(() -> count(MiniGameApi.FILES) == 1));
+        Thread.sleep(300);
+        idle();
+        DistributionManager.getInstance().startDownload(null, "com.game.star", new SourceInfo());
+        assertTrue(waitFor(() -> count(MiniGameApi.DETAIL) == 2));
+    }
+
     /** The slot a deep link to pkg launches in; the started game screen keeps the launcher config. */
     private int slot(String pkg) throws Exception {
         Thread.sleep(5);
