@@ -76,6 +76,19 @@ public final class AppRun {
         return follow(start(intent), millis);
     }
 
+    /**
+     * Starts the launcher and follows it until MainActivity shows (the splash counts down in real seconds, so a slow
+     * machine takes longer), then lets the home screen run for the given time.
+     */
+    public static Activity launchMain(long millis) throws InterruptedException {
+        Activity activity = launch(0);
+        long end = System.currentTimeMillis() + 60000;
+        while (!(activity instanceof com.sm.weather.ui.activity.MainActivity) && System.currentTimeMillis() < end) {
+            activity = follow(activity, 200);
+        }
+        return follow(activity, millis);
+    }
+
     /** Lets the main looper run for the given time, starting each activity that the current one opens. */
     public static Activity follow(Activity activity, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;

@@ -34,7 +34,7 @@ public class StartApp {
     public void start() throws Exception {
         StandInServer server = AppRun.server();
         weather(server, 110100, 310100);
-        Activity activity = AppRun.launch(Long.getLong("start.millis", 8000));
+        Activity activity = AppRun.launchMain(Long.getLong("start.millis", 4000));
         System.out.println("Reached " + activity.getClass().getName());
         for (String text : AppRun.texts(activity)) {
             System.out.println("  " + text);

@@ -24,7 +24,7 @@ public class StartTest {
         AppRun.server();
         assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
 
-        Activity activity = AppRun.launch(6000);
+        Activity activity = AppRun.launchMain(3000);
 
         assertEquals(WelcomeActivity.class.getName(), AppRun.launcherName());
         assertTrue(activity instanceof MainActivity);

@@ -103,6 +103,9 @@ public class BaiduInterstitialAd extends AdView2 {
                     if (mContainer != null) {
                         mContainer.setVisibility(View.GONE);
                     }
+                    if (mListener != null) {
+                        mListener.onFail(BaiduInterstitialAd.this);
+                    }
                 }
 
                 @Override

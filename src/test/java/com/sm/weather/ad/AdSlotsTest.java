@@ -110,7 +110,7 @@ public class AdSlotsTest {
         // Its close button hides the slot.
         main.findViewById(R.id.ad_zuoxia_close_rl).performClick();
         assertEquals(View.GONE, ((View) main.findViewById(R.id.ad_zuoxia_rl_parent)).getVisibility());
-        // config.firstshowcp: maincp's refused Pangle interstitial falls back to the GDT one, shown over the screen.
+        // config.firstshowcp: maincp's refused Baidu interstitial falls back to the GDT one, shown over the screen.
         Dialog cp = ShadowDialog.getLatestDialog();
         assertNotNull(cp);
         assertTrue(cp.isShowing());
@@ -141,7 +141,7 @@ public class AdSlotsTest {
         AdNetwork.refuse("kp1");
         AdNetwork.refuse("zx1");
         AdNetwork.refuse("zx2");
-        Activity main = AppRun.launch(3000);
+        Activity main = AppRun.launchMain(1000);
         assertTrue(main instanceof MainActivity);
         assertNull(adIn(main, R.id.ad_zuoxia_rl));
         assertEquals(View.GONE, ((View) main.findViewById(R.id.ad_zuoxia_rl_parent)).getVisibility());
@@ -153,7 +153,7 @@ public class AdSlotsTest {
     @Test
     public void configFlagsOffLeaveOutTheTaskTabAndTheQuitDialog() throws Exception {
         server.setAdConfig(config.replace("\"task\": 1, \"firstshowcp\": 1, \"quitdialog\": 1", "\"task\": 0, \"firstshowcp\": 0, \"quitdialog\": 0"));
-        Activity main = AppRun.launch(8000);
+        Activity main = AppRun.launchMain(3000);
         assertEquals(3, ((BottomNavigationView) main.findViewById(R.id.bottom)).getMenu().size());
         assertNull(ShadowDialog.getLatestDialog());
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
@@ -173,7 +173,7 @@ public class AdSlotsTest {
     public void lockScreenFlagOpensTheLockScreenWhoseAdFallsBack() throws Exception {
         server.setAdConfig(config.replace("\"task\": 1", "\"task\": 1, \"lockscreen\": 1"));
         AdNetwork.refuse("lk1");
-        AppRun.launch(8000);
+        AppRun.launchMain(3000);
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         idle(200);
         Intent next;

@@ -61,7 +61,7 @@ public class TaskJsBridgeTest {
         server = AppRun.server();
         api = AccountTaskApi.install(server);
         StartApp.weather(server, 110100);
-        Activity start = AppRun.launch(4000);
+        Activity start = AppRun.launchMain(1000);
         token = api.userOf("13800138000");
         UserBean user = BaseApplication.getCurrentUser();
         user.setaccesstoken(token);

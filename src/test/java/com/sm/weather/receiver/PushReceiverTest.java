@@ -46,7 +46,7 @@ public class PushReceiverTest {
         StandInServer server = AppRun.server();
         StartApp.weather(server, 110100);
 
-        assertTrue(AppRun.launch(5000) instanceof MainActivity);
+        assertTrue(AppRun.launchMain(3000) instanceof MainActivity);
 
         assertEquals("meizu-a1b2c3", DbManager.getInstance(app).getUser().getchangshangtoken());
         assertEquals(3, DbManager.getInstance(app).getUser().getchangshangtype());

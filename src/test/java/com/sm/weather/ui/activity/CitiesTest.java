@@ -62,7 +62,7 @@ public class CitiesTest {
         StandInServer server = AppRun.server();
         clearCities();
         StartApp.weather(server, 110100);
-        Activity main = AppRun.launch(3000);
+        Activity main = AppRun.launchMain(1000);
         assertTrue(until(() -> AppRun.texts(main).contains("晴")));
 
         main.findViewById(R.id.iv_next).performClick();

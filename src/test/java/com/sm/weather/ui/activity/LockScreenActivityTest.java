@@ -44,7 +44,7 @@ public class LockScreenActivityTest {
         server.setAdConfig("{\"lock\":{\"type\":\"gdtsplash\",\"id\":\"lk1\",\"width\":10000,\"height\":10001},"
                 + "\"config\":{\"lockscreen\":1}}");
         StartApp.weather(server, 110100);
-        assertTrue(AppRun.launch(6000) instanceof MainActivity);
+        assertTrue(AppRun.launchMain(3000) instanceof MainActivity);
 
         app.sendBroadcast(new Intent(Intent.ACTION_USER_PRESENT));
         shadowOf(Looper.getMainLooper()).idle();

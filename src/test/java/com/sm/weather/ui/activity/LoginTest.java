@@ -56,7 +56,7 @@ public class LoginTest {
         AccountTaskApi api = AccountTaskApi.install(server);
         server.setAdConfig("{\"config\":{\"task\":1}}");
         StartApp.weather(server, 110100);
-        Activity start = AppRun.launch(3000);
+        Activity start = AppRun.launchMain(1000);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         ((EditText) login.findViewById(R.id.edit_phone)).setText("13800138000");

@@ -57,7 +57,7 @@ public class MainActivityTest {
         none.setcityid(120100);
         DbManager.getInstance(RuntimeEnvironment.getApplication()).saveWeather(none);
 
-        MainActivity main = (MainActivity) AppRun.launch(6000);
+        MainActivity main = (MainActivity) AppRun.launchMain(3000);
         View home = main.getFragments().get(0).getView();
         assertTrue(AppRun.texts(main).toString(), until(() -> shows(home, "北京市", "12", "晴", "空气优")));
         AppRun.png(main, new File("app/target/home-0.png"));
@@ -99,7 +99,7 @@ public class MainActivityTest {
         server.setVersionInfo("{\"versioninfo\":{\"verurl\":\"" + server.baseUrl() + "/app/new.apk\",\"force\":\"0\",\"message\":\"新版本\"}}");
 
         BaseApplication.setNeedCheckVersion(true); // as in a new process: the flag is static
-        MainActivity main = (MainActivity) AppRun.launch(6000);
+        MainActivity main = (MainActivity) AppRun.launchMain(3000);
         assertTrue(until(() -> updateDialog() != null));
         AlertDialog dialog = updateDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -113,7 +113,7 @@ public class MainActivityTest {
     public void weatherYoungerThanTheIntervalIsNotFetchedAgain() throws Exception {
         StandInServer server = AppRun.server();
         StartApp.weather(server, 110100);
-        MainActivity main = (MainActivity) AppRun.launch(4000);
+        MainActivity main = (MainActivity) AppRun.launchMain(1000);
         assertTrue(until(() -> weatherRequests(server) == 1 && shows(main.getFragments().get(0).getView(), "12")));
         View bottom = main.findViewById(R.id.bottom);
         bottom.findViewById(R.id.air_quality).performClick();
@@ -130,7 +130,7 @@ public class MainActivityTest {
     @Test
     public void backTwiceLeaves() throws Exception {
         StartApp.weather(AppRun.server(), 110100);
-        MainActivity main = (MainActivity) AppRun.launch(3000);
+        MainActivity main = (MainActivity) AppRun.launchMain(1000);
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
         assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals("再按一次退出程序", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString());
@@ -142,7 +142,7 @@ public class MainActivityTest {
     @Test
     public void olderScreensShowTheStoredWeather() throws Exception {
         StartApp.weather(AppRun.server(), 110100);
-        Activity started = AppRun.launch(3000);
+        Activity started = AppRun.launchMain(1000);
         assertTrue(until(() -> DbManager.getInstance(started).getWeather(0).getweather() != null));
         Bundle city = new Bundle();
         city.putInt("cityindex", 0);

@@ -162,7 +162,7 @@ public class SettingsTest {
 
     /** From the start: the home tab's city button opens ManageCityActivity. */
     private static ManageCityActivity manageCity() throws InterruptedException {
-        Activity main = AppRun.launch(3000);
+        Activity main = AppRun.launchMain(1000);
         main.findViewById(R.id.iv_next).performClick();
         return (ManageCityActivity) AppRun.follow(main, 300);
     }
