@@ -81,7 +81,11 @@ public final class AppRun {
      * machine takes longer), then lets the home screen run for the given time.
      */
     public static Activity launchMain(long millis) throws InterruptedException {
-        Activity activity = launch(0);
+        return followToMain(launch(0), millis);
+    }
+
+    /** Follows the screens from this one until MainActivity shows, then for the given time. */
+    public static Activity followToMain(Activity activity, long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + 60000;
         while (!(activity instanceof com.sm.weather.ui.activity.MainActivity) && System.currentTimeMillis() < end) {
             activity = follow(activity, 200);

@@ -98,7 +98,7 @@ public class AdSlotsTest {
         assertTrue(welcome instanceof WelcomeActivity);
         assertNotNull(adIn(welcome, R.id.splash_ad));
 
-        Activity main = AppRun.follow(welcome, 8000);
+        Activity main = AppRun.followToMain(welcome, 3000);
         assertTrue(main instanceof MainActivity);
         // config.task: the task tab is the fourth.
         assertEquals(4, ((BottomNavigationView) main.findViewById(R.id.bottom)).getMenu().size());
@@ -162,7 +162,7 @@ public class AdSlotsTest {
 
     @Test
     public void splashWithinItsShowIntervalShowsNoAd() throws Exception {
-        AppRun.follow(AppRun.launch(700), 8000);
+        AppRun.followToMain(AppRun.launch(700), 0);
         Activity again = AppRun.launch(700);
         assertTrue(again instanceof WelcomeActivity);
         assertNull(adIn(again, R.id.splash_ad));
