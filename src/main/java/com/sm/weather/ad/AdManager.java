@@ -6,14 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sm.weather.app.BaseApplication;
+import com.sm.weather.constant.Constants;
 import com.sm.weather.util.LogUtil;
 import com.sm.weather.util.UiUtils;
+import com.sm.weather.utils.Utils;
 
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.InputStream;
 
 /**
  * The ad and app config the backend serves, as WelcomePresenter keeps it in the files-dir
@@ -26,7 +26,6 @@ import java.io.InputStream;
  */
 public class AdManager {
     private static final String TAG = "AdManager";
-    public static final String AD_FILE_NAME = "ad.json";
 
     private static JSONObject config;
     private static long configModified = -1;
@@ -59,25 +58,15 @@ public class AdManager {
         if (context == null) {
             return new JSONObject();
         }
-        File file = new File(context.getFilesDir(), AD_FILE_NAME);
+        File file = new File(context.getFilesDir(), Constants.AD_FILE_NAME);
         if (config == null || file.lastModified() != configModified || file.length() != configLength) {
             configModified = file.lastModified();
             configLength = file.length();
             config = new JSONObject();
-            if (file.isFile()) {
+            String data = Utils.readStringFromFileDir(context, Constants.AD_FILE_NAME);
+            if (!data.isEmpty()) {
                 try {
-                    InputStream in = new FileInputStream(file);
-                    byte[] data = new byte[(int) file.length()];
-                    int read = 0;
-                    while (read < data.length) {
-                        int n = in.read(data, read, data.length - read);
-                        if (n < 0) {
-                            break;
-                        }
-                        read += n;
-                    }
-                    in.close();
-                    config = new JSONObject(new String(data, 0, read, "UTF-8"));
+                    config = new JSONObject(data);
                 } catch (Exception e) {
                     LogUtil.logError(TAG, "config:" + e.getMessage());
                 }

@@ -1,11 +1,10 @@
 package com.meizu.minigame.sdk.utils;
 
-import java.io.ByteArrayOutputStream;
+import com.meizu.play.quickgame.utils.FileUtils2;
+
 import java.io.Closeable;
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Locale;
 
 /**
@@ -13,15 +12,7 @@ import java.util.Locale;
  */
 public class FileUtils {
     public static String readFileAsString(String path, String charset) throws IOException {
-        try (InputStream in = new FileInputStream(path)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString(charset);
-        }
+        return FileUtils2.readFileToString(path, charset);
     }
 
     /** True when the directory exists afterwards. */

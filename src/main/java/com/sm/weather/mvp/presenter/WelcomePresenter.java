@@ -1,9 +1,13 @@
 package com.sm.weather.mvp.presenter;
 
+import android.content.Context;
+
+import com.sm.weather.constant.Constants;
 import com.sm.weather.mvp.contract.WelcomeContract;
 import com.sm.weather.util.AppUtils;
 import com.sm.weather.util.DownloadUtil;
 import com.sm.weather.util.LogUtil;
+import com.sm.weather.utils.Utils;
 
 import org.json.JSONObject;
 
@@ -16,7 +20,6 @@ import java.io.File;
  */
 public class WelcomePresenter extends BasePresenter<WelcomeContract.View> implements WelcomeContract.Presenter {
     private static final String TAG = "WelcomePresenter";
-    private static final String AD_FILE_NAME = "ad.json";
 
     @Override
     public void getAds(String url) {
@@ -24,8 +27,9 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.View> implem
         if (mView == null || mView.getContext() == null) {
             return;
         }
-        final File dir = mView.getContext().getFilesDir();
-        final String tmpName = AD_FILE_NAME + ".tmp";
+        final Context context = mView.getContext();
+        final File dir = context.getFilesDir();
+        final String tmpName = Constants.AD_FILE_NAME + ".tmp";
         // DownloadUtil resumes from a partial file, so a leftover one is removed first.
         new File(dir, tmpName).delete();
         try {
@@ -34,8 +38,8 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.View> implem
                 public void onSuccess(File file) {
                     try {
                         // Only a config that parses replaces the last one.
-                        new JSONObject(new String(java.nio.file.Files.readAllBytes(file.toPath()), "UTF-8"));
-                        File target = new File(dir, AD_FILE_NAME);
+                        new JSONObject(Utils.readStringFromFileDir(context, tmpName));
+                        File target = new File(dir, Constants.AD_FILE_NAME);
                         target.delete();
                         AppUtils.renameFile(file.getAbsolutePath(), target.getAbsolutePath());
                         LogUtil.logInfo(TAG, "getAds,saved");

@@ -54,24 +54,9 @@ public class AppCacheEntry {
 
     public AppInfo getAppInfo() {
         if (appInfo == null) {
-            if (new File(directory, AppInfo.MANIFEST).isFile()) {
-                appInfo = readManifest();
-            }
+            appInfo = AppInfo.fromDirectory(directory);
         }
         return appInfo;
-    }
-
-    private AppInfo readManifest() {
-        try {
-            AppInfo info = AppInfo.fromJson(new org.json.JSONObject(
-                    FileUtils.readFileAsString(new File(directory, AppInfo.MANIFEST).getPath(), "UTF-8")));
-            if (info != null) {
-                info.attach(directory);
-            }
-            return info;
-        } catch (Exception e) {
-            return null;
-        }
     }
 
     /** The manifest of the installed package. */

@@ -38,7 +38,11 @@ public class AppInfo {
         if (context == null || TextUtils.isEmpty(appName)) {
             return null;
         }
-        File dir = new File(context.getDir("resource", Context.MODE_PRIVATE), appName);
+        return fromDirectory(new File(context.getDir("resource", Context.MODE_PRIVATE), appName));
+    }
+
+    /** The manifest installed in dir, attached to it; null when absent or unreadable. */
+    public static AppInfo fromDirectory(File dir) {
         AppInfo info = fromFile(new File(dir, MANIFEST));
         if (info != null) {
             info.attach(dir);
