@@ -508,11 +508,18 @@ public class BaseApplication extends Application {
         }
     }
 
+    private boolean sdksStarted;
+
     /**
      * Order matters here. initAppInfo must run first because initWeChat registers
      * AppConstants.districtName and UMConfigure uses AppConstants.addressText as the channel.
      */
     public void initSdks() {
+        // The launcher calls this each time it opens; the SDKs are set up once per process.
+        if (sdksStarted) {
+            return;
+        }
+        sdksStarted = true;
 
         initAppInfo();
 
