@@ -20,8 +20,4 @@ public class LimitedQueue<E> extends LinkedList<E> {
         }
         return added;
     }
-
-    public int getLimit() {
-        return limit;
-    }
 }

@@ -20,7 +20,6 @@ public class NativeCPUView extends LinearLayout {
     private final TextView mTitleTv;
     private final TextView mTagTv;
     private IBasicCPUData mData = null;
-    private NativeCpuManager mCpuManager = null;
 
     public NativeCPUView(Context context) {
         this(context, null);
@@ -52,7 +51,6 @@ public class NativeCPUView extends LinearLayout {
 
     public void bindData(IBasicCPUData data, NativeCpuManager cpuManager) {
         mData = data;
-        mCpuManager = cpuManager;
         if (data == null) {
             mTitleTv.setText("");
             mTagTv.setText("");

@@ -22,8 +22,6 @@ public class WeatherItemView extends LinearLayout {
     private static final int TEXT_COLOR = 0xFFFFFFFF;
 
     private View mChartView;
-    private WeatherInfo mInfo;
-    private int mMode;
 
     public WeatherItemView(Context context) {
         super(context);
@@ -42,10 +40,6 @@ public class WeatherItemView extends LinearLayout {
         setPadding(0, pad, 0, pad);
     }
 
-    public WeatherInfo getInfo() {
-        return mInfo;
-    }
-
     /**
      * Top of the chart band, in this view's coordinates.
      */
@@ -61,8 +55,6 @@ public class WeatherItemView extends LinearLayout {
     }
 
     public void setData(int mode, WeatherInfo info, int chartHeight) {
-        mMode = mode;
-        mInfo = info;
         removeAllViews();
         if (info == null) {
             return;

@@ -10,7 +10,6 @@ import com.sm.weather.utils.WeatherUtil;
  */
 public class WeatherModel extends WeatherInfo {
     private boolean gray = false;
-    private WeatherUtil.AirLevel airLevel = null;
 
     public boolean isGray() {
         return gray;
@@ -20,12 +19,7 @@ public class WeatherModel extends WeatherInfo {
         this.gray = gray;
     }
 
-    public WeatherUtil.AirLevel getAirLevel() {
-        return airLevel;
-    }
-
     public void setAirLevel(WeatherUtil.AirLevel airLevel) {
-        this.airLevel = airLevel;
         if (airLevel != null) {
             setCondition(WeatherAdvice.AirQualityLevel.valueOf(airLevel.name()));
             setAqi(WeatherAdvice.getLevelShortName(getCondition()));

@@ -22,6 +22,7 @@ public class BadgeView extends View {
     }
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private DisplayMode displayMode = DisplayMode.SHOWNUM;
     private int dotSizeDp = 4;
     private int gravity = Gravity.END | Gravity.TOP;
@@ -37,6 +38,8 @@ public class BadgeView extends View {
         super(context, attrs);
         paint.setColor(Color.RED);
         paint.setTextAlign(Paint.Align.CENTER);
+        textPaint.setColor(Color.WHITE);
+        textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
     private int dp(int value) {
@@ -133,12 +136,9 @@ public class BadgeView extends View {
         float radius = Math.min(getWidth(), getHeight()) / 2f;
         canvas.drawCircle(getWidth() / 2f, getHeight() / 2f, radius, paint);
         if (displayMode == DisplayMode.SHOWNUM && number > 0) {
-            Paint text = new Paint(Paint.ANTI_ALIAS_FLAG);
-            text.setColor(Color.WHITE);
-            text.setTextAlign(Paint.Align.CENTER);
-            text.setTextSize(radius * 1.4f);
+            textPaint.setTextSize(radius * 1.4f);
             canvas.drawText(number > 99 ? "99+" : String.valueOf(number), getWidth() / 2f,
-                    getHeight() / 2f - (text.descent() + text.ascent()) / 2, text);
+                    getHeight() / 2f - (textPaint.descent() + textPaint.ascent()) / 2, textPaint);
         }
     }
 }

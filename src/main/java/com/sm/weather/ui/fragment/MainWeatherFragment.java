@@ -67,7 +67,6 @@ public class MainWeatherFragment extends BaseFragment {
     private WeatherPagerAdapter mPagerAdapter = null;
     private int mCityCount = 0;
     private int mCurIndex = 0;
-    private boolean mPagingEnabled = true;
 
     /** Hides the loading strip a moment after a success or an error. */
     private final Runnable mHideLoadingRunnable = new Runnable() {
@@ -161,11 +160,6 @@ public class MainWeatherFragment extends BaseFragment {
     }
 
     @Override
-    public void initData() {
-
-    }
-
-    @Override
     public void onResume() {
         super.onResume();
         try {
@@ -255,7 +249,6 @@ public class MainWeatherFragment extends BaseFragment {
      * the outer scroll view takes the touch: the pager is kept from intercepting the gesture.
      */
     public void setPagingEnabled(boolean enabled) {
-        mPagingEnabled = enabled;
         if (mViewPager != null) {
             mViewPager.requestDisallowInterceptTouchEvent(!enabled);
         }
