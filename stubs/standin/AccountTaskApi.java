@@ -21,8 +21,8 @@ public final class AccountTaskApi {
     private final Map<String, String> wechatBound = new ConcurrentHashMap<>();
     private final Map<String, String> apks = new ConcurrentHashMap<>();
     private final AtomicInteger users = new AtomicInteger();
-    private volatile int coinsPerTask = 10;
-    private volatile String taskPage = "<html><body><h1>task centre</h1></body></html>";
+    private static final int COINS_PER_TASK = 10;
+    private static final String TASK_PAGE = "<html><body><h1>task centre</h1></body></html>";
 
     private AccountTaskApi() {
     }
@@ -63,16 +63,6 @@ public final class AccountTaskApi {
     /** The "from" recorded for an invite code by make-apk, or null. */
     public String apkFrom(String invitecode) {
         return apks.get(invitecode);
-    }
-
-    public AccountTaskApi setCoinsPerTask(int n) {
-        coinsPerTask = n;
-        return this;
-    }
-
-    public AccountTaskApi setTaskPage(String html) {
-        taskPage = html;
-        return this;
     }
 
     private static StandInServer.Response ok(String data) {
@@ -138,7 +128,7 @@ public final class AccountTaskApi {
                 || isEmpty(request.fields.get("sign"))) {
             return error("not logged in");
         }
-        int total = coins.merge(token, coinsPerTask, Integer::sum);
+        int total = coins.merge(token, COINS_PER_TASK, Integer::sum);
         return ok("{\"goldcoins\":" + total + "}");
     }
 
@@ -152,6 +142,6 @@ public final class AccountTaskApi {
     }
 
     private StandInServer.Response page(StandInServer.Request request) {
-        return new StandInServer.Response(200, "text/html; charset=utf-8", taskPage.getBytes(StandardCharsets.UTF_8));
+        return new StandInServer.Response(200, "text/html; charset=utf-8", TASK_PAGE.getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -22,7 +22,7 @@ import java.util.Set;
  * Stand-in for the ad networks behind the ad SDK stand-ins (Pangle com.bytedance.sdk.openadsdk, GDT com.qq.e,
  * Baidu Mobads com.baidu.mobads, Kuaishou com.kwad.sdk, Moku com.fendasz.moku): the one shared piece they all use.
  * It holds the slot ids the network refuses (an empty id is always refused; a test refuses more with
- * {@link #refuse(String)}), the record of which SDKs were initialised, and makes the plain placeholder ad view
+ * {@link #refuse(String)}), and makes the plain placeholder ad view
  * (a solid box with the word 广告 whose click is the ad's click). Every answer of a stand-in SDK reaches the app
  * on the main looper.
  */
@@ -39,7 +39,6 @@ public final class AdNetwork {
     public static final int PLACEHOLDER_COLOR = 0xFFFFE082;
 
     private static final Set<String> refused = Collections.synchronizedSet(new HashSet<String>());
-    private static final Set<String> initialised = Collections.synchronizedSet(new HashSet<String>());
 
     private AdNetwork() {
     }
@@ -49,10 +48,9 @@ public final class AdNetwork {
         refused.add(slotId);
     }
 
-    /** Forgets the refused ids and the SDK inits. */
+    /** Forgets the refused ids. */
     public static void reset() {
         refused.clear();
-        initialised.clear();
     }
 
     /** True when a load with this slot id fails: the id is empty or has been refused. */
@@ -63,16 +61,6 @@ public final class AdNetwork {
     /** The error message of a refused load. */
     public static String noAdMessage(String slotId) {
         return "no ad for slot id '" + slotId + "'";
-    }
-
-    /** Records that the named SDK's init ran. */
-    public static void markInit(String sdk) {
-        initialised.add(sdk);
-    }
-
-    /** Whether the named SDK's init ran. */
-    public static boolean isInit(String sdk) {
-        return initialised.contains(sdk);
     }
 
     /** Runs the task on the main looper. */

@@ -32,10 +32,11 @@ public final class GameCentreApi {
     private static final int BUILT_BLOCK_SIZE = 4;
 
     private volatile String appKey = "";
-    private volatile String appId;
-    private volatile int homeId = 1;
-    private volatile String homeName = "Game centre";
-    private volatile int homePageSize = 6;
+    private static final int HOME_ID = 1;
+    private static final String HOME_NAME = "Game centre";
+    /** How many blocks of each tab home answers (one fewer with isShowUsingTime=true: the play-time header takes the
+     * first slot, which is why the client's "more" start adds one): the client's len. */
+    private static final int HOME_PAGE_SIZE = 6;
     private volatile Map<String, JsonObject> games = Collections.emptyMap();
     private volatile JsonArray tabs;
     private final Map<String, JsonObject> regions = new ConcurrentHashMap<>();
@@ -60,26 +61,6 @@ public final class GameCentreApi {
     /** The signing key (the app's SaasConfig appKey); null or "" expects unsigned requests. */
     public GameCentreApi setAppKey(String appKey) {
         this.appKey = appKey == null ? "" : appKey;
-        return this;
-    }
-
-    /** The one appId served (others answer 403); null serves any. */
-    public GameCentreApi setAppId(String appId) {
-        this.appId = appId;
-        return this;
-    }
-
-    /** The home object's id and name. */
-    public GameCentreApi setHome(int id, String name) {
-        this.homeId = id;
-        this.homeName = name;
-        return this;
-    }
-
-    /** How many blocks of each tab home answers (one fewer with isShowUsingTime=true: the play-time header
-     * takes the first slot, which is why the client's "more" start adds one). Default 6, the client's len. */
-    public GameCentreApi setHomePageSize(int blocks) {
-        this.homePageSize = blocks;
         return this;
     }
 
@@ -157,15 +138,11 @@ public final class GameCentreApi {
         return "corner\n" + blockId + "\n" + cornerGroupId + "\n" + cornerId;
     }
 
-    /** The answer to a request that may not be served (bad sign, unknown appId), or null. */
+    /** The answer to a request that may not be served (bad sign), or null. */
     private StandInServer.Response refuse(StandInServer.Request request) throws Exception {
         String key = appKey;
         if (key.isEmpty() ? request.fields.containsKey("sign") : !ApiSupport.signOk(request, key)) {
             return ApiSupport.envelope(401, "sign error", null);
-        }
-        String id = appId;
-        if (id != null && !id.equals(request.fields.get("appId"))) {
-            return ApiSupport.envelope(403, "unknown appId", null);
         }
         return null;
     }
@@ -176,14 +153,14 @@ public final class GameCentreApi {
             return refused;
         }
         boolean usingTime = Boolean.parseBoolean(request.fields.get("isShowUsingTime"));
-        int size = Math.max(0, homePageSize - (usingTime ? 1 : 0));
+        int size = Math.max(0, HOME_PAGE_SIZE - (usingTime ? 1 : 0));
         JsonArray tabList = new JsonArray();
         for (JsonObject tab : tabs()) {
             tabList.add(tab(tab, 0, size));
         }
         JsonObject home = new JsonObject();
-        home.addProperty("id", homeId);
-        home.addProperty("name", homeName);
+        home.addProperty("id", HOME_ID);
+        home.addProperty("name", HOME_NAME);
         home.addProperty("type", tabList.size() == 1 ? 1 : 2);
         home.add("tabList", tabList);
         return ApiSupport.ok(home);

@@ -4,7 +4,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
@@ -96,12 +95,6 @@ public final class MiniGameApi {
         return ApiSupport.GSON.toJson(value);
     }
 
-    /** Takes a game off the server: its detail answers an empty value (its files stay served). */
-    public MiniGameApi removeGame(String packageName) {
-        games.remove(packageName);
-        return this;
-    }
-
     /**
      * The shortcut config (the value object: openFrequencyPerDay:{online,value}, useTimePerDay:{online,value},
      * cancelFrequencyPerDay, whiteListChannel1/2:[...], gameShowVos:[...], exitActionType, exitFrequency,
@@ -181,13 +174,7 @@ public final class MiniGameApi {
             ZipEntry entry;
             while ((entry = in.getNextEntry()) != null) {
                 if (!entry.isDirectory() && entry.getName().equals(name)) {
-                    ByteArrayOutputStream out = new ByteArrayOutputStream();
-                    byte[] buf = new byte[4096];
-                    int n;
-                    while ((n = in.read(buf)) != -1) {
-                        out.write(buf, 0, n);
-                    }
-                    return out.toByteArray();
+                    return in.readAllBytes();
                 }
             }
         }

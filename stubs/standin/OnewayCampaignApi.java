@@ -33,8 +33,6 @@ public final class OnewayCampaignApi {
     /** path -> (event, tracking URL) of every tracking URL of the campaigns given. */
     private final Map<String, List<String[]>> tracking = new ConcurrentHashMap<>();
     private final List<String> trackedEvents = new CopyOnWriteArrayList<>();
-    private final List<String> trackedUrls = new CopyOnWriteArrayList<>();
-    private final List<JsonObject> campaignRequests = new CopyOnWriteArrayList<>();
     private final AtomicInteger sessions = new AtomicInteger();
 
     private OnewayCampaignApi(StandInServer server) {
@@ -89,20 +87,6 @@ public final class OnewayCampaignApi {
         return new ArrayList<>(trackedEvents);
     }
 
-    /** The tracking URLs called so far, as given in the campaign, oldest first. */
-    public List<String> trackedUrls() {
-        return new ArrayList<>(trackedUrls);
-    }
-
-    /** The JSON bodies getCampaign got (each OnewayNativeRequestBean), oldest first. */
-    public List<String> campaignRequests() {
-        List<String> list = new ArrayList<>();
-        for (JsonObject body : campaignRequests) {
-            list.add(ApiSupport.GSON.toJson(body));
-        }
-        return list;
-    }
-
     private void track(String event, String url) {
         String path = URI.create(url).getRawPath();
         List<String[]> list = tracking.computeIfAbsent(path, p -> {
@@ -133,7 +117,6 @@ public final class OnewayCampaignApi {
             }
             if (request.fields.entrySet().containsAll(query.entrySet())) {
                 trackedEvents.add(known[0]);
-                trackedUrls.add(known[1]);
                 return new StandInServer.Response(200, "text/plain; charset=utf-8", new byte[0]);
             }
         }
@@ -151,7 +134,6 @@ public final class OnewayCampaignApi {
         } catch (RuntimeException e) {
             return answer(400, "body is no JSON object", null);
         }
-        campaignRequests.add(body);
         String id = publishId;
         String key = token;
         if (id != null && !id.equals(request.fields.get("publishId")) || key != null && !key.equals(request.fields.get("token"))) {

@@ -35,7 +35,7 @@ public final class PlayApi {
     private volatile JsonObject adList;
     private volatile String signKey;
     /** The caller's address; the server listens on 127.0.0.1 only, so every caller is there. */
-    private volatile String ip = "127.0.0.1";
+    private static final String IP = "127.0.0.1";
 
     private PlayApi(StandInServer server) {
         this.server = server;
@@ -53,12 +53,6 @@ public final class PlayApi {
     /** The key the two config calls are signed with (the play area's param-sign key); null checks no sign. */
     public PlayApi setSignKey(String key) {
         this.signKey = key;
-        return this;
-    }
-
-    /** The ip the ad list reports (default 127.0.0.1). */
-    public PlayApi setIp(String ip) {
-        this.ip = ip;
         return this;
     }
 
@@ -150,7 +144,7 @@ public final class PlayApi {
             }
         }
         if (ApiSupport.string(value, "ip") == null) {
-            value.addProperty("ip", ip);
+            value.addProperty("ip", IP);
         }
         return ApiSupport.ok(value);
     }

@@ -12,8 +12,8 @@ import standin.AdNetwork;
 /**
  * Stand-in for the Baidu Mobads banner view (com.baidu.mobads.AdView). It loads on creation, answering on the main
  * looper: a refused ad place id (see {@link AdNetwork}) gets onAdFailed; any other puts the plain placeholder in
- * this view and gets onAdReady, then onAdShow when the banner is shown and onAdClick on a click. setAppSid records
- * the init.
+ * this view and gets onAdReady, then onAdShow when the banner is shown and onAdClick on a click. setAppSid keeps
+ * the app id.
  */
 public class AdView extends RelativeLayout {
     private static String appSid;
@@ -29,7 +29,6 @@ public class AdView extends RelativeLayout {
 
     public static void setAppSid(Context context, String sid) {
         appSid = sid;
-        AdNetwork.markInit("baidu");
     }
 
     public void setListener(AdViewListener listener) {

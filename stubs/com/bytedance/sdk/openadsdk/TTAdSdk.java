@@ -5,7 +5,7 @@ import android.content.Context;
 import standin.AdNetwork;
 
 /**
- * Stand-in for the Pangle ad SDK's entry point (com.bytedance.sdk.openadsdk.TTAdSdk): init records that it ran;
+ * Stand-in for the Pangle ad SDK's entry point (com.bytedance.sdk.openadsdk.TTAdSdk): init keeps the config;
  * the ad manager hands out loaders whose loads are answered by {@link AdNetwork}.
  */
 public class TTAdSdk {
@@ -14,7 +14,6 @@ public class TTAdSdk {
 
     public static void init(Context context, TTAdConfig adConfig) {
         config = adConfig;
-        AdNetwork.markInit("pangle");
     }
 
     public static TTAdManager getAdManager() {

@@ -5,7 +5,7 @@ import android.content.Context;
 import standin.AdNetwork;
 
 /**
- * Stand-in for the Kuaishou ad SDK's entry point (com.kwad.sdk.api.KsAdSDK): init records that it ran; the load
+ * Stand-in for the Kuaishou ad SDK's entry point (com.kwad.sdk.api.KsAdSDK): init keeps the config; the load
  * manager's loads are answered by {@link AdNetwork}.
  */
 public class KsAdSDK {
@@ -14,7 +14,6 @@ public class KsAdSDK {
 
     public static boolean init(Context context, SdkConfig sdkConfig) {
         config = sdkConfig;
-        AdNetwork.markInit("kuaishou");
         return true;
     }
 

@@ -6,8 +6,8 @@ import android.content.Context;
 import standin.AdNetwork;
 
 /**
- * Stand-in for the Moku task-wall SDK (com.fendasz.moku.planet.helper.MokuHelper): initSdk records the init,
- * startSdk the user and channel it was started for; startMokuMainActivity shows the plain placeholder over the
+ * Stand-in for the Moku task-wall SDK (com.fendasz.moku.planet.helper.MokuHelper): initSdk has nothing to set up,
+ * startSdk records the user and channel it was started for; startMokuMainActivity shows the plain placeholder over the
  * activity in place of the task wall.
  */
 public class MokuHelper {
@@ -17,7 +17,6 @@ public class MokuHelper {
     private static String oaid;
 
     public static void initSdk(Activity activity) {
-        AdNetwork.markInit("moku");
     }
 
     public static void startSdk(Context context, String userId, String fromId, String channel) {

@@ -5,8 +5,7 @@ import android.content.Context;
 import standin.AdNetwork;
 
 /**
- * Stand-in for the GDT ad SDK's manager (com.qq.e.comm.managers.GDTADManager): initWith records that the init ran
- * and with which app id.
+ * Stand-in for the GDT ad SDK's manager (com.qq.e.comm.managers.GDTADManager): initWith keeps the app id.
  */
 public class GDTADManager {
     private static final GDTADManager INSTANCE = new GDTADManager();
@@ -22,7 +21,6 @@ public class GDTADManager {
 
     public boolean initWith(Context context, String appId) {
         this.appId = appId;
-        AdNetwork.markInit("gdt");
         return true;
     }
 }
