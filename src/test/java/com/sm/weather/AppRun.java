@@ -12,6 +12,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sm.weather.app.BaseApplication;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
@@ -28,6 +34,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
@@ -105,6 +113,43 @@ public final class AppRun {
             }
         }
         return activity;
+    }
+
+    /** Hands the app a WeChat API that records what it is given and answers an entry intent with an auth code. */
+    public static List<BaseReq> recordWeChat(String code) {
+        List<BaseReq> sent = new CopyOnWriteArrayList<>();
+        BaseApplication.wxApi = (IWXAPI) java.lang.reflect.Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "sendReq":
+                            sent.add((BaseReq) args[0]);
+                            return true;
+                        case "handleIntent":
+                            SendAuth.Resp resp = new SendAuth.Resp();
+                            resp.errCode = 0;
+                            resp.code = code;
+                            ((IWXAPIEventHandler) args[1]).onResp(resp);
+                            return true;
+                        case "isWXAppInstalled":
+                        case "registerApp":
+                            return true;
+                        default:
+                            return method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null;
+                    }
+                });
+        return sent;
+    }
+
+    /**
+     * Lets the main looper run, 100 ms of its time per try with real time for the background threads, until the
+     * condition holds or the tries run out; the condition's last answer.
+     */
+    public static boolean until(int tries, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < tries && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return condition.getAsBoolean();
     }
 
     @SuppressWarnings("unchecked")

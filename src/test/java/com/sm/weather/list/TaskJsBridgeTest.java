@@ -27,21 +27,17 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.math.BigInteger;
 import java.security.MessageDigest;
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import standin.AccountTaskApi;
@@ -54,7 +50,7 @@ public class TaskJsBridgeTest {
     private StandInServer server;
     private AccountTaskApi api;
     private String token;
-    private final List<BaseReq> sent = new CopyOnWriteArrayList<>();
+    private List<BaseReq> sent;
 
     /** The app started, a user logged in, and the task page of a type-1 task open with its bridge. */
     private TaskJsBridge bridge() throws Exception {
@@ -67,17 +63,7 @@ public class TaskJsBridgeTest {
         user.setaccesstoken(token);
         user.setaccesstype(1);
         BaseApplication.saveUser(user);
-        BaseApplication.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> {
-                    if (method.getName().equals("sendReq")) {
-                        sent.add((BaseReq) args[0]);
-                    } else if (method.getName().equals("handleIntent")) { // WeChat's answer: an auth code
-                        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
-                        resp.code = "wxbind";
-                        ((com.tencent.mm.opensdk.openapi.IWXAPIEventHandler) args[1]).onResp(resp);
-                    }
-                    return method.getReturnType() == boolean.class ? Boolean.TRUE : method.getReturnType() == int.class ? 0 : null;
-                });
+        sent = AppRun.recordWeChat("wxbind");
         TaskBean task = new TaskBean();
         task.setid(1);
         task.settype(1);
@@ -85,14 +71,14 @@ public class TaskJsBridgeTest {
         task.setnewsurl(server.baseUrl() + "/news");
         TaskAdvertActivity page = Robolectric.buildActivity(TaskAdvertActivity.class,
                 new Intent(start, TaskAdvertActivity.class).putExtra("task", new com.google.gson.Gson().toJson(task))).setup().get();
-        return (TaskJsBridge) field(page, "taskJsBridge");
+        return (TaskJsBridge) ReflectionHelpers.getField(page, "taskJsBridge");
     }
 
     @Test
     public void theShareHandlersOpenTheirScreensAndEachBuildsItsWeChatRequest() throws Exception {
         TaskJsBridge bridge = bridge();
         assertTrue(until(() -> com.sm.weather.database.DbManager.getInstance(BaseApplication.getAppContext()).getWeathers().get(0).getweather() != null));
-        Activity host = (Activity) field(bridge, "context");
+        Activity host = (Activity) ReflectionHelpers.getField(bridge, "context");
 
         bridge.weathershare(19);
         Activity share = open(host, ShareActivity.class, true);
@@ -178,7 +164,7 @@ public class TaskJsBridgeTest {
     @Test
     public void theOlderTaskCentreAndThePageScreensOpen() throws Exception {
         TaskJsBridge bridge = bridge();
-        Activity host = (Activity) field(bridge, "context");
+        Activity host = (Activity) ReflectionHelpers.getField(bridge, "context");
         Activity old = Robolectric.buildActivity(com.sm.weather.ui.activity.TaskActivity.class).setup().get();
         android.webkit.WebView oldPage = page(old, "mWvNews");
         assertTrue(oldPage.getUrl(), oldPage.getUrl().contains("task_v1#home?accesstoken=" + token));
@@ -197,7 +183,7 @@ public class TaskJsBridgeTest {
     }
 
     private static android.webkit.WebView page(Activity activity, String name) throws Exception {
-        Object view = field(activity, name);
+        Object view = ReflectionHelpers.getField(activity, name);
         return view instanceof android.webkit.WebView ? (android.webkit.WebView) view
                 : ((com.tencent.smtt.sdk.WebView) view).getSystemWebView();
     }
@@ -220,24 +206,7 @@ public class TaskJsBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Object field(Object target, String name) throws Exception {
-        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
-            try {
-                Field f = c.getDeclaredField(name);
-                f.setAccessible(true);
-                return f.get(target);
-            } catch (NoSuchFieldException e) {
-                // the superclass may hold it
-            }
-        }
-        throw new NoSuchFieldException(name);
-    }
-
     private static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return condition.getAsBoolean();
+        return AppRun.until(100, condition);
     }
 }

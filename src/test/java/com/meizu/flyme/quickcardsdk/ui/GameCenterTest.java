@@ -180,10 +180,6 @@ public class GameCenterTest {
         return Robolectric.buildActivity(GameCenterTabActivity.class, intent).setup().get();
     }
 
-    private boolean has(String path) {
-        return server.requests().stream().anyMatch(request -> request.path.equals(path));
-    }
-
     private StandInServer.Request last(String path) {
         StandInServer.Request found = null;
         for (StandInServer.Request request : server.requests()) {

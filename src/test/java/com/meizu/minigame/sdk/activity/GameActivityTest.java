@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -243,21 +244,15 @@ public class GameActivityTest {
         } finally {
             ShadowApplication.setProcessName(mainProcess);
             // the main process has no lifecycle provider
-            java.lang.reflect.Field services = ServiceRegistry.class.getDeclaredField("services");
-            services.setAccessible(true);
-            ((java.util.Map<?, ?>) services.get(ServiceRegistry.getInstance())).remove("lifecycle");
+            ReflectionHelpers.<java.util.Map<?, ?>>getField(ServiceRegistry.getInstance(), "services").remove("lifecycle");
         }
     }
 
     private void playInGameProcess(List<String> heard) throws Exception {
         // a game process starts without the main process's statics, and sets itself up as the runtime does there
-        java.lang.reflect.Field stats = MzUsageStatsHelper.class.getDeclaredField("mStaticsProxy");
-        stats.setAccessible(true);
-        stats.set(null, null);
+        ReflectionHelpers.setStaticField(MzUsageStatsHelper.class, "mStaticsProxy", null);
         for (String init : new String[]{"initCommon", "initGameProcess"}) {
-            java.lang.reflect.Method method = SaasRuntime.class.getDeclaredMethod(init);
-            method.setAccessible(true);
-            method.invoke(SaasRuntime.getInstance());
+            ReflectionHelpers.callInstanceMethod(SaasRuntime.getInstance(), init);
         }
         ActivityController<? extends GameActivity> game = open("com.game.star", "\"orientation\":\"portrait\"");
         assertTrue(waitFor(() -> heard.contains("start")));

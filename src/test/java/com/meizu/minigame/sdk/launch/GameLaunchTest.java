@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -78,16 +79,10 @@ public class GameLaunchTest {
 
     /** Robolectric gives each test a new app and data folder (a new process's state), which the runtime's singletons must see too. */
     public static void freshSingletons() throws Exception {
-        Object[][] fields = {{AppCacheManager.class, "instance"}, {DistributionManager.class, "instance"},
-                {com.meizu.minigame.sdk.app.AppManager.class, "appCache"}};
-        for (Object[] f : fields) {
-            java.lang.reflect.Field field = ((Class<?>) f[0]).getDeclaredField((String) f[1]);
-            field.setAccessible(true);
-            field.set(null, null);
-        }
-        java.lang.reflect.Field counts = com.meizu.minigame.sdk.distribution.stats.PageStats.class.getDeclaredField("counts");
-        counts.setAccessible(true);
-        ((java.util.Map<?, ?>) counts.get(com.meizu.minigame.sdk.distribution.stats.PageStats.getInstance())).clear();
+        ReflectionHelpers.setStaticField(AppCacheManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(DistributionManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(com.meizu.minigame.sdk.app.AppManager.class, "appCache", null);
+        ReflectionHelpers.<java.util.Map<?, ?>>getField(com.meizu.minigame.sdk.distribution.stats.PageStats.getInstance(), "counts").clear();
     }
 
     /** A game package: manifest.json at its root, a main script and a file in a folder. */

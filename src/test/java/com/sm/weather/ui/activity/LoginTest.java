@@ -22,8 +22,6 @@ import com.sm.weather.ui.fragment.TaskFragment;
 import com.sm.weather.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.tauth.Tencent;
 import com.tencent.connect.UserInfo;
 
@@ -33,12 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
-import java.time.Duration;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -74,13 +69,13 @@ public class LoginTest {
         click(main, R.id.task);
         TaskFragment tab = (TaskFragment) main.getFragments().get(3);
         // Shown, the tab loads the task centre for this user, then reloads it by script (the shadow's latest URL).
-        android.webkit.WebView tabPage = ((com.tencent.smtt.sdk.WebView) field(tab, "mWvNews")).getSystemWebView();
+        android.webkit.WebView tabPage = ((com.tencent.smtt.sdk.WebView) ReflectionHelpers.getField(tab, "mWvNews")).getSystemWebView();
         assertTrue(until(() -> "javascript:window.location.reload( true )".equals(tabPage.getUrl())));
         tab.onBeanReceived(null);
         assertTrue(tabPage.getUrl(), tabPage.getUrl().contains("task_v5/#/home/index?accesstoken=" + token));
 
         // The page asks for a reading task of 2 s (type 5): the task page counts them, then the coins come back.
-        TaskJsBridge bridge = (TaskJsBridge) field(tab, "mJsBridge");
+        TaskJsBridge bridge = (TaskJsBridge) ReflectionHelpers.getField(tab, "mJsBridge");
         bridge.dailytask(7, 1, 0, 2, 5, "", "cb", server.baseUrl() + "/news", 0, "读新闻");
         Intent next = shadowOf(main).getNextStartedActivityForResult().intent;
         TaskAdvertActivity advert = Robolectric.buildActivity(TaskAdvertActivity.class, next).setup().get();
@@ -114,7 +109,7 @@ public class LoginTest {
     public void weChatLoginSendsAuthAndTheEntryLogsIn() throws Exception {
         StandInServer server = AppRun.server();
         AccountTaskApi.install(server);
-        List<BaseReq> sent = recordWeChat("wxcode1");
+        List<BaseReq> sent = AppRun.recordWeChat("wxcode1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_weixin);
         assertEquals("snsapi_userinfo", ((SendAuth.Req) sent.get(0)).scope);
@@ -154,31 +149,6 @@ public class LoginTest {
         }
     }
 
-    /** Hands the app a WeChat API that records what it is given and answers an entry intent with an auth code. */
-    static List<BaseReq> recordWeChat(String code) {
-        List<BaseReq> sent = new CopyOnWriteArrayList<>();
-        BaseApplication.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
-                (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "sendReq":
-                            sent.add((BaseReq) args[0]);
-                            return true;
-                        case "handleIntent":
-                            SendAuth.Resp resp = new SendAuth.Resp();
-                            resp.errCode = 0;
-                            resp.code = code;
-                            ((IWXAPIEventHandler) args[1]).onResp(resp);
-                            return true;
-                        case "isWXAppInstalled":
-                        case "registerApp":
-                            return true;
-                        default:
-                            return method.getReturnType() == int.class ? 0 : method.getReturnType() == boolean.class ? false : null;
-                    }
-                });
-        return sent;
-    }
-
     /** A click as a person makes it: the view's listener, then the main looper runs what it posted. */
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
@@ -191,17 +161,7 @@ public class LoginTest {
                 : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.message)).getText().toString();
     }
 
-    static Object field(Object target, String name) throws Exception {
-        Field f = target.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(target);
-    }
-
     static boolean until(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
-        return condition.getAsBoolean();
+        return AppRun.until(100, condition);
     }
 }
