@@ -8,6 +8,7 @@ import android.util.Log;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.meizu.minigame.sdk.launch.DeepLinkClient;
 import com.meizu.minigame.sdk.launch.GameLauncher;
 import com.meizu.minigame.sdk.runtime.cache.AppFileReader;
 import com.meizu.minigame.sdk.runtime.model.AppInfo;
@@ -42,6 +43,9 @@ public class MainActivity extends AppCompatActivity {
             }
             packageName = appInfo.getPackageName();
             version = appInfo.getVersionCode();
+        }
+        if (TextUtils.isEmpty(packageName) && DeepLinkClient.getInstance().respond(intent)) {
+            packageName = DeepLinkClient.getInstance().getPackage(intent);
         }
         if (TextUtils.isEmpty(packageName)) {
             return;

@@ -1,6 +1,10 @@
 package com.meizu.play.quickgame;
 
+import android.text.TextUtils;
+
 import com.meizu.play.quickgame.utils.Utils;
+
+import java.io.File;
 
 /**
  * The paths the engine runs a game from, set before the game is loaded.
@@ -13,7 +17,7 @@ public class CocosUtil {
 
     public static void setPaths(String assetPath, String gamePath, String jsbPath, String soPath, boolean debug) {
         Utils.log(TAG, "setPaths gamePath =" + gamePath + " debug =" + debug);
-        sGamePath = gamePath;
+        sGamePath = TextUtils.isEmpty(gamePath) || gamePath.endsWith(File.separator) ? gamePath : gamePath + File.separator;
         sDebug = debug;
     }
 

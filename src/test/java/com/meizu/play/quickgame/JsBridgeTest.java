@@ -157,6 +157,20 @@ public class JsBridgeTest {
     }
 
     @Test
+    public void theLoadedGameReadsItsOwnFilesByPathsInsideIt() throws Exception {
+        // the game screen gives the game's folder as its path, without a closing separator
+        File dir = new File(game.getDir("resource", android.content.Context.MODE_PRIVATE), GAME);
+        new File(dir, "res").mkdirs();
+        java.nio.file.Files.write(new File(dir, "res/levels.json").toPath(), "[1]".getBytes());
+        game.setGameParam("{\"packageName\":\"" + GAME + "\",\"path\":\"" + dir.getAbsolutePath() + "\"}");
+        for (int i = 0; i < 100 && game.getGLSurfaceView() == null; i++) {
+            idle(30);
+        }
+        JsBridge.readFile("res/levels.json", "utf8");
+        assertEquals("Meizu.readFile_success({\"data\":\"[1]\"})", answer("Meizu.readFile_"));
+    }
+
+    @Test
     public void deviceAnswersAndTheirSyncTwins() throws Exception {
         JsBridge.getBatteryInfo();
         assertEquals("Meizu.getBatteryInfo_success({\"isCharging\":false,\"level\":80})",

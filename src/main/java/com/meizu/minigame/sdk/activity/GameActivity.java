@@ -124,6 +124,7 @@ public class GameActivity extends AppActivity implements GameActivityHost {
     private SaasMarker mSaasProvider;
 
     private long startUsedTime;
+    private DistributionManager.InstallListener mInstallListener;
     private String mSaasConfigString;
 
     private void addMzMenuView(ViewGroup viewGroup, View mMenuView) {
@@ -282,8 +283,9 @@ public class GameActivity extends AppActivity implements GameActivityHost {
             case 7:
                 // 等待安装结果
                 mLoading = true;
-                // A new listener is registered each time load reaches this branch.
-                DistributionManager.getInstance().addInstallListener(new DistributionManager.InstallListener() {
+                // A new listener is registered each time load reaches this branch; it is removed
+                // once this game's result arrives, so a later game's result is kept for its own.
+                DistributionManager.getInstance().addInstallListener(mInstallListener = new DistributionManager.InstallListener() {
                     @Override
                     public void onPreviewInfo(String pkgName, PreviewInfo info) {
                     }
@@ -380,6 +382,7 @@ public class GameActivity extends AppActivity implements GameActivityHost {
         if (!mPkg.equals(pkgName)) {
             return;
         }
+        DistributionManager.getInstance().removeInstallListener(mInstallListener);
 
         // State 0 loads the game. States 1, 8 and 5 are cancellations with no action. States 2, 9
         // and 11 are failures. Any other state is ignored, yet mLoading was already cleared above.
@@ -808,6 +811,7 @@ public class GameActivity extends AppActivity implements GameActivityHost {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        DistributionManager.getInstance().removeInstallListener(mInstallListener);
         if (mLifeCycleProvider != null) {
             ((LifeCycleProviderImpl) mLifeCycleProvider).release();
         }

@@ -188,6 +188,15 @@ public class GameActivityTest {
         JsBridge.onGameStart();
         assertTrue(waitFor(() -> again.findViewById(DrawableIds.moreButton) != null));
         assertEquals(fetched, count(MiniGameApi.MENU));
+
+        // the game item's link, handed to the system, opens that game
+        games.addGame(game("com.game.other", 1, "\"orientation\":\"portrait\""));
+        Robolectric.buildActivity(com.meizu.minigame.sdk.MainActivity.class, link).setup();
+        Intent launch = shadowOf(app).getNextStartedActivity();
+        assertNotNull(launch);
+        GameActivity other = Robolectric.buildActivity(GameActivity.GameActivity1.class, launch).setup().get();
+        assertTrue(waitFor(other::isStartLoadGame));
+        assertEquals("com.game.other", other.getPackage());
     }
 
     @Test

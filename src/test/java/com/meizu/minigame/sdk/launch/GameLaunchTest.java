@@ -185,6 +185,26 @@ public class GameLaunchTest {
     }
 
     @Test
+    public void aSecondGameStartsWhenItsInstallEndsBeforeItsScreenWhileTheFirstRuns() throws Exception {
+        games.addGame(game("com.game.a", 1));
+        games.addGame(game("com.game.b", 1));
+        AppActivity first = (AppActivity) Robolectric.buildActivity(GameActivity.GameActivity0.class, link("com.game.a")).setup().get();
+        assertTrue(waitFor(first::isStartLoadGame));
+        Intent launch = link("com.game.b");
+        assertTrue(waitFor(() -> AppCacheManager.getInstance(app).isCached("com.game.b")));
+        Thread.sleep(300);
+        idle();
+        AppActivity second = (AppActivity) Robolectric.buildActivity(GameActivity.GameActivity1.class, launch).setup().get();
+        assertTrue(waitFor(second::isStartLoadGame));
+    }
+
+    /** The game screen's intent a deep link to pkg starts. */
+    private Intent link(String pkg) {
+        assertTrue(LauncherManager.launch(app, new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("uphap://upgame/" + pkg))));
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
     public void gameTheServerDoesNotHaveShowsTheLoadFailure() throws Exception {
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("uphap://upgame/com.game.none"));
         assertTrue(LauncherManager.launch(app, link));
