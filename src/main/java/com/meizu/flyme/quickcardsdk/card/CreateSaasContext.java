@@ -95,7 +95,10 @@ public class CreateSaasContext {
 
     public void updateCard(QuickSaasBean quickCardModel) {
         if (!mContainer.canUpdate()) return;
-        if (mICreateCard != null) {
+        // a card whose first data came while it was shown (the recent-games card) has nothing to update yet: build it
+        if (mICreateCard == null) {
+            createCard(quickCardModel);
+        } else {
             if (mContainer.getVisibility() == View.GONE) {
                 mContainer.getHolder().entity_tv_placeholder_tip.setText(mContext.getString(StringIds2.cardLoadingTip));
                 mContainer.setVisibility(View.VISIBLE);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -17,6 +18,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.meizu.flyme.quickcardsdk.models.QuickSaasBean;
+import com.meizu.flyme.quickcardsdk.widget.expose.ExposeView;
 import com.meizu.flyme.quickcardsdk.widget.ptrpull.PtrPullRefreshLayout;
 import com.meizu.minigame.sdk.DrawableIds;
 import com.meizu.minigame.sdk.saas.SaasSdk;
@@ -33,11 +36,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -121,6 +128,52 @@ public class GameCenterTest {
         activity.findViewById(DrawableIds.bottomContainer2).performClick();
         assertTrue(waitFor(() -> AppRun.texts(activity).contains("Game 4")));
         assertEquals("8", last("/quickcard/tab").fields.get("tabId"));
+    }
+
+    @Test
+    @Config(qualifiers = "w1200dp-h2000dp")
+    public void eachCardStyleShowsItsGames() throws Exception {
+        // two games installed, for the recent-games card
+        for (String pkg : List.of("com.game.g2", "com.game.g1")) {
+            new File(app.getDir("resource", Context.MODE_PRIVATE), pkg).mkdirs();
+        }
+        // each style given six games (in a block of its own: cards keep their games by block), and how many its card shows
+        String[] styles = {"GAME_RIGHT_OVER:6", "GAME_LARGE_IMAGE:1", "MULTI_RANK_LIMITLESS_BOTTOM:6",
+                "MULTI_LENGTH_COLUMN_NEWS:6", "MULTI_TWO_IMAGE:2", "MULTI_GAME_COLOR:1", "MULTI_RECENT:2",
+                "MULTI_SLIDE_RECOMMEND:6", "BROWSER_ROW_RECOMMEND:3"};
+        for (int k = 0; k < styles.length; k++) {
+            String[] parts = styles[k].split(":");
+            api.setTabs("[{\"id\":1,\"tabName\":\"All\",\"blocks\":[{\"id\":" + (10 + k) + ",\"cardStyleUniqueId\":\"" + parts[0]
+                    + "\",\"showMax\":6,\"title\":\"Six games\",\"packageNames\":[\"com.game.g1\",\"com.game.g2\","
+                    + "\"com.game.g3\",\"com.game.g4\",\"com.game.g5\",\"com.game.g6\"]}]}]");
+            SaasSdk.jumpToGameCenter(app);
+            Activity activity = open();
+            List<String> games = new ArrayList<>();
+            for (int i = 1; i <= Integer.parseInt(parts[1]); i++) {
+                games.add("Game " + i);
+            }
+            assertTrue(styles[k] + " " + shown(activity.getWindow().getDecorView(), new ArrayList<>()),
+                    waitFor(() -> shown(activity.getWindow().getDecorView(), new ArrayList<>()).containsAll(games)));
+            assertTrue(styles[k], !activity.isFinishing());
+        }
+    }
+
+    /** The game names a screen shows: its texts, image descriptions and the games bound to its exposed views. */
+    private static List<String> shown(View view, List<String> names) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return names;
+        }
+        if (view instanceof TextView || view.getContentDescription() != null) {
+            names.add(String.valueOf(view instanceof TextView ? ((TextView) view).getText() : view.getContentDescription()));
+        }
+        Object game = view instanceof ExposeView ? ReflectionHelpers.getField(((ExposeView) view).exposeState(), "content") : null;
+        if (game != null) {
+            names.add(((QuickSaasBean.ContentBean) game).getName());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            shown(((ViewGroup) view).getChildAt(i), names);
+        }
+        return names;
     }
 
     @Test
