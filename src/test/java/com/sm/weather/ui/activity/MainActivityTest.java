@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -119,6 +121,17 @@ public class MainActivityTest {
         bottom.findViewById(R.id.home).performClick();
         until(() -> false);
         assertEquals(1, weatherRequests(server));
+    }
+
+    @Test
+    public void scrollingPastTheCityPageLoadsTheNews() throws Exception {
+        StartApp.weather(AppRun.server(), 110100);
+        MainActivity main = (MainActivity) AppRun.launchMain(1000);
+        ScrollView page = main.findViewById(R.id.scroll_view);
+        assertTrue(until(() -> page.getHeight() > 0 && shows(main.getFragments().get(0).getView(), "12")));
+        page.scrollTo(0, page.getHeight());
+        WebView news = main.findViewById(R.id.webview);
+        assertTrue(until(() -> news.isShown() && shadowOf(news).getLastLoadedUrl() != null));
     }
 
     private static long weatherRequests(StandInServer server) {
