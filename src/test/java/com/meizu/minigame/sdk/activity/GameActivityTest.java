@@ -201,6 +201,7 @@ public class GameActivityTest {
         assertTrue(waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
         AlertDialog dialog = (AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertTrue(AppRun.texts(dialog.getWindow().getDecorView()).stream().anyMatch(text -> text.contains("Star Jump")));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> shadowOf(app).getBroadcastIntents().stream().anyMatch(intent ->
                 "com.meizu.flyme.launcher.action.INSTALL_SHORTCUT".equals(intent.getAction())
