@@ -1,6 +1,7 @@
 package com.sm.weather.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -145,6 +146,12 @@ public class AdSlotsTest {
         assertTrue(main instanceof MainActivity);
         assertNull(adIn(main, R.id.ad_zuoxia_rl));
         assertEquals(View.GONE, ((View) main.findViewById(R.id.ad_zuoxia_rl_parent)).getVisibility());
+        // The quit dialog's ad (mainquit, no backup) failing hides its wrapper.
+        AdNetwork.refuse("qt1");
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle(1000);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_quit_ad).isShown());
         // A backup that fails has no fallback of its own.
         AdView2 failedBackup = AdManager.loadAd(main, AdManager.getBackupAdSource("mainzuoxia", null), null, null, null);
         assertNull(AdManager.getBackupAdSource("mainzuoxia", failedBackup));
