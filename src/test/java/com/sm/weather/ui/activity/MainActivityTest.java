@@ -134,6 +134,20 @@ public class MainActivityTest {
         assertTrue(until(() -> news.isShown() && shadowOf(news).getLastLoadedUrl() != null));
     }
 
+    @Test
+    public void aTaskBesideTheCityPageClosesWithItsCloseButton() throws Exception {
+        StandInServer server = AppRun.server();
+        StartApp.weather(server, 110100);
+        server.setHandler("/n/dspAppTaskData.php", request -> StandInServer.Response.json(200, "{\"errno\":0,\"data\":{\"taskright\":"
+                + "[{\"dspid\":1,\"title\":\"任务\",\"icon\":\"" + server.baseUrl() + "/icon.png\",\"url\":\"taskcenter\",\"type\":2}]}}"));
+        BaseApplication.setNeedCheckVersion(true); // the tasks load after the version check, once a process
+        MainActivity main = (MainActivity) AppRun.launchMain(1000);
+        View task = main.findViewById(R.id.common_right_operate);
+        assertTrue(until(() -> task.findViewById(R.id.image).isShown()));
+        task.findViewById(R.id.button_close).performClick();
+        assertFalse(task.findViewById(R.id.image).isShown());
+    }
+
     private static long weatherRequests(StandInServer server) {
         return server.requests().stream().filter(r -> r.path.endsWith("/weatherv3.php")).count();
     }
