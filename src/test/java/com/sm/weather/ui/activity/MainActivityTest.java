@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -119,6 +121,31 @@ public class MainActivityTest {
         bottom.findViewById(R.id.home).performClick();
         until(() -> false);
         assertEquals(1, weatherRequests(server));
+    }
+
+    @Test
+    public void scrollingPastTheCityPageLoadsTheNews() throws Exception {
+        StartApp.weather(AppRun.server(), 110100);
+        MainActivity main = (MainActivity) AppRun.launchMain(1000);
+        ScrollView page = main.findViewById(R.id.scroll_view);
+        assertTrue(until(() -> page.getHeight() > 0 && shows(main.getFragments().get(0).getView(), "12")));
+        page.scrollTo(0, page.getHeight());
+        WebView news = main.findViewById(R.id.webview);
+        assertTrue(until(() -> news.isShown() && shadowOf(news).getLastLoadedUrl() != null));
+    }
+
+    @Test
+    public void aTaskBesideTheCityPageClosesWithItsCloseButton() throws Exception {
+        StandInServer server = AppRun.server();
+        StartApp.weather(server, 110100);
+        server.setHandler("/n/dspAppTaskData.php", request -> StandInServer.Response.json(200, "{\"errno\":0,\"data\":{\"taskright\":"
+                + "[{\"dspid\":1,\"title\":\"任务\",\"icon\":\"" + server.baseUrl() + "/icon.png\",\"url\":\"taskcenter\",\"type\":2}]}}"));
+        BaseApplication.setNeedCheckVersion(true); // the tasks load after the version check, once a process
+        MainActivity main = (MainActivity) AppRun.launchMain(1000);
+        View task = main.findViewById(R.id.common_right_operate);
+        assertTrue(until(() -> task.findViewById(R.id.image).isShown()));
+        task.findViewById(R.id.button_close).performClick();
+        assertFalse(task.findViewById(R.id.image).isShown());
     }
 
     private static long weatherRequests(StandInServer server) {
