@@ -55,7 +55,8 @@ public class AdView2 extends AdBase {
 
     /**
      * AdUtils' form of the load: the ad adId into container, with containerParent as its wrapper;
-     * a click reaches the listener given to setOnClickListener.
+     * a click reaches the listener given to setOnClickListener, its end or failure the screen that
+     * asked for it when that screen is an AdListener.
      */
     @Override
     public void loadAd(String adId, int width, int height, ViewGroup container, ViewGroup containerParent) {
@@ -66,6 +67,18 @@ public class AdView2 extends AdBase {
                 OnClickListener clickListener = AdView2.super.mListener;
                 if (clickListener != null) {
                     clickListener.onClick(ad);
+                }
+            }
+
+            @Override
+            public void onFail(AdView2 ad) {
+                onFinish(ad);
+            }
+
+            @Override
+            public void onFinish(AdView2 ad) {
+                if (context instanceof AdListener) {
+                    ((AdListener) context).onFinish(ad);
                 }
             }
         });

@@ -93,6 +93,9 @@ public class RewardVideoAdLoader extends NativeAdBase {
                             @Override
                             public void onAdVideoBarClick() {
                                 LogUtil.logInfo("TTAdRewardVideoAd", "rewardVideoAd bar click");
+                                if (RewardVideoAdLoader.this.listener != null) {
+                                    RewardVideoAdLoader.this.listener.onClick(RewardVideoAdLoader.this);
+                                }
                             }
 
                             // Closing always reports onFinish, whether or not the reward was

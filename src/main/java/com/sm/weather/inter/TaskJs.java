@@ -23,6 +23,7 @@ import com.sm.weather.util.LogUtil;
 import com.sm.weather.util.ToastUtils;
 import com.sm.weather.util.AppUtils;
 import com.sm.weather.widget.WProgressDialog;
+import com.sm.weather.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import java.util.List;
@@ -44,6 +45,7 @@ public class TaskJs {
                 ToastUtils.showShortToast(mContext, "您还未安装微信客户端");
             } else {
                 WProgressDialog.createDialog(mContext).show();
+                WXEntryActivity.isBindWechat = true;
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";
                 req.state = "wechat_sdk_east";
@@ -70,12 +72,12 @@ public class TaskJs {
             task.setsonnum(sonnum);
             task.setovertime(overtime);
             task.settype(tasktype);
-            task.seturl(url);
+            task.setnewsurl(url);
             switch (tasktype) {
                 case 1:
                 case 3:
                     Intent intent = new Intent(mContext, MainActivity.class);
-                    intent.putExtra("weatherpage", 2);
+                    intent.putExtra("showfragment", 0);
                     intent.putExtra("task", new Gson().toJson(task));
                     ((Activity) mContext).startActivityForResult(intent, 1);
                     break;
@@ -107,9 +109,11 @@ public class TaskJs {
             if (paras != null && paras.size() > 0 && paras.get(0).getweather() != null) {
                 Intent intent = new Intent(mContext, ShareActivity.class);
                 Bundle mCityBundle = new Bundle();
-                mCityBundle.putParcelable("cityweather", paras.get(0));
+                mCityBundle.putInt("cityindex", 0);
                 intent.putExtra("citybundle", mCityBundle);
-                intent.putExtra("taskid", taskid);
+                TaskBean task = new TaskBean();
+                task.setid(taskid);
+                intent.putExtra("task", new Gson().toJson(task));
                 ((Activity) mContext).startActivityForResult(intent, 1);
             }
         }

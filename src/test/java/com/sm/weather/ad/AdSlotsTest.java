@@ -151,6 +151,19 @@ public class AdSlotsTest {
     }
 
     @Test
+    public void baiduSplashMovesOnToMainWhenItEndsAndWhenItIsRefused() throws Exception {
+        server.setAdConfig(config.replace("\"ttsplash\"", "\"baidusplash\""));
+        org.robolectric.util.ReflectionHelpers.setStaticField(AdUtils.class, "mAds", null); // read as a new start would
+        Activity welcome = AppRun.launch(700);
+        assertNotNull(adIn(welcome, R.id.splash_ad));
+        assertTrue(AppRun.followToMain(welcome, 0) instanceof MainActivity);
+
+        com.sm.weather.util.SpUtil.putString(RuntimeEnvironment.getApplication(), "adcachekp", "");
+        AdNetwork.refuse("kp1");
+        assertTrue(AppRun.followToMain(AppRun.launch(0), 0) instanceof MainActivity);
+    }
+
+    @Test
     public void configFlagsOffLeaveOutTheTaskTabAndTheQuitDialog() throws Exception {
         server.setAdConfig(config.replace("\"task\": 1, \"firstshowcp\": 1, \"quitdialog\": 1", "\"task\": 0, \"firstshowcp\": 0, \"quitdialog\": 0"));
         Activity main = AppRun.launchMain(3000);

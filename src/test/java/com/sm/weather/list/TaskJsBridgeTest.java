@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 import standin.AccountTaskApi;
 import standin.StandInServer;
 
-/** Issue 6's task-centre bridge: the screens its handlers open and the share requests they build, its rules. */
+/** Issue 6's task-centre bridge: the screens its handlers open and the share requests they build, its rules; the older one's screens. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class TaskJsBridgeTest {
@@ -180,6 +180,45 @@ public class TaskJsBridgeTest {
         assertEquals(server.baseUrl() + "/news", page(open, "mWvNews").getUrl());
         click(open, R.id.close);
         assertTrue(open.isFinishing());
+    }
+
+    @Test
+    public void theOlderTaskCentreOpensEachScreenWithWhatItReadsAndEachTaskIsReported() throws Exception {
+        bridge();
+        assertTrue(until(() -> com.sm.weather.database.DbManager.getInstance(BaseApplication.getAppContext()).getWeathers().get(0).getweather() != null));
+        java.nio.file.Files.write(new File(BaseApplication.getAppContext().getFilesDir(), "ad.json").toPath(), ("{\"rewardvideo\": {\"type\": \"ttrewardvideo\", \"id\": \"rv1\"},"
+                + " \"config\": {\"task\": 1, \"defaultfragment\": \"task\", \"defaultfragmentalways\": 1}}").getBytes("UTF-8"));
+        ReflectionHelpers.setStaticField(com.sm.weather.ad.AdUtils.class, "mAds", null); // read as a new start would
+        Activity old = Robolectric.buildActivity(com.sm.weather.ui.activity.TaskActivity.class).setup().get();
+        com.sm.weather.inter.TaskJs js = (com.sm.weather.inter.TaskJs) shadowOf(page(old, "mWvNews")).getJavascriptInterface("TaskJs");
+
+        js.dailytask(5, 1, 2, 5, server.baseUrl() + "/news"); // a reading task: its page loads and counts
+        android.webkit.WebView news = page(open(old, TaskAdvertActivity.class, true), "mWebView");
+        assertEquals(server.baseUrl() + "/news", news.getUrl());
+        shadowOf(news).getWebViewClient().onPageFinished(news, server.baseUrl() + "/news");
+        assertTrue(until(() -> api.coinsOf(token) == 10));
+
+        js.weathershare(19);
+        Activity share = open(old, ShareActivity.class, true);
+        assertTrue(AppRun.texts(share).toString(), AppRun.texts(share).toString().contains("北京市"));
+        click(share, R.id.sessionShareButton);
+        assertTrue(until(() -> api.coinsOf(token) == 20));
+
+        js.dailytask(8, 1, 10, 8, ""); // the reward video: a click on it reports, its end closes the screen
+        Activity video = open(old, com.sm.weather.ui.activity.RewardVideoActivity.class, true);
+        assertTrue(until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null));
+        android.view.ViewGroup frame = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ((android.view.ViewGroup) frame.getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(until(() -> api.coinsOf(token) == 30));
+        assertTrue(until(video::isFinishing));
+
+        com.sm.weather.wxapi.WXEntryActivity.isBindWechat = false; // as a login leaves it
+        js.bindwechat();
+        Robolectric.buildActivity(com.sm.weather.wxapi.WXEntryActivity.class).setup();
+        assertTrue(until(() -> "wxbind".equals(api.wechatOf(token))));
+
+        js.dailytask(1, 1, 10, 1, ""); // a weather-page task: the home tab, over the config's task tab
+        assertEquals(0, ((com.sm.weather.ui.activity.MainActivity) open(old, com.sm.weather.ui.activity.MainActivity.class, true)).getSelectedTabIndex());
     }
 
     private static android.webkit.WebView page(Activity activity, String name) throws Exception {

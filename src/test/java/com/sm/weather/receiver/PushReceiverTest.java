@@ -55,8 +55,10 @@ public class PushReceiverTest {
     }
 
     @Test
-    public void notificationClickOpensTheLauncherWithItsExtras() throws Exception {
-        StartApp.weather(AppRun.server(), 110100);
+    public void notificationClickOpensTheLauncherWhichReportsTheClick() throws Exception {
+        StandInServer server = AppRun.server();
+        server.setHandler("/interface/click.php", r -> StandInServer.Response.json(200, "{\"errno\":1,\"errmsg\":\"\"}"));
+        StartApp.weather(server, 110100);
         BaseApplication.finishAllActivities();
         Activity jump = Robolectric.buildActivity(JumpActivity.class).setup().get();
         assertEquals(WelcomeActivity.class.getName(), shadowOf(jump).getNextStartedActivity().getComponent().getClassName());
@@ -71,5 +73,6 @@ public class PushReceiverTest {
         assertEquals("{\"page\":\"weather\"}", started.getStringExtra("notificationExtras"));
         Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, started).setup().get();
         assertTrue(AppRun.follow(welcome, 5000) instanceof MainActivity);
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/interface/click.php") && "task-7".equals(r.fields.get("msgid"))));
     }
 }

@@ -26,6 +26,7 @@ import com.sm.weather.util.LogUtil;
 import com.sm.weather.util.ToastUtils;
 import com.sm.weather.util.UiUtils;
 import com.sm.weather.widget.LoadingDialog;
+import com.sm.weather.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
@@ -251,6 +252,20 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
         // WeChat returns the state value unchanged in its response, so a reply can be matched to
         // this request.
         req.state = "wechat_sdk_east";
+        WXEntryActivity.isBindWechat = false;
+        WXEntryActivity.setLoginCallback(new WXEntryActivity.WechatLoginCallback() {
+            @Override
+            public void onLogin(LoginToAppBean loginToAppBean) {
+                loadingDialog.dismiss();
+                if (loginToAppBean != null && loginToAppBean.getErrno() == 1 && loginToAppBean.getData() != null) {
+                    goToMain();
+                }
+            }
+
+            @Override
+            public void onBind(LoginBean loginBean) {
+            }
+        });
         BaseApplication.wxApi.sendReq(req);
     }
 

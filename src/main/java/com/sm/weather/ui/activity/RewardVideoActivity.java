@@ -7,11 +7,12 @@ import com.google.gson.Gson;
 import com.sm.weather.R;
 import com.sm.weather.ad.AdBase;
 import com.sm.weather.ad.AdUtils;
+import com.sm.weather.ad.AdView2;
 import com.sm.weather.app.BaseApplication;
 import com.sm.weather.bean.TaskBean;
 import com.sm.weather.bean.TaskFinishBean;
-import com.sm.weather.mvp.contract.WeatherContract;
-import com.sm.weather.mvp.presenter.WeatherPresenter;
+import com.sm.weather.presenter.WeatherPresenter;
+import com.sm.weather.task.view.TaskFinishView;
 import com.sm.weather.util.LogUtil;
 import com.sm.weather.util.ToastUtils;
 import com.sm.weather.utils.UIUtils;
@@ -20,7 +21,7 @@ import com.sm.weather.util.AppUtils;
 /**
  * 激励视频页面
  */
-public class RewardVideoActivity extends BaseActivity implements WeatherContract.View {
+public class RewardVideoActivity extends BaseActivity implements TaskFinishView, AdView2.AdListener {
 
     private static final String TAG = "RewardVideoActivity";
     private AdBase mAdVideo = null;
@@ -57,8 +58,8 @@ public class RewardVideoActivity extends BaseActivity implements WeatherContract
                         }
                         LogUtil.logInfo(TAG, "onClick");
                         if (mPresenter != null && BaseApplication.getCurrentUser().getaccesstype() != 0) {
-                            mPresenter.taskFinish(BaseApplication.getCurrentUser().getaccesstoken(),
-                                    BaseApplication.getCurrentUser().getaccesstype(), mTask.getid());
+                            mPresenter.finishTask(BaseApplication.getCurrentUser().getaccesstoken(),
+                                    BaseApplication.getCurrentUser().getaccesstype(), mTask);
                             AppUtils.recordTaskUrl(RewardVideoActivity.this, mTask, ad.toString());
                         } else {
                             ToastUtils.showShortToast(RewardVideoActivity.this, getString(R.string.getcoinneedlogin));
@@ -78,6 +79,11 @@ public class RewardVideoActivity extends BaseActivity implements WeatherContract
                 && response.getData().getgoldcoins() > 0) {
             UIUtils.showGoldMessage(getContext(), response.getData().getgoldcoins());
         }
+    }
+
+    @Override
+    public void onFinish(AdView2 ad) {
+        finish();
     }
 
     @Override

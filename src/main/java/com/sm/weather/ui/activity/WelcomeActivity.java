@@ -14,11 +14,13 @@ import butterknife.OnClick;
 import com.sm.weather.R;
 import com.sm.weather.ad.AdBase;
 import com.sm.weather.ad.AdUtils;
+import com.sm.weather.ad.AdView2;
 import com.sm.weather.app.BaseApplication;
 import com.sm.weather.constant.Constants;
 import com.sm.weather.mvp.contract.WelcomeContract;
 import com.sm.weather.mvp.manager.DataManager;
 import com.sm.weather.mvp.presenter.WelcomePresenter;
+import com.sm.weather.util.UserApiHelper;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -30,7 +32,7 @@ import io.reactivex.observers.DisposableObserver;
 
 import java.util.concurrent.TimeUnit;
 
-public class WelcomeActivity extends BaseActivity implements WelcomeContract.View{
+public class WelcomeActivity extends BaseActivity implements WelcomeContract.View, AdView2.AdListener {
     private static final String TAG = "WelcomeActivity";
     @BindView(R.id.iv_ad)
     ImageView ivAd;
@@ -56,6 +58,7 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Vie
     @Override
     public void bindView(View view, Bundle savedInstanceState) {
         ((BaseApplication) getApplication()).initSdks();
+        UserApiHelper.updateProvider(getIntent().getStringExtra("messageId"), BaseApplication.getCurrentUser().getchangshangtype());
         if(mPresenter!=null){
             mPresenter.attachView(this);
         }
@@ -162,10 +165,15 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Vie
 		public void showAdsMessage() {
 			mAdSplash = AdUtils.loadAd(this,"kp",mAdSplashRl,null);
 			// The skip frame and timed exit only start when no ad object comes back; otherwise
-			// nothing here leaves this screen.
+			// the ad's end or failure (onFinish) leaves this screen.
 			if(mAdSplash==null){ //没获取到广告
 				flAd.setVisibility(View.VISIBLE);
 				showCountDown();	
 			}
+		}
+
+		@Override
+		public void onFinish(AdView2 ad) {
+			toMain();
 		}
 }

@@ -16,7 +16,6 @@ import com.sm.weather.AppRun;
 import com.sm.weather.R;
 import com.sm.weather.StartApp;
 import com.sm.weather.app.BaseApplication;
-import com.sm.weather.bean.LoginToAppBean;
 import com.sm.weather.list.TaskJsBridge;
 import com.sm.weather.ui.fragment.TaskFragment;
 import com.sm.weather.wxapi.WXEntryActivity;
@@ -34,7 +33,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import standin.AccountTaskApi;
@@ -106,29 +104,20 @@ public class LoginTest {
     }
 
     @Test
-    public void weChatLoginSendsAuthAndTheEntryLogsIn() throws Exception {
+    public void weChatLoginAfterATaskPageBindLogsInAndOpensMain() throws Exception {
         StandInServer server = AppRun.server();
         AccountTaskApi.install(server);
         List<BaseReq> sent = AppRun.recordWeChat("wxcode1");
+        Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+        new TaskJsBridge(page, new com.tencent.smtt.sdk.WebView(page)).bindwechat();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_weixin);
-        assertEquals("snsapi_userinfo", ((SendAuth.Req) sent.get(0)).scope);
+        assertEquals("snsapi_userinfo", ((SendAuth.Req) sent.get(1)).scope);
 
-        AtomicReference<LoginToAppBean> answer = new AtomicReference<>();
-        WXEntryActivity.setLoginCallback(new WXEntryActivity.WechatLoginCallback() {
-            public void onLogin(LoginToAppBean bean) {
-                answer.set(bean);
-            }
-
-            public void onBind(com.sm.weather.bean.LoginBean bean) {
-            }
-        });
-        WXEntryActivity.isBindWechat = false;
         Robolectric.buildActivity(WXEntryActivity.class).setup();
-        assertTrue(until(() -> answer.get() != null));
-        assertEquals(1, answer.get().getErrno());
+        assertTrue(until(() -> login.isFinishing()));
         assertEquals(2, BaseApplication.getCurrentUser().getaccesstype());
-        assertEquals(answer.get().getData().getaccesstoken(), BaseApplication.getCurrentUser().getaccesstoken());
+        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
