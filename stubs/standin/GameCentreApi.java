@@ -29,7 +29,7 @@ public final class GameCentreApi {
     private static final List<String> LIMITLESS = Arrays.asList(
             "MULTI_LIMITLESS_BOTTOM", "MULTI_RANK_LIMITLESS_BOTTOM", "MULTI_FIND_LIMITLESS_BOTTOM", "3", "4", "5");
     private static final int LIMITLESS_FIRST_PAGE = 10;
-    private static final int BUILT_BLOCK_SIZE = 4;
+    private static final int BUILT_BLOCK_SIZE = 3;
 
     private volatile String appKey = "";
     private static final int HOME_ID = 1;
@@ -100,7 +100,7 @@ public final class GameCentreApi {
     /**
      * The tabs as a JSON array: [{id, tabName, tabIcon, order, blocks:[{id, key, cardStyleUniqueId (CardTypeSaas
      * name or number), showMax, showName, title, source, order, packageNames:[...]}]}]. Null (the default)
-     * builds one tab (id 1) whose blocks are the games in runs of four, style MULTI_WELL, ids 1, 2, ...
+     * builds one tab (id 1) whose blocks are the games in runs of three (the well card shows full threes), style MULTI_WELL, ids 1, 2, ...
      */
     public GameCentreApi setTabs(String tabsJson) {
         this.tabs = tabsJson == null ? null : ApiSupport.parseArray(tabsJson);

@@ -17,9 +17,9 @@ import java.util.zip.ZipInputStream;
  * GET quickgame/rpk/detail?packageName= answers {code, message, redirect, value:[{packageName, rpkDownloadUrl,
  * versionCode, versionName, iconUrl, name}]} for the highest version of the game packages it is given (an empty
  * value for a package it has none of); each package (a zip with manifest.json at its root) is served at its
- * rpkDownloadUrl, and its manifest icon at its iconUrl. GET quickgame/shortcut/config?type=&amp;packageName= and
- * GET quickgame/menu/config?packageName=&amp;versionCode= answer {code, value} with the config given for that
- * package (or for every package), code 404 without one.
+ * rpkDownloadUrl, and its manifest icon at its iconUrl and at iconUrl/auto (where the game's loading screen asks for
+ * it). GET quickgame/shortcut/config?type=&amp;packageName= and GET quickgame/menu/config?packageName=&amp;versionCode=
+ * answer {code, value} with the config given for that package (or for every package), code 404 without one.
  */
 public final class MiniGameApi {
     public static final String DETAIL = "/quickgame/rpk/detail";
@@ -81,7 +81,9 @@ public final class MiniGameApi {
         byte[] iconBytes = icon == null ? null : entry(rpk, icon.startsWith("/") ? icon.substring(1) : icon);
         if (iconBytes != null) {
             String name = icon.substring(icon.lastIndexOf('/') + 1);
-            server.setFile(base + "/" + name, iconBytes, name.endsWith(".png") ? "image/png" : "application/octet-stream");
+            String type = name.endsWith(".png") ? "image/png" : "application/octet-stream";
+            server.setFile(base + "/" + name, iconBytes, type);
+            server.setFile(base + "/" + name + "/auto", iconBytes, type);
             value.addProperty("iconUrl", HOST + base + "/" + name);
         } else {
             value.add("iconUrl", null);

@@ -1,5 +1,8 @@
 package standin;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,6 +19,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the backends the app names (https://weather.example, http(s)://api.example,
@@ -27,14 +31,19 @@ import java.util.concurrent.Executors;
  * <ul>
  * <li>the ad and app config the splash screen downloads (GET /ad/&lt;channel&gt;.json): {@link #setAdConfig};</li>
  * <li>the version check (POST /interface/versionv2.php, older /interface/version.php):
- * {@link #setVersionInfo}, answered as {"errno":1,"errmsg":"","data":...};</li>
+ * answered as {"errno":1,"errmsg":"","data":...}: the user's access token, the token the request sends (with its
+ * accesstype) or for a request without one a guest token (accesstype 0) made for its device (uuid) and kept for that
+ * device's next check, and the user's settings (a new user's switches on, as the app's own defaults, then what its
+ * user-config requests set); the data given to {@link #setVersionInfo} (versioninfo...) overrides these;</li>
+ * <li>the DSP task list (POST https://tasks.example/n/dspAppTaskData.php): {@link #setDspTasks};</li>
  * <li>the weather (POST /interface/v1/weatherv3.php, form fields cityid, datetime, sign): the data given to
  * {@link #setWeather} for that city id, after checking sign = md5(cityid + datetime + secret + key) as the
  * app's DataManager makes it ({@link #setSignKeys}); a bad sign or a city without data answers errno 0 and no
  * data;</li>
  * <li>any file (an APK, an image) at a path: {@link #setFile}, with HTTP Range for resumed downloads;</li>
  * <li>the user's settings (POST /interface/updateUserConfigv2.php) and feedback (POST /interface/v1/feedback.php):
- * their form fields are kept ({@link #userConfigs}, {@link #feedbacks}) and answered errno 1; a feedback without
+ * their form fields are kept ({@link #userConfigs}, {@link #feedbacks}, a setting also as that token's user's) and
+ * answered errno 1; a feedback without
  * desc or contact is answered errno 0.</li>
  * </ul>
  * Other areas add their endpoints with {@link #setHandler}. Every request is recorded ({@link #requests()}).
@@ -94,6 +103,14 @@ public class StandInServer {
     private final List<Map<String, String>> feedbacks = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     private volatile String adConfig;
     private volatile String versionInfo;
+    private volatile String dspTasks;
+    private final Map<String, String> guestTokens = new ConcurrentHashMap<>();
+    private final AtomicInteger guests = new AtomicInteger();
+    /** The names of the settings in a user-config request and, as values, in the version answer. */
+    private static final String[][] SETTINGS = {{"permanent_notice_column", "permanentnotice"},
+            {"early_warning", "earlywarning"}, {"morning_push", "morningpush"}, {"night_push", "nightpush"},
+            {"morning_push_time", "morningpushtime"}, {"night_push_time", "nightpushtime"}};
+    private final Map<String, JsonObject> settings = new ConcurrentHashMap<>();
     private volatile String signSecret = "YOUR_SIGN_SECRET";
     private volatile String signKey = "";
 
@@ -101,8 +118,18 @@ public class StandInServer {
         handlers.put("/interface/v1/weatherv3.php", this::weather);
         handlers.put("/interface/versionv2.php", this::version);
         handlers.put("/interface/version.php", this::version);
+        handlers.put("/n/dspAppTaskData.php", request -> Response.json(200, dspTasks == null ? error("no tasks") : ok(dspTasks)));
         handlers.put("/interface/updateUserConfigv2.php", request -> {
             userConfigs.add(request.fields);
+            JsonObject user = settingsOf(request.fields.getOrDefault("accesstoken", ""));
+            for (String[] name : SETTINGS) {
+                String value = request.fields.get(name[0]);
+                if (value != null && name[0].endsWith("_time")) {
+                    user.addProperty(name[1], value);
+                } else if (value != null) {
+                    user.addProperty(name[1], "1".equals(value));
+                }
+            }
             return Response.json(200, ok("null"));
         });
         handlers.put("/interface/v1/feedback.php", request -> {
@@ -165,9 +192,18 @@ public class StandInServer {
         return this;
     }
 
-    /** The data object of the version answer; null answers errno 0 without data. */
+    /** The data object of the version answer (versioninfo, the user's settings...); null answers the token alone. */
     public StandInServer setVersionInfo(String dataJson) {
         this.versionInfo = dataJson;
+        return this;
+    }
+
+    /**
+     * The DSP tasks, the "data" object DspTaskReqBean reads: {"tasklive":[...],"taskright":[...],"tasktop":[...]},
+     * each task {dspid, title, icon, url, type, packagename}; null answers errno 0.
+     */
+    public StandInServer setDspTasks(String dataJson) {
+        this.dspTasks = dataJson;
         return this;
     }
 
@@ -248,7 +284,32 @@ public class StandInServer {
 
     private Response version(Request request) {
         String data = versionInfo;
-        return Response.json(200, data == null ? error("no version info") : ok(data));
+        String token = request.fields.get("accesstoken");
+        JsonObject answer = new JsonObject();
+        if (!isEmpty(token)) {
+            answer.addProperty("accesstype", ApiSupport.intField(request, "accesstype", 0));
+        } else {
+            String device = request.fields.get("uuid");
+            token = isEmpty(device) ? "guest" + guests.incrementAndGet()
+                    : guestTokens.computeIfAbsent(device, d -> "guest" + guests.incrementAndGet());
+            answer.addProperty("accesstype", 0);
+        }
+        answer.addProperty("accesstoken", token);
+        for (Map.Entry<String, JsonElement> e : settingsOf(token).entrySet()) {
+            answer.add(e.getKey(), e.getValue());
+        }
+        if (data != null) {
+            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(data).getAsJsonObject().entrySet()) {
+                answer.add(e.getKey(), e.getValue());
+            }
+        }
+        return Response.json(200, ok(answer.toString()));
+    }
+
+    /** A user's settings by token; a new user's switches are on. */
+    private JsonObject settingsOf(String token) {
+        return settings.computeIfAbsent(token, t -> JsonParser.parseString(
+                "{\"permanentnotice\":true,\"earlywarning\":true,\"morningpush\":true,\"nightpush\":true}").getAsJsonObject());
     }
 
     private Response route(Request request) throws Exception {

@@ -20,12 +20,14 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.TimeZone;
 
+import standin.AccountTaskApi;
+import standin.GameCentreApi;
 import standin.StandInServer;
 
 /**
  * The app's start under Robolectric, its host (README: the start command): the launcher with the stand-in server,
- * then the texts of the screen it reached, and a PNG of it in app/target/start.png. Two saved cities (Beijing,
- * Shanghai) have sample weather on the server (src/test/resources/standin/weather-&lt;cityid&gt;.json).
+ * then the texts of the screen it reached, and a PNG of it in app/target/start.png. The server holds the samples
+ * of {@link #samples} (src/test/resources/standin/).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,7 +35,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         StandInServer server = AppRun.server();
-        weather(server, 110100, 310100);
+        samples(server);
         Activity activity = AppRun.launchMain(Long.getLong("start.millis", 4000));
         System.out.println("Reached " + activity.getClass().getName());
         for (String text : AppRun.texts(activity)) {
@@ -42,6 +44,30 @@ public class StartApp {
         File png = new File("app/target/start.png");
         AppRun.png(activity, png);
         System.out.println("Screen: " + png.getAbsolutePath());
+    }
+
+    /**
+     * Gives the server what the start serves: the weather of two saved cities (Beijing, Shanghai), the ad and app
+     * config (ad.json: the task tab, the ad slots), the task list (tasks.json: one "gamecenter" task, with its
+     * icon), the task centre and logins (AccountTaskApi) and the game centre's cards of six games (games.json, with
+     * their icons).
+     */
+    public static void samples(StandInServer server) throws Exception {
+        weather(server, 110100, 310100);
+        server.setAdConfig(sample("standin/ad.json")).setDspTasks(sample("standin/tasks.json"))
+                .setFile("/dsp/gamecenter.png", bytes("standin/gamecenter.png"), "image/png");
+        AccountTaskApi.install(server);
+        GameCentreApi.install(server).setAppKey(RuntimeEnvironment.getApplication().getString(R.string.saas_app_key))
+                .setGames(sample("standin/games.json"));
+        for (int game = 1; game <= 6; game++) {
+            server.setFile("/games/game-" + game + ".png", bytes("standin/game-" + game + ".png"), "image/png");
+        }
+    }
+
+    private static byte[] bytes(String resource) throws Exception {
+        try (InputStream in = StartApp.class.getClassLoader().getResourceAsStream(resource)) {
+            return in.readAllBytes();
+        }
     }
 
     /** Gives the server the sample weather of these city ids and saves the cities as the city picker does. */
@@ -56,12 +82,9 @@ public class StartApp {
         }
     }
 
-    /** A sample weather file with its @Dn@ (today + n days), @Hn@ (this hour + n) and @NOW@ marks filled in. */
+    /** A sample file, a weather file with its @Dn@ (today + n days), @Hn@ (this hour + n) and @NOW@ marks filled in. */
     public static String sample(String resource) throws Exception {
-        String json;
-        try (InputStream in = StartApp.class.getClassLoader().getResourceAsStream(resource)) {
-            json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        String json = new String(bytes(resource), StandardCharsets.UTF_8);
         LocalDateTime now = LocalDateTime.now(ZoneId.of("GMT+8"));
         json = json.replace("@NOW@", now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
         for (int n = 23; n >= 0; n--) {

@@ -15,6 +15,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -23,8 +25,11 @@ import com.sm.weather.AppRun;
 import com.sm.weather.R;
 import com.sm.weather.StartApp;
 import com.sm.weather.app.BaseApplication;
+import com.meizu.flyme.quickcardsdk.ui.GameCenterTabActivity;
 import com.sm.weather.bean.CityWeatherBean;
+import com.sm.weather.bean.UserBean;
 import com.sm.weather.database.DbManager;
+import com.sm.weather.ui.fragment.TaskFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -42,7 +48,10 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Issue 3's jobs from the app's start: the home tab's city pages, the 15-day and air-quality tabs, version check, back. */
+/**
+ * Issue 3's jobs from the app's start: the home tab's city pages, the 15-day and air-quality tabs, version check, back;
+ * issue 14's from the start's samples: a city page's tasks and the game centre they open, a new user's task tab.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
@@ -151,6 +160,50 @@ public class MainActivityTest {
         Activity air = Robolectric.buildActivity(AirQualityActivity.class,
                 new Intent(started, AirQualityActivity.class).putExtra("citybundle", city)).setup().get();
         assertTrue(AppRun.texts(air).toString(), until(() -> shows(air.getWindow().getDecorView(), "北京市", "45")));
+    }
+
+    @Test
+    public void aCityPageShowsItsTasksAndTheGameCentreTaskOpensTheGameCentre() throws Exception {
+        StartApp.samples(AppRun.server());
+        BaseApplication.setNeedCheckVersion(true); // the task list follows the start's version check
+        MainActivity main = (MainActivity) AppRun.launchMain(1000);
+        View home = main.getFragments().get(0).getView();
+        assertTrue(AppRun.texts(home).toString(), until(() -> gridItem(home, "游戏中心") != null));
+        View task = gridItem(home, "游戏中心");
+        GridView grid = (GridView) task.getParent();
+        grid.performItemClick(task, grid.getPositionForView(task), 0);
+        Activity centre = AppRun.follow(main, 300);
+        assertTrue(centre instanceof GameCenterTabActivity);
+        // Six games in the default well cards: each shows its three.
+        assertTrue(AppRun.texts(centre).toString(), until(() -> shows(centre.getWindow().getDecorView(), "Game 1", "Game 4", "Game 6")));
+    }
+
+    @Test
+    public void aNewUserGetsAGuestTokenAndTheTaskTabLoadsItsPage() throws Exception {
+        StartApp.samples(AppRun.server());
+        BaseApplication.saveUser(new UserBean()); // a new user in a new process
+        BaseApplication.setNeedCheckVersion(true);
+        MainActivity main = (MainActivity) AppRun.launchMain(1000);
+        main.findViewById(R.id.bottom).findViewById(R.id.task).performClick();
+        TaskFragment tab = (TaskFragment) main.getFragments().get(3);
+        android.webkit.WebView page = ((com.tencent.smtt.sdk.WebView) ReflectionHelpers.getField(tab, "mWvNews")).getSystemWebView();
+        // The page is loaded with the user's token, then reloaded by script (the shadow's latest URL).
+        assertTrue(until(() -> "javascript:window.location.reload( true )".equals(page.getUrl())));
+        assertFalse(BaseApplication.getCurrentUser().getaccesstoken().isEmpty());
+    }
+
+    /** The item of a grid (a city page's life indexes and tasks) that shows this text, or null. */
+    private static View gridItem(View view, String text) {
+        if (view.getParent() instanceof GridView && view.isShown() && AppRun.texts(view).contains(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View item = gridItem(((ViewGroup) view).getChildAt(i), text);
+            if (item != null) {
+                return item;
+            }
+        }
+        return null;
     }
 
     private static AlertDialog updateDialog() {
