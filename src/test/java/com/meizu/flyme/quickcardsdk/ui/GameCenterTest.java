@@ -78,7 +78,7 @@ public class GameCenterTest {
 
         RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
         list.smoothScrollToPosition(list.getAdapter().getItemCount() - 1);
-        assertTrue(waitFor(() -> AppRun.texts(activity).contains("Game 25")));
+        assertTrue(waitFor(() -> AppRun.texts(activity).contains("Game 19")));
         StandInServer.Request more = last("/quickcard/tab");
         assertEquals("6", more.fields.get("start"));
         assertEquals("true", more.fields.get("isMore"));

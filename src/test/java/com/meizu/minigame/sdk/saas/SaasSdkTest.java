@@ -72,7 +72,7 @@ public class SaasSdkTest {
         api.setGames(games.append(']').toString());
         api.setCornerGames("5", "9", null, Arrays.asList("com.game.g6", "com.game.g7", "com.game.g8"));
 
-        // block 1 of the built tab holds games 1-4: two from offset 1
+        // block 1 of the built tab holds games 1-3: two from offset 1
         assertEquals(Arrays.asList("com.game.g2", "com.game.g3"), answer(cb -> SaasSdk.getBlockGames("1", "1", 1, 2, cb)));
         assertEquals(Arrays.asList("com.game.g7", "com.game.g8"), answer(cb -> SaasSdk.getLimitlessGames("5", "9", 1, 2, cb)));
         // a game whose files are on the device is a recent one
