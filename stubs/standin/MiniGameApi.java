@@ -27,6 +27,9 @@ public final class MiniGameApi {
     public static final String MENU = "/quickgame/menu/config";
     public static final String FILES = "/quickgame/rpk/file/";
     public static final String HOST = "https://api.example";
+    /** The icons' host: the image loader fetches them on its own connection, which reaches this server (through
+     * the run's default proxy) only over plain http. */
+    private static final String ICON_HOST = "http://api.example";
 
     private final StandInServer server;
     /** packageName -> versionCode -> detail value. */
@@ -84,7 +87,7 @@ public final class MiniGameApi {
             String type = name.endsWith(".png") ? "image/png" : "application/octet-stream";
             server.setFile(base + "/" + name, iconBytes, type);
             server.setFile(base + "/" + name + "/auto", iconBytes, type);
-            value.addProperty("iconUrl", HOST + base + "/" + name);
+            value.addProperty("iconUrl", ICON_HOST + base + "/" + name);
         } else {
             value.add("iconUrl", null);
         }
