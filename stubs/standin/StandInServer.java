@@ -31,10 +31,10 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <ul>
  * <li>the ad and app config the splash screen downloads (GET /ad/&lt;channel&gt;.json): {@link #setAdConfig};</li>
  * <li>the version check (POST /interface/versionv2.php, older /interface/version.php):
- * answered as {"errno":1,"errmsg":"","data":...}: the user's access token, the token the request sends (with its
- * accesstype) or for a request without one a guest token (accesstype 0) made for its device (uuid) and kept for that
- * device's next check, and the user's settings (a new user's switches on, as the app's own defaults, then what its
- * user-config requests set); the data given to {@link #setVersionInfo} (versioninfo...) overrides these;</li>
+ * answered as {"errno":1,"errmsg":"","data":...} with the user's access token (the one the request sends, with its
+ * accesstype; for a request without one, a guest token with accesstype 0, made for its device (uuid) and kept for
+ * that device's next check) and the user's settings (a new user's switches on, as the app's own defaults, then what
+ * its user-config requests set); the data given to {@link #setVersionInfo} (versioninfo...) is added over them;</li>
  * <li>the DSP task list (POST https://tasks.example/n/dspAppTaskData.php): {@link #setDspTasks};</li>
  * <li>the weather (POST /interface/v1/weatherv3.php, form fields cityid, datetime, sign): the data given to
  * {@link #setWeather} for that city id, after checking sign = md5(cityid + datetime + secret + key) as the
@@ -42,9 +42,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * data;</li>
  * <li>any file (an APK, an image) at a path: {@link #setFile}, with HTTP Range for resumed downloads;</li>
  * <li>the user's settings (POST /interface/updateUserConfigv2.php) and feedback (POST /interface/v1/feedback.php):
- * their form fields are kept ({@link #userConfigs}, {@link #feedbacks}, a setting also as that token's user's) and
- * answered errno 1; a feedback without
- * desc or contact is answered errno 0.</li>
+ * their form fields are kept ({@link #userConfigs}, {@link #feedbacks}; a setting also as its token's user's) and
+ * answered errno 1; a feedback without desc or contact is answered errno 0.</li>
  * </ul>
  * Other areas add their endpoints with {@link #setHandler}. Every request is recorded ({@link #requests()}).
  */
@@ -192,7 +191,7 @@ public class StandInServer {
         return this;
     }
 
-    /** The data object of the version answer (versioninfo, the user's settings...); null answers the token alone. */
+    /** The data object of the version answer (versioninfo, the user's settings...); null answers the token and settings alone. */
     public StandInServer setVersionInfo(String dataJson) {
         this.versionInfo = dataJson;
         return this;
