@@ -146,9 +146,7 @@ public class GameLaunchTest {
         new File(dir, "stale.js").createNewFile();
 
         DistributionManager.getInstance().startDownload(null, "com.game.star", new SourceInfo());
-        assertTrue(waitFor(() -> count(MiniGameApi.DETAIL) == 2));
-        Thread.sleep(300);
-        idle();
+        assertTrue(waitFor(() -> count(MiniGameApi.DETAIL) == 2 && !DistributionManager.getInstance().isUpdating("com.game.star")));
         assertEquals(1, count(MiniGameApi.FILES));
         assertTrue(new File(dir, "stale.js").exists());
 

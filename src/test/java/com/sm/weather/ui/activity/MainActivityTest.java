@@ -147,8 +147,8 @@ public class MainActivityTest {
     public void aTaskBesideTheCityPageClosesWithItsCloseButton() throws Exception {
         StandInServer server = AppRun.server();
         StartApp.weather(server, 110100);
-        server.setHandler("/n/dspAppTaskData.php", request -> StandInServer.Response.json(200, "{\"errno\":0,\"data\":{\"taskright\":"
-                + "[{\"dspid\":1,\"title\":\"任务\",\"icon\":\"" + server.baseUrl() + "/icon.png\",\"url\":\"taskcenter\",\"type\":2}]}}"));
+        server.setDspTasks("{\"taskright\":[{\"dspid\":1,\"title\":\"任务\",\"icon\":\"" + server.baseUrl()
+                + "/icon.png\",\"url\":\"taskcenter\",\"type\":2}]}");
         BaseApplication.setNeedCheckVersion(true); // the tasks load after the version check, once a process
         MainActivity main = (MainActivity) AppRun.launchMain(1000);
         View task = main.findViewById(R.id.common_right_operate);
