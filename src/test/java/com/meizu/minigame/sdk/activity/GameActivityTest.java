@@ -49,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -125,9 +126,8 @@ public class GameActivityTest {
     public void withoutAnEngineTheGameWaitsUntilTheHostsEngineDownloadAnnouncesIt() throws Exception {
         play.setEngine(null, 2, null);
         GameActivity game = open("com.game.star", "\"orientation\":\"portrait\"").get();
-        assertTrue(waitFor(() -> server.requests().stream().anyMatch(r -> r.path.equals(PlayApi.ENGINE_CONFIG))));
-        Thread.sleep(300);
-        GameLaunchTest.idle();
+        // the game's own engine check has ended without an engine
+        assertTrue(waitFor(() -> ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("onSoDownloadError"))));
         assertTrue(!game.isStartLoadGame());
 
         play.setEngine(null, 2, ENGINE);
@@ -145,9 +145,8 @@ public class GameActivityTest {
     public void landscapeGameWaitsForTheRotationBeforeItStarts() throws Exception {
         ActivityController<? extends GameActivity> controller = open("com.game.wide", "\"orientation\":\"landscape\"");
         GameActivity game = controller.get();
-        assertTrue(waitFor(() -> count(PlayApi.ENGINE_FILES) == 1));
-        Thread.sleep(300);
-        GameLaunchTest.idle();
+        // the engine is in and the load waits for the rotation (the download is asked for before it ends)
+        assertTrue(waitFor(() -> count(PlayApi.ENGINE_FILES) == 1 && ReflectionHelpers.<Boolean>getField(game, "mReadyGo")));
         game.onEnterAnimationComplete();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, game.getRequestedOrientation());
         assertTrue(!game.isStartLoadGame());

@@ -142,7 +142,9 @@ public class GameLaunchTest {
         games.addGame(game("com.game.star", 3));
         File dir = new File(app.getDir("resource", Context.MODE_PRIVATE), "com.game.star");
         DistributionManager.getInstance().startDownload(null, "com.game.star", new SourceInfo());
-        assertTrue(waitFor(() -> AppCacheManager.getInstance(app).isCached("com.game.star")));
+        // installed, and the download over (the install caches the game before it ends the download)
+        assertTrue(waitFor(() -> AppCacheManager.getInstance(app).isCached("com.game.star")
+                && !DistributionManager.getInstance().isUpdating("com.game.star")));
         new File(dir, "stale.js").createNewFile();
 
         DistributionManager.getInstance().startDownload(null, "com.game.star", new SourceInfo());
@@ -189,9 +191,7 @@ public class GameLaunchTest {
         AppActivity first = (AppActivity) Robolectric.buildActivity(GameActivity.GameActivity0.class, link("com.game.a")).setup().get();
         assertTrue(waitFor(first::isStartLoadGame));
         Intent launch = link("com.game.b");
-        assertTrue(waitFor(() -> AppCacheManager.getInstance(app).isCached("com.game.b")));
-        Thread.sleep(300);
-        idle();
+        assertTrue(waitFor(() -> keptResult("com.game.b") != null));
         AppActivity second = (AppActivity) Robolectric.buildActivity(GameActivity.GameActivity1.class, launch).setup().get();
         assertTrue(waitFor(second::isStartLoadGame));
     }
@@ -220,9 +220,8 @@ public class GameLaunchTest {
         server.setHandler(MiniGameApi.FILES + "com.game.star/3/com.game.star-3.rpk",
                 request -> new StandInServer.Response(404, "text/plain", new byte[0]));
         DistributionManager.getInstance().startDownload(null, "com.game.star", new SourceInfo());
-        assertTrue(waitFor(() -> count(MiniGameApi.FILES) == 1));
-        Thread.sleep(300);
-        idle();
+        assertTrue(waitFor(() -> java.util.Arrays.equals(new int[]{9, 0}, keptResult("com.game.star"))));
+        assertEquals(1, count(MiniGameApi.FILES));
         DistributionManager.getInstance().startDownload(null, "com.game.star", new SourceInfo());
         assertTrue(waitFor(() -> count(MiniGameApi.DETAIL) == 2));
     }
@@ -236,6 +235,11 @@ public class GameLaunchTest {
         ((SharedPrefsStore) ShortcutPrefs.getStore()).setLauncherConfig(app, launch.getStringExtra(GameLauncher.GAME_CONFIG));
         String name = launch.getComponent().getClassName();
         return Integer.parseInt(name.substring(GameActivity.LAUNCH_ACTIVITY.length()));
+    }
+
+    /** The end of a game's install or download: its state and reason, kept while no screen listens for them. */
+    private static int[] keptResult(String pkg) {
+        return ReflectionHelpers.<java.util.Map<String, int[]>>getField(DistributionManager.getInstance(), "undelivered").get(pkg);
     }
 
     private int count(String path) {
