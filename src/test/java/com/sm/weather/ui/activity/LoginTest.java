@@ -94,7 +94,8 @@ public class LoginTest {
         assertEquals("验证码不能为空", toast());
 
         click(login, R.id.tv_send);
-        assertTrue(until(() -> api.codeFor("13800138000") != null));
+        // the code is issued, and its answer shown (the server issues it before it answers)
+        assertTrue(until(() -> api.codeFor("13800138000") != null && "ok".equals(toast())));
         String wrong = api.codeFor("13800138000").equals("123456") ? "654321" : "123456";
         ((EditText) login.findViewById(R.id.edit_auth_code)).setText(wrong);
         click(login, R.id.iv_login_into);
