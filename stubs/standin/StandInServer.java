@@ -2,7 +2,6 @@ package standin;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -298,7 +297,7 @@ public class StandInServer {
             answer.add(e.getKey(), e.getValue());
         }
         if (data != null) {
-            for (Map.Entry<String, JsonElement> e : JsonParser.parseString(data).getAsJsonObject().entrySet()) {
+            for (Map.Entry<String, JsonElement> e : ApiSupport.parseObject(data).entrySet()) {
                 answer.add(e.getKey(), e.getValue());
             }
         }
@@ -307,8 +306,8 @@ public class StandInServer {
 
     /** A user's settings by token; a new user's switches are on. */
     private JsonObject settingsOf(String token) {
-        return settings.computeIfAbsent(token, t -> JsonParser.parseString(
-                "{\"permanentnotice\":true,\"earlywarning\":true,\"morningpush\":true,\"nightpush\":true}").getAsJsonObject());
+        return settings.computeIfAbsent(token, t -> ApiSupport.parseObject(
+                "{\"permanentnotice\":true,\"earlywarning\":true,\"morningpush\":true,\"nightpush\":true}"));
     }
 
     private Response route(Request request) throws Exception {
