@@ -24,11 +24,13 @@ class AdsListCallback implements SubscribeCallback {
         AdsListBean adsListBean = (AdsListBean) object;
         LogHelper.log("loadAdsList onSubscribeSuccess adsListBean =", adsListBean, "QuickGameAdFactory");
         try {
-            // Exceptions while building the map are only printed; nothing further is done here.
+            // Exceptions while building the map are printed, then the map is built from empty lists.
             handler.buildAdMap(adsListBean.getGameAdDetailVos(),
                     adsListBean.getAntiCheatingVos(), callback,adsListBean.getIp());
         } catch (Exception e) {
             e.printStackTrace();
+            handler.buildAdMap(new ArrayList<>(),
+                    new ArrayList<>(), callback,"");
         }
     }
 
