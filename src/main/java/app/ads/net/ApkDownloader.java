@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
@@ -106,6 +107,14 @@ public class ApkDownloader {
         return String.valueOf(name).replace('/', '_').replace('\\', '_');
     }
 
+    private boolean isDownloadedPackage(Intent intent) {
+        if (apkPath == null || intent.getData() == null) {
+            return false;
+        }
+        PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apkPath, 0);
+        return info != null && info.packageName.equals(intent.getData().getSchemeSpecificPart());
+    }
+
     // 检查下载状态
     private void checkStatus() {
         DownloadManager.Query query = new DownloadManager.Query();
@@ -130,6 +139,9 @@ public class ApkDownloader {
                     callback.report("report_download_finish");
                     installApk();
                     c.close();
+                    if (completeReceiver != null) {
+                        context.unregisterReceiver(completeReceiver);
+                    }
                     break;
                 case DownloadManager.STATUS_FAILED:// 下载失败
                     Toast.makeText(context, "下载失败", Toast.LENGTH_SHORT).show();
@@ -171,6 +183,9 @@ public class ApkDownloader {
             switch (action) {
                 case Intent.ACTION_PACKAGE_ADDED:
                 case Intent.ACTION_PACKAGE_REPLACED:
+                    if (!isDownloadedPackage(intent)) {
+                        break;
+                    }
                     callback.report("report_package_added");
                     break;
             }
