@@ -76,9 +76,9 @@ public abstract class BaseCardAdapter<D> extends RecyclerView.Adapter<RecyclerVi
 
     @Override
     public void onBindViewHolder(@NonNull @NotNull RecyclerView.ViewHolder holder, int position) {
-        // Binds using the holder's current adapter position. RecyclerView can report this as
-        // NO_POSITION (-1) while an update is pending.
-        bindItemHolder(holder, holder.getAdapterPosition());
+        // Binds using the position RecyclerView passes in, which is valid even while an update
+        // is pending.
+        bindItemHolder(holder, position);
     }
 
     public interface OnItemClickListener<D> {
