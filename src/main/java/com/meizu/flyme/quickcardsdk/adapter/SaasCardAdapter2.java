@@ -461,6 +461,9 @@ public class SaasCardAdapter2 extends BaseCardAdapter<QuickSaasBean.ContentBean>
                                         }
                                     }
                                 });
+                            } else {
+                                titleViewHolder.titleRightText.setVisibility(View.GONE);
+                                titleViewHolder.titleRightText.setOnClickListener(null);
                             }
                         }
                         if (cardView.getParent() != null && ((LinearLayout) cardView.getParent()).getChildCount() > 1) {
