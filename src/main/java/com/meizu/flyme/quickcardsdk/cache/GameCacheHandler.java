@@ -75,7 +75,7 @@ public class GameCacheHandler implements SaasCallback<QuickSaasBean>, GameCacheO
     @Override
     public void onSuccess(QuickSaasBean result) {
         if (!done) {
-            if (result != null) {
+            if (result != null && result.getContent() != null) {
                 boolean needReset = true;
                 //缓存数据
                 List<QuickSaasBean.ContentBean> contents = GameCache.getInstance().getCardContents(
@@ -106,12 +106,12 @@ public class GameCacheHandler implements SaasCallback<QuickSaasBean>, GameCacheO
                     //重置曝光数
                     GameCacheObserver.getInstance().setExposedCount(cacheKey, 0);
 
-                    int showMaxCount = result.getShowMax();
+                    int showMaxCount = getShowMaxCount(result);
                     deliverContent(showMaxCount, result.getContent());
 
                 } else {
                     LogUtility.dd("GameCacheHandler", "reuse cache");
-                    deliverContent(result.getShowMax(), contents);
+                    deliverContent(getShowMaxCount(result), contents);
                 }
                 this.done = true;
                 // update=true lets other pending handlers on the same key pull the new memory
@@ -174,7 +174,7 @@ public class GameCacheHandler implements SaasCallback<QuickSaasBean>, GameCacheO
 
                 //处理数据
                 if (cache != null) {
-                    deliverContent(config.getShowMax(), cache);
+                    deliverContent(getShowMaxCount(config), cache);
                 }
                 done = true;
             }
