@@ -122,6 +122,7 @@ public class WellSaasCard extends BaseCustomSaasCard  {
                     }
                 }
             }
+            cardList.setContent(contentBeanList);
         }
     }
 
