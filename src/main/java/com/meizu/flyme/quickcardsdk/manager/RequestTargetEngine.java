@@ -138,7 +138,11 @@ public class RequestTargetEngine implements LifecycleCallback {
                 setLoadingColor(loadingView);
             }
 
-            gamePanelView.addView(this.loadingView.get());
+            View shownLoadingView = this.loadingView.get();
+            if (shownLoadingView.getParent() instanceof ViewGroup) {
+                ((ViewGroup) shownLoadingView.getParent()).removeView(shownLoadingView);
+            }
+            gamePanelView.addView(shownLoadingView);
             this.loadingView.get().setVisibility(View.VISIBLE);
         }
 
@@ -392,6 +396,11 @@ public class RequestTargetEngine implements LifecycleCallback {
             if (mRequestTargetEnginWeakRefs != null && mRequestTargetEnginWeakRefs.get() != null
                     && mRequestTargetEnginWeakRefs.get().mMultiSaasCallback != null) {
                 mRequestTargetEnginWeakRefs.get().mMultiSaasCallback.onFailure(msg);
+            }
+            if (mRequestTargetEnginWeakRefs != null && mRequestTargetEnginWeakRefs.get() != null
+                    && mRequestTargetEnginWeakRefs.get().loadingView != null
+                    && mRequestTargetEnginWeakRefs.get().loadingView.get() != null) {
+                mRequestTargetEnginWeakRefs.get().loadingView.get().setVisibility(View.GONE);
             }
             // The failure is logged even when no callback is registered.
             LogUtility.ee(TAG, "request error, message=" + msg);
