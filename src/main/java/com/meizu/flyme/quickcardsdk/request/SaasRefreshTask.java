@@ -54,8 +54,8 @@ class SaasRefreshTask implements Runnable {
                     addList.removeAll(existList1); // 相对于当前列表，新增的列表
                     updateList = addList;
                 }
-                // The snapshot is stored before the fetch completes, so a failed fetch still
-                // counts these apps as known on the next refresh.
+                // The snapshot is stored before the fetch completes; a failed fetch takes the
+                // fetched apps out of it again so the next refresh asks for them once more.
                 model.recentApps = recentAppInfos;
 
                 // Nothing to fetch. It succeeds only if some time moved; removals alone still
@@ -67,9 +67,11 @@ class SaasRefreshTask implements Runnable {
                         public void run() {
                             if(hasChanged) {
                                 // Sorted again because updated times can change the order.
-                                List<QuickSaasBean.ContentBean> unique = model.dedupeAndSort(model.contents);
-                                model.contents = unique;
-                                model.saasData.setContent(unique);
+                                synchronized (model.lock) {
+                                    List<QuickSaasBean.ContentBean> unique = model.dedupeAndSort(model.contents);
+                                    model.contents = unique;
+                                    model.saasData.setContent(unique);
+                                }
                                 callback.onSuccess(model.saasData);
                             } else {
                                 LogUtility.ee("Saas#CardModel", "no update data.");
@@ -89,19 +91,28 @@ class SaasRefreshTask implements Runnable {
                         public void onSuccess(List<QuickGameItemBean> result) {
                             // New entries are merged with the existing ones, and deduping keeps
                             // one copy of each.
-                            List<QuickSaasBean.ContentBean> list = model.buildContents(result, updateList2);
-                            if (model.contents != null) {
-                                list.addAll(model.contents);
-                            }
-                            List<QuickSaasBean.ContentBean> unique = model.dedupeAndSort(list);
+                            synchronized (model.lock) {
+                                List<QuickSaasBean.ContentBean> list = model.buildContents(result, updateList2);
+                                if (model.contents != null) {
+                                    list.addAll(model.contents);
+                                }
+                                List<QuickSaasBean.ContentBean> unique = model.dedupeAndSort(list);
 
-                            model.contents = unique;
-                            model.saasData.setContent(unique);
+                                model.contents = unique;
+                                model.saasData.setContent(unique);
+                            }
                             callback.onSuccess(model.saasData);
                         }
 
                         @Override
                         public void onFailure(String error) {
+                            synchronized (model.lock) {
+                                if (model.recentApps != null) {
+                                    List<RecentAppInfo> known = new ArrayList<>(model.recentApps);
+                                    known.removeAll(updateList2);
+                                    model.recentApps = known;
+                                }
+                            }
                             callback.onFailure(error, 2);
                         }
 
