@@ -199,7 +199,7 @@ public class CardUtils {
             // Ends a color prefix: "<\\color:blue\\>Hi" splits into "<\\color:blue" and "Hi".
             final String colorSeparator = "\\\\\\\\>";
             String[] descriptions = textStr.split(separator);
-            if (DensityUtils.isEmpty(descriptions[0].trim())) {
+            if (descriptions.length == 0 || DensityUtils.isEmpty(descriptions[0].trim())) {
                 tvTitle.setVisibility(View.GONE);
             } else {
                 applyColorSegment(tvTitle, descriptions[0].split(colorSeparator));
@@ -276,7 +276,7 @@ public class CardUtils {
             separator = "<\\\\\\\\>";
             final String colorSeparator = "\\\\\\\\>";
             String[] descriptions = textWithColor.split(separator);
-            if (DensityUtils.isEmpty(descriptions[0].trim())) {
+            if (descriptions.length == 0 || DensityUtils.isEmpty(descriptions[0].trim())) {
                 textView.setText("");
                 return;
             } else {
