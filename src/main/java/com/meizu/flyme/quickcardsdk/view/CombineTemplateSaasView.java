@@ -96,6 +96,8 @@ public class CombineTemplateSaasView extends TemplateSaasView implements ResultC
     private void loadFromCache() {
         // Runs at most once. create() also sets created, so whichever runs first does the setup.
         if (!created) {
+            initTemplate();
+            cardContext = new CreateSaasContext(getContext(), this);
             QuickSaasBean cache = cardCache.get(bean.getCardCacheKey());
             if (cache != null) {
                 //第一件事情，就是将缓存的数据展示
@@ -333,12 +335,17 @@ public class CombineTemplateSaasView extends TemplateSaasView implements ResultC
             listener.onSuccessLoad(this);
         }
         // The style of the held bean decides between appending and replacing. For example, 10 held
-        // plus 10 loaded gives 20 items, and pageStart goes from 0 to 10.
+        // plus 10 loaded gives 20 items, and pageStart goes from 10 to 20.
         if (this.bean.getCardStyleUniqueId().equals(CardTypeSaas.MULTI_LIMITLESS_BOTTOM)) {
             //如果是下边广告
-            pageStart += bean.getContent().size();
             //原始数据加上请求的数据
-            List currentList = new ArrayList<>(this.bean.getContent());
+            List currentList = new ArrayList<>();
+            if (bean != this.bean && pageStart > 0) {
+                currentList.addAll(this.bean.getContent());
+            } else {
+                pageStart = 0;
+            }
+            pageStart += bean.getContent().size();
             currentList.addAll(bean.getContent());
             this.bean.setContent(currentList);
         } else {
@@ -358,7 +365,7 @@ public class CombineTemplateSaasView extends TemplateSaasView implements ResultC
             if (!shown) {
                 pendingUpdate = true;
             } else {
-                cardContext.updateCard(bean);
+                cardContext.updateCard(this.bean);
             }
         }
     }
