@@ -283,7 +283,7 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
 
                     if (hasMainBlock) {
 
-                        int count = recyclerView.getChildCount();
+                        int count = layoutManager.findLastVisibleItemPosition() + 1;
 
                         for (int i = cardViews.size(); i < count; i++) {
                             View view = layoutManager.findViewByPosition(i);
@@ -335,6 +335,7 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
             for (CombineTemplateSaasView cardView : cardViews) {
                 if (cardView.getBean().getCardStyleUniqueId() == CardTypeSaas.MULTI_LIMITLESS_BOTTOM) {
                     limitlessOffset = 0;
+                    contentItems.clear();
                     loadLimitless();
                 } else {
                     cardView.refresh();
@@ -488,7 +489,9 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
                         // limitless request start at 10.
                         limitlessOffset = contents == null ? 0 : contents.size();
                         contentItems.clear();
-                        contentItems.addAll(block.getContent());
+                        if (contents != null) {
+                            contentItems.addAll(contents);
+                        }
                         mainBlock = block;
                         blockLoader = new SaasCardPresenter(mainBlock);
                         adapter.bindData(mainBlock, block.getCardStyleUniqueId());
