@@ -58,7 +58,7 @@ public class ScrollCardCreator extends BaseSaasCreator {
         if (DensityUtils.isVisibleOnScreen(templateView, bounds, 0F)) {
             int children = recyclerView.getChildCount();
             for (int i = 0; i < children; i++) {
-                View view = layoutManager.findViewByPosition(i);
+                View view = recyclerView.getChildAt(i);
                 if (view instanceof ExposeView) {
                     Exposable exposable = (ExposeView) view;
                     if (ExposeChecker.getInstance().checkExposeBounds(exposable)) {
