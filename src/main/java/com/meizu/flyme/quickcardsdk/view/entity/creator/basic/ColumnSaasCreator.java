@@ -101,10 +101,10 @@ public class ColumnSaasCreator extends BasicSaasCreator {
                         .getGameCenterName(), mContainer.getCardName()};
                 mContainer.openActionUrl(mContext, actionUrl, ChannelResolver
                         .resolve(mContext, action), -1);
-                // The item is read from the container's bean, so i must be a valid index there
-                // too. Example: columnPosition 2 and i 1 give (2 - 1) * 3 + 1 + 1 = 5.
-                ExposeReporter.getInstance().reportClick(mContainer.getSaasBean(), mContainer.getSaasBean()
-                        .getContent().get(i), mContainer.getPageName(), mContainer.getCardName(), mContainer.getCardPosition(), columnPosition == 0 ? i + 1 : (columnPosition - 1) * 3 + i + 1);
+                // The reported item is the one bound at index i of this row.
+                // Example: columnPosition 2 and i 1 give (2 - 1) * 3 + 1 + 1 = 5.
+                ExposeReporter.getInstance().reportClick(mContainer.getSaasBean(), item,
+                        mContainer.getPageName(), mContainer.getCardName(), mContainer.getCardPosition(), columnPosition == 0 ? i + 1 : (columnPosition - 1) * 3 + i + 1);
             }
         });
         if (columnHolder.entity_container instanceof ExposeView) {
@@ -208,7 +208,8 @@ public class ColumnSaasCreator extends BasicSaasCreator {
         for (int i = 0; i < contentBeans.size(); i++) {
             ColumnHolder columnHolder = mColumnHolders.get(i);
             QuickSaasBean.ContentBean contentBean = contentBeans.get(i);
-            ((ThemeGlideImageView) columnHolder.entity_img_icon).setImageUrl( contentBean.getIconUrl());
+            ((ThemeGlideImageView) columnHolder.entity_img_icon).setImageUrl(mType.equals("column_well")
+                    ? contentBean.getGgUrl() : contentBean.getIconUrl());
         }
     }
 
