@@ -4,6 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
@@ -45,7 +46,7 @@ public class OverScrollLayout extends FrameLayout {
             case MotionEvent.ACTION_MOVE:
                 float dx = ev.getX() - lastX;
                 float dy = ev.getY() - lastY;
-                if (Math.abs(dx) > Math.abs(dy)) {
+                if (Math.abs(dx) > ViewConfiguration.get(getContext()).getScaledTouchSlop() && Math.abs(dx) > Math.abs(dy)) {
                     if ((dx > 0 && !child.canScrollHorizontally(-1)) || (dx < 0 && !child.canScrollHorizontally(1))) {
                         dragging = true;
                     }
