@@ -534,7 +534,9 @@ public class GameActivity extends AppActivity implements GameActivityHost {
             }
         });
 
-        ((ExitShortcutHelper) mShortcutProvider).initShortcutConfig(this, mPkg);
+        if (mShortcutProvider != null) {
+            ((ExitShortcutHelper) mShortcutProvider).initShortcutConfig(this, mPkg);
+        }
 
     }
 
@@ -878,7 +880,7 @@ public class GameActivity extends AppActivity implements GameActivityHost {
         // Cached game parameters are set only for packages already in the cache.
         if (AppCacheManager.getInstance(this).isCached(mPkg)) {
             AppInfo appInfo = AppInfoLoader.forPackage(mPkg).load().getAppInfo();
-            if (appInfo != null) {
+            if (appInfo != null && appInfo.getGameInfo() != null) {
                 setCacheGameParam(appInfo.getGameInfo().toString());
             }
         }
