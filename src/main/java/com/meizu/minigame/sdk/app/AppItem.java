@@ -67,6 +67,9 @@ public class AppItem {
             String b = item2.initial;
             // "#" sorts before every other initial and "@" after every other; the rest use
             // String.compareTo. For example "@", "B", "#", "A" sorts to "#", "A", "B", "@".
+            if (a.equals(b)) {
+                return 0;
+            }
             if (!"@".equals(a) && !"#".equals(b)) {
                 if (!"#".equals(a) && !"@".equals(b)) {
                     return a.compareTo(b);
