@@ -154,6 +154,7 @@ class AppListAdapter
             letterPositions.clear();
         }
         if (data == null || data.isEmpty()) {
+            notifyDataSetChanged();
             return;
         }
         apps.addAll(data);
