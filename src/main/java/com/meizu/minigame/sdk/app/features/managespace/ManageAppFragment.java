@@ -223,6 +223,12 @@ public class ManageAppFragment extends Fragment implements ManageAppView {
                         // load data after cleaning
                         ((ManageAppPresenterImpl) presenter).loadAppList();
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable t) throws Exception {
+                        // reload to show what remains when cleaning did not finish
+                        ((ManageAppPresenterImpl) presenter).loadAppList();
+                    }
                 });
 
     }
