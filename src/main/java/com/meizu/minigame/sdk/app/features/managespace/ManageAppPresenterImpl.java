@@ -77,6 +77,11 @@ public class ManageAppPresenterImpl implements ManageAppPresenter {
                         Collections.sort(appItems, new AppItem.AppItemComparator());
                         handleAppList(appItems);
                     }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable throwable) throws Exception {
+                        ((ManageAppFragment) view).showLoadError();
+                    }
                 }));
 
     }
