@@ -2,7 +2,6 @@ package com.meizu.minigame.sdk.app.features.menu;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -12,6 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.meizu.flyme.quickcardsdk.widget.BadgeView;
 import com.meizu.minigame.sdk.ColorResIds;
 import com.meizu.minigame.sdk.DimenRes;
@@ -221,7 +221,8 @@ public class MenuAdapter extends BaseAdapter {
             ImageView iconView = (ImageView) convertView.findViewById(DrawableIds.menuItemIcon);
             if (!TextUtils.isEmpty(menu.iconUrl)) {
                 iconView.setVisibility(View.VISIBLE);
-                iconView.setImageURI(Uri.parse(menu.iconUrl));
+                // A remote address is fetched and decoded off the main thread by Glide.
+                Glide.with(viewContext).load(menu.iconUrl).into(iconView);
             } else {
                 iconView.setVisibility(View.GONE);
             }
