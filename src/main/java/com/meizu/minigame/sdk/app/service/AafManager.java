@@ -94,6 +94,8 @@ public final class AafManager {
         } else {
             unbinding = true;
             context.unbindService(serviceConnection);
+            bound = false;
+            unbinding = false;
         }
         if (pendingRequests != null) {
             pendingRequests.clear();
