@@ -142,7 +142,14 @@ public class LocalMessengerManager {
         if (context != null && serviceConnection != null) {
             if (bound && !unbinding) {
                 unbinding = true;
+                if (remoteMessenger != null) {
+                    remoteMessenger.getBinder().unlinkToDeath(deathRecipient, 0);
+                }
                 context.unbindService(serviceConnection);
+                remoteMessenger = null;
+                bound = false;
+                binding = false;
+                unbinding = false;
             }
         }
     }
