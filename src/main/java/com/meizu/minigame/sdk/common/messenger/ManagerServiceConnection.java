@@ -24,17 +24,19 @@ class ManagerServiceConnection implements ServiceConnection {
         // Once bound is set, new sends go straight to the remote side instead of the queue.
         manager.bound = true;
         manager.unbinding = false;
-        try {
-            service.linkToDeath(manager.deathRecipient, 0);
-            for (Message msg : manager.pendingMessages) {
-                manager.remoteMessenger.send(msg);
+        synchronized (manager.pendingMessages) {
+            try {
+                service.linkToDeath(manager.deathRecipient, 0);
+                for (Message msg : manager.pendingMessages) {
+                    manager.remoteMessenger.send(msg);
+                }
+            } catch (RemoteException e) {
+                Log.e("LocalMessagerManager", "linkToDeath or send remote message failed", e);
+            } finally {
+                // Runs even if linkToDeath or a send fails, so queued messages after the failure are
+                // lost, not retried.
+                manager.pendingMessages.clear();
             }
-        } catch (RemoteException e) {
-            Log.e("LocalMessagerManager", "linkToDeath or send remote message failed", e);
-        } finally {
-            // Runs even if linkToDeath or a send fails, so queued messages after the failure are
-            // lost, not retried.
-            manager.pendingMessages.clear();
         }
     }
 
