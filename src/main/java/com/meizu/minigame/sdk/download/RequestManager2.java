@@ -90,6 +90,7 @@ public class RequestManager2 {
             bufferedOutputStream.write(data);
         } catch (IOException e) {
             Log.e("RequestManager", "save file error", e);
+            throw e;
         } finally {
             if (bufferedOutputStream != null) {
                 bufferedOutputStream.close();
