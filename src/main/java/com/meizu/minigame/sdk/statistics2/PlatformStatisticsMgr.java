@@ -193,7 +193,9 @@ public class PlatformStatisticsMgr {
         if (!TextUtils.isEmpty(rpkSource)) {
             JSONObject object = JSON.parseObject(rpkSource);
             JSONObject extraObj = JSON.parseObject(object.getString("extra"));
-            channel = extraObj.getString("source_chain_channel");
+            if (extraObj != null) {
+                channel = extraObj.getString("source_chain_channel");
+            }
         }
 
         propertyMap.put("property_source", channel);
@@ -260,7 +262,9 @@ public class PlatformStatisticsMgr {
         if (!TextUtils.isEmpty(rpkSource)) {
             JSONObject object = JSON.parseObject(rpkSource);
             JSONObject extraObj = JSON.parseObject(object.getString("extra"));
-            channel = extraObj.getString("source_chain_channel");
+            if (extraObj != null) {
+                channel = extraObj.getString("source_chain_channel");
+            }
         }
         // Always recorded, even when empty or null.
         propertyMap.put("property_source_chain", channel);
