@@ -1542,7 +1542,11 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setPackage("com.meizu.flyme.directservice");
         intent.setData(Uri.parse(uri));
-        startActivity(intent);
+        try {
+            startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Utils.logE(TAG, "jumpToGameCenter error +" + e);
+        }
     }
 
     private void jumpToAppCenter(final String target) {
