@@ -57,7 +57,7 @@ public class AdsListBean extends DataSupportBase implements Serializable {
     /**
      * One entry of gameAdDetailVos. Its int fields read 0 and its strings null when never set.
      */
-    public static class GameAdDetailVosBean {
+    public static class GameAdDetailVosBean implements Serializable {
 
         private int sourceId;
         private int type;
@@ -121,7 +121,7 @@ public class AdsListBean extends DataSupportBase implements Serializable {
      * One entry of antiCheatingVos. All four values are plain ints, so a limit that was never set
      * reads as 0 rather than as absent.
      */
-    public static class AntiCheatingVosBean {
+    public static class AntiCheatingVosBean implements Serializable {
 
         private int type;
         private int antiType;
