@@ -58,7 +58,8 @@ public class UnzipAsyncTask extends AsyncTask<Object, Object, Object> {
                         String baseDir = new File(String.valueOf(destDir)).getCanonicalPath();
                         // Canonical paths resolve ".." segments and links before the prefix
                         // comparison.
-                        if (!targetFile.getCanonicalPath().startsWith(baseDir)) {
+                        String basePrefix = baseDir.endsWith(File.separator) ? baseDir : baseDir + File.separator;
+                        if (!targetFile.getCanonicalPath().startsWith(basePrefix)) {
                             throw new IOException("Zip entry outside destination: " + entryName);
                         }
                         File pathFile = new File(targetFile.getParent());
