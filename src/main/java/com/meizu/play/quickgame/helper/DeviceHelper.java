@@ -269,7 +269,7 @@ public class DeviceHelper extends BaseHelper {
         }
         sensor = sensorManager.getDefaultSensor(accelerometerEvent.getSensorType());
 
-        sensorListener = new SensorEventListener() {
+        if (sensorListener == null) sensorListener = new SensorEventListener() {
             public void onAccuracyChanged(Sensor sensor, int accuracy) {
             }
 
