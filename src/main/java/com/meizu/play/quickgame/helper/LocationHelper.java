@@ -41,7 +41,12 @@ public class LocationHelper {
         // Keep the most accurate last known location over all providers
         for (String provider : providers) {
             Utils.log("LocationHelper", "getLastKnownLocation is not provider =" + provider);
-            Location l = lm.getLastKnownLocation(provider);
+            Location l;
+            try {
+                l = lm.getLastKnownLocation(provider);
+            } catch (SecurityException e) {
+                continue;
+            }
             if (l != null && (bestLocation == null || l.getAccuracy() < bestLocation.getAccuracy())) {
                 bestLocation = l;
             }
