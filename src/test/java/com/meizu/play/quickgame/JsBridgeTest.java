@@ -216,8 +216,10 @@ public class JsBridgeTest {
         JsBridge.showModal(true, "Title", "Body", "No", "#000000", "Yes", "#000000");
         idle(200);
         AlertDialog modal = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertFalse(Cocos2dxJavascriptJavaBridge.getEvaluatedScripts().stream().anyMatch(s -> s.startsWith("Meizu.showModal_complete")));
         modal.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertEquals("Meizu.showModal_success({\"confirm\":true,\"cancel\":false})", answer("Meizu.showModal_success"));
+        answer("Meizu.showModal_complete");
         JsBridge.showDialog("Leave?", "Stay", "Go");
         idle(200);
         ShadowDialog.getLatestDialog().findViewById(com.meizu.minigame.sdk.DrawableIds.dialog_left_button).performClick();

@@ -97,7 +97,12 @@ public class UiHelper extends BaseHelper {
                 }catch (Exception e){
                     e.printStackTrace();
                 }
-                GameJsBridge.sendResult((AppActivity) mActivity, "showModal", "", 3);
+                mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        GameJsBridge.sendResult((AppActivity) mActivity, "showModal", "", 3);
+                    }
+                });
                 break;
             case 3:
                 try {
