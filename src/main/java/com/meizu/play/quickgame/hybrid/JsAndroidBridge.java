@@ -178,7 +178,7 @@ public class JsAndroidBridge {
         try {
             param = DensityUtils.toJsonObject(params);
             EventBus.getDefault().post(new PayEvent(param.getString("cpNumber"), param.getString("subject"), param.getString("desc"), param.getInteger("payPrice").intValue() * 100));
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
         }
     }
