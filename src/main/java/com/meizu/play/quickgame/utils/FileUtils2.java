@@ -169,7 +169,7 @@ public class FileUtils2 {
 
     /**
      * deleteForce is unboxed, so it must not be null. A forced delete removes the contents first,
-     * then the empty directory through a second non-forced call whose result is not used.
+     * then the empty directory through a second non-forced call whose result is returned.
      */
     public static boolean deleteDirectory(String dirPath, Boolean deleteForce) {
         if (!dirPath.endsWith(File.separator))
@@ -184,11 +184,11 @@ public class FileUtils2 {
         }
         boolean success = false;
         if (deleteForce) {
-            // deleteContents reports only the last entry it removed, so an empty directory gives
-            // false here.
-            success = deleteContents(dirFile); // 删除完里面所有内容
+            // deleteContents reports only the last entry it removed, so success is taken from
+            // removing the directory itself.
+            deleteContents(dirFile); // 删除完里面所有内容
+            success = deleteDirectory(dirPath, false);// 删除空目录
             if (success) {
-                deleteDirectory(dirPath, false);// 删除空目录
                 return true;
             }
             result = "rmdir_fail";
@@ -318,7 +318,7 @@ public class FileUtils2 {
     }
 
     /**
-     * Copy then delete. The source is deleted even when the copy fails, and the return value
+     * Copy then delete. The source is deleted only when the copy succeeds, and the return value
      * reports only the copy.
      */
     public static boolean moveFile(File srcFile, File destFile) {
@@ -333,7 +333,9 @@ public class FileUtils2 {
         } catch (IOException e) {
             Log.e("FileUtils", "Fail to copyFile, srcFile=" + srcFile + ", destFile=" + destFile, e);
         }
-        srcFile.delete();
+        if (isSuc) {
+            srcFile.delete();
+        }
         return isSuc;
     }
 
