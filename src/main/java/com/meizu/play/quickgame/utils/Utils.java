@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.Map;
 
 public class Utils {
@@ -179,8 +180,8 @@ public class Utils {
     }
 
     public static int yuanToFen(String yuan) {
-        // The cast truncates toward zero. Non-numeric text throws NumberFormatException.
-        return (int) (Float.parseFloat(yuan) * 100.0f);
+        // Rounds to the nearest cent. Non-numeric text throws NumberFormatException.
+        return Math.round(Float.parseFloat(yuan) * 100.0f);
     }
 
     public static String subZeroAndDot(String number) {
@@ -196,7 +197,9 @@ public class Utils {
     public static boolean isART64(Context context) {
         try {
             ClassLoader classLoader = context.getClassLoader();
-            Object libraryPath = ClassLoader.class.getDeclaredMethod("findLibrary", String.class).invoke(classLoader, "art");
+            Method findLibrary = ClassLoader.class.getDeclaredMethod("findLibrary", String.class);
+            findLibrary.setAccessible(true);
+            Object libraryPath = findLibrary.invoke(classLoader, "art");
             if (libraryPath != null) {
                 return ((String) libraryPath).contains("lib64");
             }
