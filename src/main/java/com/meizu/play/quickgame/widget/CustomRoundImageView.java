@@ -1,6 +1,7 @@
 package com.meizu.play.quickgame.widget;
 
 import android.annotation.SuppressLint;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,6 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -19,6 +21,14 @@ public class CustomRoundImageView extends ImageView {
 
     protected CustomRoundImageView() {
         super(null);
+    }
+
+    public CustomRoundImageView(Context context) {
+        super(context);
+    }
+
+    public CustomRoundImageView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
@@ -43,6 +53,7 @@ public class CustomRoundImageView extends ImageView {
         canvas.setBitmap(roundBitmap);
 
         RectF rect = new RectF(0, 0, getWidth(), getHeight());
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // The rounded-rect mask (12 px radius) must be drawn first. SRC_IN then keeps bitmap
         // pixels only where the mask is opaque, so swapping these two steps loses the rounding.
         canvas.drawRoundRect(rect, 12, 12, paint);
