@@ -87,7 +87,7 @@ public class LoadingStatusView extends LinearLayout implements View.OnClickListe
             case STATUS_NO_NETWORK:
                 loadingIndicator.setVisibility(View.GONE);
                 loadingTimer.cancel();
-                // fall through: show the indicator again and restart the timer
+                break;
             case STATUS_LOADING:
                 loadingIndicator.setVisibility(View.VISIBLE);
                 loadingTimer.start();
@@ -173,8 +173,8 @@ public class LoadingStatusView extends LinearLayout implements View.OnClickListe
                     (millisUntilFinished / 1000L) > 2L) {
                 // 开始两秒后检查是否有网络
                 if (!NetworkUtils.isNetworkAvailable(context)) {
-                    // STATUS_NO_NETWORK falls through to a timer restart in onStatusChanged, so
-                    // the countdown starts again from full.
+                    // STATUS_NO_NETWORK hides the indicator and keeps the timer stopped in
+                    // onStatusChanged.
                     cancel();
                     changeStatus(STATUS_NO_NETWORK);
                 }
