@@ -44,8 +44,10 @@ public class BannerAdImpl extends BannerAd {
             this.loading = true;
             this.styleInfo = bannerStyleInfo;
             // The previous view is detached and destroyed before the replacement is created.
-            if (this.bannerView != null && this.container != null) {
-                this.container.removeView(this.bannerView);
+            if (this.bannerView != null) {
+                if (this.container != null) {
+                    this.container.removeView(this.bannerView);
+                }
                 this.bannerView.destroy();
             }
             this.bannerView = new UnifiedBannerView(this.activity, posId2, new BannerAdListener(this));
