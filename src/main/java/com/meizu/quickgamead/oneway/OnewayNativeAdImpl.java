@@ -107,6 +107,9 @@ public class OnewayNativeAdImpl extends NativeAd {
             case "4g":
                 connectionType = "cellular";
                 break;
+            case "wifi":
+                connectionType = "wifi";
+                break;
             default:
                 connectionType = "none";
                 break;
@@ -379,7 +382,7 @@ public class OnewayNativeAdImpl extends NativeAd {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
             }
-        } catch (URISyntaxException e) {
+        } catch (URISyntaxException | ActivityNotFoundException e) {
             e.printStackTrace();
             reportAction("report_dp_fail");
         }
