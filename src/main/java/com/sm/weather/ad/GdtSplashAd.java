@@ -17,6 +17,8 @@ public class GdtSplashAd extends AdView2 {
     private SplashAD splashAd = null;
     // Cleared while paused, so a dismissal then is deferred until resume()
     private boolean autoFinish = true;
+    // Set by pause() and cleared by resume()
+    private boolean paused = false;
 
     public GdtSplashAd(Context context) {
         super(context);
@@ -118,6 +120,7 @@ public class GdtSplashAd extends AdView2 {
     @Override
     public void pause() {
         super.pause();
+        paused = true;
         autoFinish = false;
     }
 
@@ -125,11 +128,12 @@ public class GdtSplashAd extends AdView2 {
     public void resume() {
         super.resume();
         // Cases: pause, dismiss, then resume finishes here. Pause then resume with no dismiss
-        // leaves autoFinish false, so nothing finishes. Resume with no pause before it finds
-        // autoFinish still true, so finish() runs too.
-        if (autoFinish) {
+        // leaves autoFinish false, so nothing finishes. Resume with no pause before it
+        // finishes nothing.
+        if (paused && autoFinish) {
             onDismissed();
         }
+        paused = false;
         // Reset so the next dismissal outside a pause finishes at once.
         autoFinish = true;
     }
