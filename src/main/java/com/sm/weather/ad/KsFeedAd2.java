@@ -99,6 +99,9 @@ public class KsFeedAd2 extends AdView2 {
                         LogUtil.logInfo("KsFeedAd", "onError," + code + error);
                         // Only the message is reported; the code goes to the log alone.
                         reportError("ksfeed.error", error);
+                        if (KsFeedAd2.this.placeholderView != null) {
+                            KsFeedAd2.this.placeholderView.setVisibility(View.GONE);
+                        }
                         if (KsFeedAd2.this.adListener != null) {
                             LogUtil.logInfo("KsFeedAd", "onFail,currentThread=" + Thread.currentThread());
                             KsFeedAd2.this.adListener.onFail(KsFeedAd2.this);
