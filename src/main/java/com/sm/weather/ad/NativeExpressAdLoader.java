@@ -139,12 +139,16 @@ public class NativeExpressAdLoader extends NativeAdBase {
                 public void onAdShow(View view, int type) {
                 }
 
-                // A render failure hides the layout but sends nothing to the listener.
+                // A render failure hides the layout and sends onFail to the listener.
                 @Override
                 public void onRenderFail(View view, String msg, int code) {
                     LogUtil.logInfo("TTAdNativeExpressAd", "onRenderFail");
                     if (adLayout != null) {
                         adLayout.setVisibility(View.GONE);
+                    }
+                    if (listener != null) {
+                        LogUtil.logInfo("TTAdNativeExpressAd", "onFail,currentThread=" + Thread.currentThread());
+                        listener.onFail(NativeExpressAdLoader.this);
                     }
                 }
 
