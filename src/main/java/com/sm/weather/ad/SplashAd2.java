@@ -14,8 +14,8 @@ import com.kwad.sdk.api.KsSplashScreenAd;
 import com.sm.weather.util.LogUtil;
 
 public class SplashAd2 extends AdView2 {
-    // false while paused: a splash that ends during the pause is finished on resume
-    private boolean ready = true;
+    // false until first resumed and while paused: a splash that ends during the pause is finished on resume
+    private boolean ready = false;
 
     public SplashAd2(Context context) {
         super(context);
