@@ -100,11 +100,12 @@ public class TTAdSplashAd extends TTAdBase {
 
                 @Override
                 public void onSplashAdLoad(TTSplashAd ad) {
-                    // A null ad only hides the container's parent; it does not navigate away.
+                    // A null ad hides the container's parent and moves on to the main screen.
                     if (ad == null) {
                         if(mContainerParent != null) {
                             mContainerParent.setVisibility(View.GONE);
                         }
+                        goToMainActivity();
                         return;
                     }
                     //获取SplashView
