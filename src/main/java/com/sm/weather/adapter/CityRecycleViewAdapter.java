@@ -98,6 +98,9 @@ public class CityRecycleViewAdapter extends RecyclerView.Adapter<CityRecycleView
             // Night temperature first, then day, e.g. "12～20℃".
             holder.cityTemp.setText(forecast.gettempnight() + "～"+ forecast.gettempday() + "℃");
 
+        } else {
+            holder.weatherIcon.setImageDrawable(null);
+            holder.cityTemp.setText("");
         }
 
         if (mOnClickListener != null) {
