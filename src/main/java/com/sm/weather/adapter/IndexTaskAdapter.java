@@ -96,6 +96,11 @@ public class IndexTaskAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_index_task, null);
             holder = new ViewHolder();
             holder.icon = (ImageView) convertView.findViewById(R.id.icon);
+            if (holder.icon != null) {
+                ViewGroup.LayoutParams iconParams = holder.icon.getLayoutParams();
+                holder.iconWidth = iconParams.width;
+                holder.iconHeight = iconParams.height;
+            }
             holder.title = (TextView) convertView.findViewById(R.id.title);
             holder.subtitle = (TextView) convertView.findViewById(R.id.subtitle);
             convertView.setTag(holder);
@@ -110,6 +115,12 @@ public class IndexTaskAdapter extends BaseAdapter {
                 if (items.get(position) instanceof WeatherBean.LiveIndexBean) {
                     WeatherBean.LiveIndexBean index = (WeatherBean.LiveIndexBean)items.get(position);
                     int res = WeatherAdvice.getLifeIndexIconRes(index.getname());
+                    if (holder.icon != null) {
+                        ViewGroup.LayoutParams iconParams = holder.icon.getLayoutParams();
+                        iconParams.width = holder.iconWidth;
+                        iconParams.height = holder.iconHeight;
+                        holder.icon.setLayoutParams(iconParams);
+                    }
                     if (res != -1) {
                         if (holder.icon != null) {
                             holder.icon.setImageResource(res);
@@ -119,6 +130,7 @@ public class IndexTaskAdapter extends BaseAdapter {
                         holder.title.setText(index.getstatus());
                     }
                     if (holder.subtitle != null) {
+                        holder.subtitle.setVisibility(View.VISIBLE);
                         holder.subtitle.setText(WeatherAdvice.getLifeIndexName(index.getname()));
                     }
                 } else if (items.get(position) instanceof DspTaskBean){
@@ -162,6 +174,10 @@ public class IndexTaskAdapter extends BaseAdapter {
         public TextView title;
 
         public TextView subtitle;
+
+        public int iconWidth;
+
+        public int iconHeight;
 
     }
 
