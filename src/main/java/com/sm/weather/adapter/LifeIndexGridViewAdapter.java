@@ -106,6 +106,7 @@ public class LifeIndexGridViewAdapter extends BaseAdapter {
             if (resId != -1) {
                 viewHolder.iv.setImageResource(resId);
             }
+            viewHolder.tv1.setVisibility(View.VISIBLE);
             viewHolder.tv1.setText(index.getstatus());
             viewHolder.tv2.setText(WeatherUtil.getLifeIndexName(index.getname()));
         } else if(mLiveIndexs.get(position) instanceof TaskBean) {
