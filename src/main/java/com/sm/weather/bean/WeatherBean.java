@@ -114,6 +114,7 @@ public class WeatherBean {
                 hourlyforecast.add(list);
             }
             video = in.readString();
+            yesterday = in.readParcelable(ForecastBean.class.getClassLoader());
         }
 
         /**
@@ -252,6 +253,7 @@ public class WeatherBean {
                 dest.writeInt(0);
             }
             dest.writeString(video);
+            dest.writeParcelable(yesterday, 0);
         }
     }
 
