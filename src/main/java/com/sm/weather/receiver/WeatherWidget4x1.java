@@ -146,7 +146,7 @@ public class WeatherWidget4x1 extends AppWidgetProvider {
                                     }
                                     views.setImageViewResource(R.id.widget4x1_refresh, drawable);
                                     // Instruct the widget manager to update the widget
-                                    appWidgetManager.updateAppWidget(appWidgetId, views);
+                                    appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
                                 }catch (Exception e3){
 
                                 }
@@ -436,7 +436,7 @@ public class WeatherWidget4x1 extends AppWidgetProvider {
                                             }
                                             views.setImageViewResource(R.id.widget4x1_voice, drawable);
                                             // Instruct the widget manager to update the widget
-                                            appWidgetManager.updateAppWidget(appWidgetId, views);
+                                            appWidgetManager.partiallyUpdateAppWidget(appWidgetId, views);
                                         }catch (Exception e5){
 
                                         }
