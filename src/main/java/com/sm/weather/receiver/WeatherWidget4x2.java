@@ -182,7 +182,7 @@ public class WeatherWidget4x2 extends AppWidgetProvider {
                                     icon = R.mipmap.widget_refresh_3;
                                 }
                                 remoteViews.setImageViewResource(R.id.ib_refresh, icon);
-                                manager.updateAppWidget(appWidgetId, remoteViews);
+                                manager.partiallyUpdateAppWidget(appWidgetId, remoteViews);
 
                             } catch (Exception ex) {
                             }
@@ -450,7 +450,7 @@ public class WeatherWidget4x2 extends AppWidgetProvider {
                                         icon = R.mipmap.widget_laba_3;
                                     }
                                     remoteViews.setImageViewResource(R.id.ib_voice, icon);
-                                    manager.updateAppWidget(appWidgetId, remoteViews);
+                                    manager.partiallyUpdateAppWidget(appWidgetId, remoteViews);
                                 } catch (Exception ex) {
                                 }
 
