@@ -94,8 +94,9 @@ public class FeedbackActivity extends BaseActivity implements  LoginView {
 
             if (temp.length() > 100) {
                 ToastUtils.showErrorToast(FeedbackActivity.this, getString(R.string.feedback_tip));
-                s.delete(editStart - 1, editEnd);
-                int tempSelection = editStart;
+                int excess = temp.length() - 100;
+                s.delete(editStart - excess, editEnd);
+                int tempSelection = editStart - excess;
                 etFeedback.setText(s);
                 etFeedback.setSelection(tempSelection);
             }
