@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
                     genderCode = 1;
                 }
                 // The third argument is 3 on this path, while phone login passes 1 to loginToApp.
-                loginPresenter.loginWithDetails(BaseApplication.getCurrentUser().getaccesstoken(), openId, 3, genderCode, "", nickname, profileImageUrl);
+                loginPresenter.loginWithDetails(accessToken, openId, 3, genderCode, "", nickname, profileImageUrl);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -225,7 +225,7 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
         loadingDialog.show();
 
         // When e() is false, f() is called with the "all" scope and any pending retry is cleared.
-        // Otherwise g() always runs, and f() follows only when a retry was pending.
+        // Otherwise g() always runs and f() follows, clearing any pending retry.
         if (!tencent.isSessionValid()) {
             tencent.login(this, "all", qqLoginListener);
             qqRetryPending = false;
@@ -238,6 +238,7 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
             qqRetryPending = false;
         } else {
             tencent.logout(this);
+            tencent.login(this, "all", qqLoginListener);
         }
     }
 

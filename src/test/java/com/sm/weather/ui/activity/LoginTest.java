@@ -133,6 +133,8 @@ public class LoginTest {
             assertTrue(until(() -> login.isFinishing()));
             assertEquals(3, BaseApplication.getCurrentUser().getaccesstype());
             assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+            // the server checks the QQ token against the QQ user
+            assertTrue(server.requests().stream().anyMatch(r -> "qq1".equals(r.fields.get("openID")) && "qqt".equals(r.fields.get("accesstoken"))));
         } finally {
             Tencent.setLoginResponse(null);
             UserInfo.setUserInfoResponse(null);
