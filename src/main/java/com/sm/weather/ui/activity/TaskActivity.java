@@ -1,7 +1,9 @@
 package com.sm.weather.ui.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -58,7 +60,17 @@ public class TaskActivity extends BaseActivity {
 
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return false;
+                Uri target = Uri.parse(url);
+                String baseHost = Uri.parse(DataManager.getInstance().getBaseUrl()).getHost();
+                if (baseHost != null && baseHost.equalsIgnoreCase(target.getHost())) {
+                    return false;
+                }
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, target));
+                } catch (ActivityNotFoundException e) {
+                    LogUtil.logInfo(TAG, "no activity for external link");
+                }
+                return true;
             }
         });
 
@@ -81,8 +93,8 @@ public class TaskActivity extends BaseActivity {
                             mWvNews.goBack();
                             return true;
                         }
+                        finish();
                     }
-                    finish();
                 }
                 return false;
             }
