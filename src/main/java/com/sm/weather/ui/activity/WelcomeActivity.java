@@ -155,6 +155,9 @@ public class WelcomeActivity extends BaseActivity implements WelcomeContract.Vie
 		   if(mAdSplash!=null){
 			   mAdSplash.destroy();
 		   }
+		   if(mCompositeDisposable!=null){
+			   mCompositeDisposable.dispose();
+		   }
 		}
 	   @Override
 	    protected void onResume() {
