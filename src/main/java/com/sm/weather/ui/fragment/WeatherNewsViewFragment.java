@@ -319,7 +319,7 @@ public class WeatherNewsViewFragment extends BaseFragment implements TaskFinishV
         UserBean userBean = BaseApplication.getCurrentUser();
         String url = userBean.getnewsurl();
         // An empty news url falls back to the default site.
-        if (url.equals("")) {
+        if ("".equals(url)) {
             url = "https://j.jxcn.cn";
         }
         if (url != null) {
