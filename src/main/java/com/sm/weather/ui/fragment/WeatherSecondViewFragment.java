@@ -156,7 +156,7 @@ public class WeatherSecondViewFragment extends BaseFragment implements TaskFinis
 		List<DspTaskBean> tasklive = TaskUtils.getLiveTasks();
 		if (tasklive != null && tasklive.size() > 0 && mCityWeather != null) {
 			WeatherBean.DataBean weather = mCityWeather.getweather();
-			if (weather != null) {
+			if (weather != null && mGridViewAdapter != null) {
 				mGridViewAdapter.loadItems(weather.getliveindex(), TaskUtils.getLiveTasks());
 		    	mGridViewAdapter.notifyDataSetChanged();
 			}
