@@ -126,17 +126,24 @@ public class DownloadUtil {
                 File targetFile = new File(downloadDir, fileName);
 
                 try {
+                    if (!response.isSuccessful()) {
+                        response.body().close();
+                        notifyFailure(callback, new IOException("HTTP " + response.code()));
+                        return;
+                    }
+                    boolean append = response.code() == 206;
+                    long offset = append ? startPoints : 0;
                     is = response.body().byteStream();
                     long total = response.body().contentLength();
                     LogUtil.logInfo("DownloadUtil", "total=" + total);
-                    fos = new FileOutputStream(targetFile, true);
+                    fos = new FileOutputStream(targetFile, append);
                     long sum = 0;
 
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
                         // 使用主线程Handler更新进度
-                        notifyProgress(callback, (int) (((sum + startPoints) * 1.0f / (startPoints + total)) * 100));
+                        notifyProgress(callback, (int) (((sum + offset) * 1.0f / (offset + total)) * 100));
                     }
                     fos.flush();
 
