@@ -109,7 +109,7 @@ public class LunarCalendar {
             int n = day - 1;
             s = chineseTen[n / 10] + chineseNums[n % 10];
         } else {
-            s = day != 20 ? chineseTen[day / 10] + "十" : "二十";
+            s = day != 20 ? "三十" : "二十";
         }
         return s;
     }
@@ -143,7 +143,7 @@ public class LunarCalendar {
         }
         long time1 = date1.getTime();
         long time2 = date2.getTime();
-        return (int) ((time2 - time1) / (1000 * 60 * 60 * 24));
+        return (int) Math.round((time2 - time1) / (1000.0 * 60 * 60 * 24));
 
     }
 
@@ -152,6 +152,10 @@ public class LunarCalendar {
         int lunarYear = lunar / 10000;
         int lunarMonth = (lunar % 10000) / 100;
         int lunarDay = lunar - lunarYear * 10000 - lunarMonth * 100;
+        if (lunarMonth == 12 && lunarDay == getMonthDays(lunarYear, 12)) {
+            lunarMonth = 1;
+            lunarDay = 0;
+        }
 
         for (int i = 0; i < lunarFestivals.length; i++) {
             String md = lunarFestivals[i].split(" ")[0];
@@ -233,7 +237,7 @@ public class LunarCalendar {
         this.month = (lunar % 10000) / 100;
         this.setMonthName(lunarMonthNames[(this.month - 1) % 12] + "月");
         this.day = lunar - this.year * 10000 - this.month * 100;
-        if (!showFestivals) {
+        if (showFestivals) {
             String s = getFestival(year, month, day);
             if (s.length() > 1) {
                 return s;
