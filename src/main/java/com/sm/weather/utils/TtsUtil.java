@@ -108,6 +108,8 @@ public class TtsUtil {
 				LogUtil.logInfo(TAG, "destroy");
 				mTts.stopSpeaking();
 				mTts.destroy();
+				mTts = null;
+				mInitSuccess = false;
 			}
 		} catch (Exception e) {
 
