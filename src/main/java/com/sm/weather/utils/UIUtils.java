@@ -233,8 +233,8 @@ public class UIUtils {
 		//Configuration.fontScale 当前字体大小的缩放系数 等于1就是标准大小,等于0.85就是偏小,等于1.3就是偏大
 
 		public static float getFontScale() {
-			// If any reflective step fails, the exception is printed and the fontScale of this
-			// fresh Configuration is returned.
+			// If any reflective step fails, the exception is printed and the fontScale of the
+			// application's resource Configuration is returned.
 			Configuration configuration = new Configuration();
 			try {
 				// 使用反射得到相应的configuration的对象
@@ -244,6 +244,7 @@ public class UIUtils {
 						.getMethod("getConfiguration").invoke(service));
 			} catch (Exception e) {
 				e.printStackTrace();
+				configuration.updateFrom(getContext().getResources().getConfiguration());
 			}
 			return configuration.fontScale;
 		}
