@@ -29,6 +29,21 @@ public class CommAdRightView extends RelativeLayout {
     private Context mContext;
     private View mRootView;
     private OnClickListener mClickListener;
+    private Handler mHandler;
+    private ObjectAnimator mAnimator;
+    private boolean mAnimWanted;
+    private final Runnable mAnimRunnable = new Runnable() {
+        @Override
+        public void run() {
+            LogUtil.logInfo("CommAdRightView", "mIconIv run");
+            if (mAnimator != null) {
+                mAnimator.cancel();
+            }
+            mAnimator = AnimUtils.createAnimator(mIconView);
+            mAnimator.setRepeatCount(ObjectAnimator.INFINITE);
+            mAnimator.start();
+        }
+    };
 
 
     public CommAdRightView(Context context, AttributeSet attrs) {
@@ -76,16 +91,13 @@ public class CommAdRightView extends RelativeLayout {
             if (mIconView != null && mIconView.getVisibility() == VISIBLE) {
                 // new Handler() needs a thread with a Looper, such as the main thread. The
                 // infinitely repeating animation starts 2 s later, and each qualifying setData
-                // call starts another one.
-                new Handler().postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        LogUtil.logInfo("CommAdRightView", "mIconIv run");
-                        ObjectAnimator animator = AnimUtils.createAnimator(mIconView);
-                        animator.setRepeatCount(ObjectAnimator.INFINITE);
-                        animator.start();
-                    }
-                }, 2000);
+                // call replaces the previous one.
+                if (mHandler == null) {
+                    mHandler = new Handler();
+                }
+                mHandler.removeCallbacks(mAnimRunnable);
+                mAnimWanted = true;
+                mHandler.postDelayed(mAnimRunnable, 2000);
             }
         } else {
             if (mContainer != null) {
@@ -101,5 +113,26 @@ public class CommAdRightView extends RelativeLayout {
     @Override
     public void setOnClickListener(OnClickListener listener) {
         mClickListener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mAnimWanted && mHandler != null) {
+            mHandler.removeCallbacks(mAnimRunnable);
+            mHandler.postDelayed(mAnimRunnable, 2000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mHandler != null) {
+            mHandler.removeCallbacks(mAnimRunnable);
+        }
+        if (mAnimator != null) {
+            mAnimator.cancel();
+            mAnimator = null;
+        }
     }
 }
