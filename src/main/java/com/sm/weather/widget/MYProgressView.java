@@ -167,7 +167,7 @@ public class MYProgressView extends View {
         canvas.drawCircle(center.x, center.y, ringDiameter / 2 - ringWidth, ringPaint); //绘制圆环
         // Progress 0..1 maps to degrees, e.g. 0.25 gives a 90° quarter arc.
         float progressAngle = progress * 360;//渐变弧进度
-        SweepGradient sweepGradient = new SweepGradient(0, 0, arcColors,null);
+        SweepGradient sweepGradient = new SweepGradient(center.x, center.y, arcColors,null);
         arcPaint.setShader(sweepGradient);
         // -90 starts the arc at 12 o'clock; a positive sweep runs clockwise.
         canvas.drawArc(rect, -90, progressAngle, false, arcPaint); //绘制渐变弧
