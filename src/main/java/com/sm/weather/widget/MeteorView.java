@@ -64,9 +64,8 @@ public class MeteorView extends View {
     }
 
     public  TileGrid    createStreak() {
-        // Starts in the right third of the top edge. A width under 3 makes the bound 0, and
-        // nextInt throws.
-        int startX = width * 2 / 3 + random.nextInt(width/ 3);
+        // Starts in the right third of the top edge. A width under 3 keeps the bound at 1.
+        int startX = width * 2 / 3 + random.nextInt(Math.max(1, width/ 3));
         int startY = 0;
         // Speed is 10..19 px per frame because nextInt's bound is exclusive.
         TileGrid  streak =new TileGrid(startX,startY, random.nextInt(maxSpeed-minSpeed) + minSpeed);
