@@ -100,6 +100,9 @@ public class RainView extends View {
             } else {
                 particleCount = 80;
             }
+            if (width > 0) {
+                initDrops();
+            }
         }
     }
 
