@@ -182,7 +182,7 @@ public class Today24HourView extends View {
 
     /**
      * Finds the column under the scroll-bar x and interpolates y linearly between that hour's dot
-     * and the next one's. Past the columns it falls back to hour 23, so 24 hours must be present.
+     * and the next one's. Past the columns it falls back to the last hour.
      */
     private int getTempBarY() {
         int scrollX = getScrollBarX();
@@ -191,7 +191,7 @@ public class Today24HourView extends View {
         int start = 100;
         int span = 140;
         int i;
-        for (i = 0; i < 24; i++) {
+        for (i = 0; i < hours.size(); i++) {
             double per = scrollX - start;
             if (per < span) {
                 a = hours.get(i).origin;
@@ -199,13 +199,13 @@ public class Today24HourView extends View {
             } else
                 start += span;
         }
-        if (i + 1 < 24 && a != null) {
+        if (i + 1 < hours.size() && a != null) {
             b = hours.get(i + 1).origin;
             double per =
                     (scrollX - hours.get(i).bounds.left) * 1.0 / span;
             result = (int) (a.y + per * (b.y - a.y));
         } else
-            result = hours.get(23).origin.y;
+            result = hours.get(hours.size() - 1).origin.y;
         return result;
     }
 
@@ -378,6 +378,9 @@ public class Today24HourView extends View {
     public void setScrollOffset(int offset, int range) {
         scrollOffset = offset;
         scrollRange = range;
+        if (range > 0 && !hours.isEmpty()) {
+            selectedIndex = Math.min((getScrollBarX() - 100) / 140, hours.size() - 1);
+        }
         invalidate();
     }
 
