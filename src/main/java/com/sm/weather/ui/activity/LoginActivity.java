@@ -224,8 +224,8 @@ public class LoginActivity extends BaseActivity implements ThirdLoginView {
         }
         loadingDialog.show();
 
-        // When e() is false, f() is called with the "all" scope and any pending retry is cleared.
-        // Otherwise g() always runs and f() follows, clearing any pending retry.
+        // When isSessionValid() is false, login() is called with the "all" scope and any pending
+        // retry is cleared. Otherwise logout() always runs and login() follows, clearing any pending retry.
         if (!tencent.isSessionValid()) {
             tencent.login(this, "all", qqLoginListener);
             qqRetryPending = false;
