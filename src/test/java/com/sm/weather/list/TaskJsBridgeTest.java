@@ -43,7 +43,7 @@ import java.util.function.BooleanSupplier;
 import standin.AccountTaskApi;
 import standin.StandInServer;
 
-/** Issue 6's task-centre bridge: the screens its handlers open and the share requests they build, its rules; the older one's screens. */
+/** The task-centre bridge: the screens its handlers open and the share requests they build, its rules; the older one's screens. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class TaskJsBridgeTest {

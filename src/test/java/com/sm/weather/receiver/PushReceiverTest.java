@@ -31,7 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import standin.StandInServer;
 
 /**
- * Issue 5, job 3: vendor push from the app's start on a Meizu phone (the app's brand constant is set, hence the
+ * Vendor push from the app's start on a Meizu phone (the app's brand constant is set, hence the
  * instrumented config package), and a notification click.
  */
 @RunWith(RobolectricTestRunner.class)

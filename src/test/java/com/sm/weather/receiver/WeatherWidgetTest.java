@@ -37,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Issue 5, job 1: the three home-screen widgets, updated through their providers from the stand-in server. */
+/** The three home-screen widgets, updated through their providers from the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPartialWidgetUpdate.class)
 public class WeatherWidgetTest {

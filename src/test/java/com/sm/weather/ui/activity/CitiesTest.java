@@ -46,7 +46,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Issue 4's city jobs from the app's start: choosing a city (by province, by search, by location) and managing the saved ones. */
+/** The city jobs from the app's start: choosing a city (by province, by search, by location) and managing the saved ones. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class CitiesTest {

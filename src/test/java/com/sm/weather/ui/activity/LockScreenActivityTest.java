@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.StandInServer;
 
-/** Issue 5, job 2: the lock screen that the config turns on, from the screen broadcast to its closing swipe. */
+/** The lock screen that the config turns on, from the screen broadcast to its closing swipe. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenActivityTest {
 

@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 import standin.AccountTaskApi;
 import standin.StandInServer;
 
-/** Issue 6's login jobs (phone and SMS code, WeChat, QQ) and, from the start, the task tab finishing a task. */
+/** The login jobs (phone and SMS code, WeChat, QQ) and, from the start, the task tab finishing a task. */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class LoginTest {

@@ -51,8 +51,8 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 /**
- * Issue 3's jobs from the app's start: the home tab's city pages, the 15-day and air-quality tabs, version check, back;
- * issue 14's from the start's samples: a city page's tasks and the game centre they open, a new user's task tab.
+ * The jobs from the app's start: the home tab's city pages, the 15-day and air-quality tabs, version check, back;
+ * and from the start's samples: a city page's tasks and the game centre they open, a new user's task tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -40,7 +40,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
 
-/** Issue 4's settings jobs: the switches and push times sent to the server, the setting pages, feedback. */
+/** The settings jobs: the switches and push times sent to the server, the setting pages, feedback. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class SettingsTest {
