@@ -1,5 +1,7 @@
 package com.sm.weather.receiver;
 
+import com.sm.weather.R;
+
 import android.content.Context;
 import android.content.Intent;
 
@@ -81,6 +83,6 @@ public class MyMzPushMessageReceiver extends MzPushMessageReceiver {
     public void onUpdateNotificationBuilder(PushNotificationBuilder builder) {
         LogUtil.logInfo("MyMzPushMessageReceiver","onUpdateNotificationBuilder");
         // 设置状态栏图标
-        builder.setStatusBarIcon(2131165645);
+        builder.setStatusBarIcon(R.drawable.notification);
     }
 }

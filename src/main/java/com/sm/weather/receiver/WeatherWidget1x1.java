@@ -93,7 +93,7 @@ public class WeatherWidget1x1 extends AppWidgetProvider {
             if (appWidgetId != -1) {
                 try {
                     // Get the layout for the App Widget and attach an on-click listener to the button
-                    RemoteViews views = new RemoteViews(context.getPackageName(), 2131427808);
+                    RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_1x1);
 
                     // Every one of these must hold before any field is filled: condition text,
                     // update time, non-empty hourly and forecast lists, and aqi. Partial data is
@@ -142,7 +142,7 @@ public class WeatherWidget1x1 extends AppWidgetProvider {
                             Bitmap bitmap= BitmapFactory. decodeResource(context. getResources(), weatherIcon);
                             // The same dimension is used for width and height, so the rounded icon
                             // is square.
-                            int size=context.getResources().getDimensionPixelOffset(2131099960);
+                            int size=context.getResources().getDimensionPixelOffset(R.dimen.widget1x1_icon_size);
                             Bitmap roundedBitmap=UiUtils.getRoundedBitmap(bitmap,0.5f,size,size,30f);
                             views.setImageViewBitmap(R.id.widget1x1_image, roundedBitmap);
                         }

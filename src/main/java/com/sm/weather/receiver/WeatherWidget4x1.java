@@ -75,7 +75,7 @@ public class WeatherWidget4x1 extends AppWidgetProvider {
                         if(refresh){
                             // Success and failure use different message strings. Both are shown
                             // only for a manual refresh.
-                            ToastUtils.showErrorToast(context,context.getString(2131755768));
+                            ToastUtils.showErrorToast(context,context.getString(R.string.get_weather_success_tips));
                         }
                     }catch (Exception e){
 
@@ -97,7 +97,7 @@ public class WeatherWidget4x1 extends AppWidgetProvider {
                         }
                         showWeather(context, appWidgetManager, appWidgetId, dataBean);
                         if(refresh){
-                            ToastUtils.showErrorToast(context,context.getString(2131755767));
+                            ToastUtils.showErrorToast(context,context.getString(R.string.get_weather_fail_tips));
                         }
                     }catch (Exception e2){
 
@@ -132,17 +132,17 @@ public class WeatherWidget4x1 extends AppWidgetProvider {
                             public void onNext(Long aLong) {
                                 try {
                                     LogUtil.logInfo("WeatherWidget4x1","getWeather,interval,aLong="+aLong);
-                                    RemoteViews views = new RemoteViews(context.getPackageName(), 2131427809);
+                                    RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_4x1);
                                     // Ticks cycle through three frames. For example tick 4 gives 4
                                     // % 3 = 1, the second frame, and tick 5 gives the third.
                                     Long index=aLong%3;
-                                    int drawable=2131558732;
+                                    int drawable=R.mipmap.widget_refresh_1;
                                     if(index==0){
-                                        drawable=2131558732;
+                                        drawable=R.mipmap.widget_refresh_1;
                                     }else if(index==1){
-                                        drawable=2131558733;
+                                        drawable=R.mipmap.widget_refresh_2;
                                     }else{
-                                        drawable=2131558734;
+                                        drawable=R.mipmap.widget_refresh_3;
                                     }
                                     views.setImageViewResource(R.id.widget4x1_refresh, drawable);
                                     // Instruct the widget manager to update the widget
@@ -172,7 +172,7 @@ public class WeatherWidget4x1 extends AppWidgetProvider {
             if (appWidgetId != -1) {
                 try {
                     // Get the layout for the App Widget and attach an on-click listener to the button
-                    RemoteViews views = new RemoteViews(context.getPackageName(), 2131427809);
+                    RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_4x1);
 
                     // This is the same full validation as the 1x1 widget. Partial data leaves all
                     // fields at the layout defaults.
@@ -267,7 +267,7 @@ public class WeatherWidget4x1 extends AppWidgetProvider {
                     // Request code 3 keeps this apart from the 1x1 widget's code 2. The same
                     // intent is attached to several views, so tapping any of them opens the app.
                     PendingIntent startPendingIntent =PendingIntent.getActivity(context, 3, startIntent,PendingIntent.FLAG_UPDATE_CURRENT);
-                    views.setOnClickPendingIntent(2131232474, startPendingIntent);
+                    views.setOnClickPendingIntent(R.id.widget4x1_layout, startPendingIntent);
                     views.setOnClickPendingIntent(R.id.widget4x1_image, startPendingIntent);
                     views.setOnClickPendingIntent(R.id.widget4x1_city, startPendingIntent);
                     views.setOnClickPendingIntent(R.id.widget4x1_temp, startPendingIntent);
@@ -421,18 +421,18 @@ public class WeatherWidget4x1 extends AppWidgetProvider {
                                     public void onNext(Long aLong) {
                                         try{
                                             LogUtil.logInfo("WeatherWidget4x1","voiceClick,onNext,aLong="+aLong);
-                                            RemoteViews views = new RemoteViews(context.getPackageName(), 2131427809);
+                                            RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_4x1);
                                             // This is the same three-frame cycle as the refresh
                                             // animation, at one frame every 500 ms.
                                             Long index=aLong%3;
-                                            int drawable=2131558729;
+                                            int drawable=R.mipmap.widget_laba_1;
 
                                             if(index==0){
-                                                drawable=2131558729;
+                                                drawable=R.mipmap.widget_laba_1;
                                             }else if(index==1){
-                                                drawable=2131558730;
+                                                drawable=R.mipmap.widget_laba_2;
                                             }else{
-                                                drawable=2131558731;
+                                                drawable=R.mipmap.widget_laba_3;
                                             }
                                             views.setImageViewResource(R.id.widget4x1_voice, drawable);
                                             // Instruct the widget manager to update the widget

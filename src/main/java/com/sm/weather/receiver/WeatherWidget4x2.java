@@ -319,7 +319,7 @@ public class WeatherWidget4x2 extends AppWidgetProvider {
             // Request code 4 is fixed, so every widget id shares one launch PendingIntent;
             // FLAG_UPDATE_CURRENT keeps its extras current.
             PendingIntent pendingLaunchApp = PendingIntent.getActivity(context, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            remoteViews.setOnClickPendingIntent(2131232486, pendingLaunchApp);
+            remoteViews.setOnClickPendingIntent(R.id.widget4x2_layout, pendingLaunchApp);
             remoteViews.setOnClickPendingIntent(R.id.iv_weather_icon, pendingLaunchApp);
             remoteViews.setOnClickPendingIntent(R.id.tv_lowest_temp, pendingLaunchApp);
             remoteViews.setOnClickPendingIntent(R.id.tv_weather, pendingLaunchApp);

@@ -1,5 +1,7 @@
 package com.sm.weather.util;
 
+import com.sm.weather.R;
+
 import com.google.gson.Gson;
 import com.sm.weather.app.BaseApplication;
 import com.sm.weather.bean.DspTaskBean;
@@ -67,7 +69,7 @@ public class TaskUtils {
 						AppUtils.installApk(BaseApplication.getAppContext(),BaseApplication.getAppContext().getExternalCacheDir()+File.separator+packageName);
 						return;
 					}
-					ToastUtils.showErrorToast(BaseApplication.getAppContext(), BaseApplication.getAppContext().getString(2131755731));
+					ToastUtils.showErrorToast(BaseApplication.getAppContext(), BaseApplication.getAppContext().getString(R.string.download_apk));
 					if (!downloadingPackages.contains(packageName)) {
 						LogUtil.logInfo("TaskUtils", "toTaskApp,begin download");
 						downloadingPackages.add(packageName);

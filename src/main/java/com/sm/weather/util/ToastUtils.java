@@ -14,7 +14,7 @@ public class ToastUtils {
 		if(context==null)
 			return;
 		Toast toast=new Toast(context);
-		@SuppressLint("InflateParams") View root= LayoutInflater.from(context).inflate(2131427707,null,false);
+		@SuppressLint("InflateParams") View root= LayoutInflater.from(context).inflate(R.layout.toast_layout,null,false);
 		TextView tvToast=root.findViewById(R.id.message);
 		tvToast.setText(tips);
 		toast.setView(root);

@@ -1,5 +1,7 @@
 package com.sm.weather.util;
 
+import com.sm.weather.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -115,7 +117,7 @@ public class TtsUtils {
   public static void init(Context ctx) {
     if (ctx != null) {
       try {
-        SpeechUtility.createUtility(ctx, "appid=" + ctx.getString(2131755351));
+        SpeechUtility.createUtility(ctx, "appid=" + ctx.getString(R.string.ifly_app_id));
 
         if (synthesizer == null) {
           synthesizer = SpeechSynthesizer.createSynthesizer(ctx, initListener);

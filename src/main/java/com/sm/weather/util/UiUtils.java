@@ -1,5 +1,7 @@
 package com.sm.weather.util;
 
+import com.sm.weather.R;
+
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -208,9 +210,9 @@ public class UiUtils {
 
     try {
       LayoutInflater inflater = LayoutInflater.from(context);
-      View root = inflater.inflate(2131427706, null);
+      View root = inflater.inflate(R.layout.toast_gold_message, null);
 
-      TextView tvToastMessage = root.findViewById(2131230978);
+      TextView tvToastMessage = root.findViewById(R.id.error);
       tvToastMessage.setText("  恭喜您获得一个红包，快去领取");
 
       Toast toast = new Toast(context);

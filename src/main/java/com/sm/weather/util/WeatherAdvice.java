@@ -1,5 +1,7 @@
 package com.sm.weather.util;
 
+import com.sm.weather.R;
+
 import android.text.TextUtils;
 
 import com.sm.weather.app.BaseApplication;
@@ -60,19 +62,19 @@ public class WeatherAdvice {
         // OTHER and a null level both fall to the last branch, which returns the same id as
         // EXCELLENT. Levels are compared with ==, so a null level does not throw.
         if (level == AirQualityLevel.EXCELLENT) {
-            return 2131558426;
+            return R.mipmap.aqi_circle_excellent;
         } else if (level == AirQualityLevel.GOOD) {
-            return 2131558427;
+            return R.mipmap.aqi_circle_good;
         } else if (level == AirQualityLevel.LIGHT) {
-            return 2131558429;
+            return R.mipmap.aqi_circle_light;
         } else if (level == AirQualityLevel.MIDDLE) {
-            return 2131558430;
+            return R.mipmap.aqi_circle_middle;
         } else if (level == AirQualityLevel.HIGH) {
-            return 2131558428;
+            return R.mipmap.aqi_circle_high;
         } else if (level == AirQualityLevel.SERIOUS) {
-            return 2131558431;
+            return R.mipmap.aqi_circle_serious;
         } else {
-            return 2131558426;
+            return R.mipmap.aqi_circle_excellent;
         }
     }
 
@@ -81,19 +83,19 @@ public class WeatherAdvice {
      */
     public static int getLevelBackgroundRes(AirQualityLevel level) {
         if (level == AirQualityLevel.EXCELLENT) {
-            return 2131165289;
+            return R.drawable.best_level_shape;
         } else if (level == AirQualityLevel.GOOD) {
-            return 2131165403;
+            return R.drawable.good_level_shape;
         } else if (level == AirQualityLevel.LIGHT) {
-            return 2131165717;
+            return R.drawable.small_level_shape;
         } else if (level == AirQualityLevel.MIDDLE) {
-            return 2131165554;
+            return R.drawable.mid_level_shape;
         } else if (level == AirQualityLevel.HIGH) {
-            return 2131165296;
+            return R.drawable.big_level_shape;
         } else if (level == AirQualityLevel.SERIOUS) {
-            return 2131165709;
+            return R.drawable.serious_level_shape;
         } else {
-            return 2131165289;
+            return R.drawable.best_level_shape;
         }
     }
 
@@ -128,19 +130,19 @@ public class WeatherAdvice {
      */
     public static int getLevelFaceRes(AirQualityLevel level) {
         if (level == AirQualityLevel.EXCELLENT) {
-            return 2131558418;
+            return R.mipmap.air_you_icon;
         } else if (level == AirQualityLevel.GOOD) {
-            return 2131558413;
+            return R.mipmap.air_liang_icon;
         } else if (level == AirQualityLevel.LIGHT) {
-            return 2131558414;
+            return R.mipmap.air_qingdu_icon;
         } else if (level == AirQualityLevel.MIDDLE) {
-            return 2131558419;
+            return R.mipmap.air_zhongdu_icon;
         } else if (level == AirQualityLevel.HIGH) {
-            return 2131558416;
+            return R.mipmap.air_serious_icon;
         } else if (level == AirQualityLevel.SERIOUS) {
-            return 2131558417;
+            return R.mipmap.air_yanzhong_icon;
         } else {
-            return 2131558418;
+            return R.mipmap.air_you_icon;
         }
     }
 
@@ -218,73 +220,73 @@ public class WeatherAdvice {
             case "冰粒":
             case "冰针":
             case "冰雹":
-                return 2131558444;
+                return R.mipmap.bingbao_bg;
             case "晴":
             case "大部晴朗":
-                return 2131558695;
+                return R.mipmap.sunny_day_bg;
             case "阴":
-                return 2131558755;
+                return R.mipmap.yin_day_bg;
             case "雨":
             case "中雨":
-                return 2131558653;
+                return R.mipmap.rain_day_bg;
             case "雪":
             case "中雪":
             case "小到中雪":
-                return 2131558752;
+                return R.mipmap.xue_bg;
             case "雾":
             case "霾":
             case "冻雾":
             case "中度雾霾":
             case "轻度雾霾":
             case "重度雾霾":
-                return 2131558743;
+                return R.mipmap.wumai_bg;
             case "冻雨":
-                return 2131558653;
+                return R.mipmap.rain_day_bg;
             case "多云":
             case "少云":
-                return 2131558637;
+                return R.mipmap.partly_cloudy_day_bg;
             case "大雨":
             case "中到大雨":
-                return 2131558653;
+                return R.mipmap.rain_day_bg;
             case "大雪":
-                return 2131558752;
+                return R.mipmap.xue_bg;
             case "大风":
-                return 2131558468;
+                return R.mipmap.dafeng_bg;
             case "小雨":
             case "小到中雨":
-                return 2131558653;
+                return R.mipmap.rain_day_bg;
             case "小雪":
-                return 2131558752;
+                return R.mipmap.xue_bg;
             case "扬沙":
             case "浮尘":
             case "尘卷风":
-                return 2131558524;
+                return R.mipmap.fuchen_bg;
             case "暴雨":
             case "大暴雨":
             case "大到暴雨":
             case "特大暴雨":
-                return 2131558653;
+                return R.mipmap.rain_day_bg;
             case "暴雪":
-                return 2131558752;
+                return R.mipmap.xue_bg;
             case "沙尘":
             case "沙尘暴":
             case "强沙尘暴":
-                return 2131558675;
+                return R.mipmap.shachen_bg;
             case "雷暴":
             case "雷电":
             case "雷阵雨":
-                return 2131558601;
+                return R.mipmap.leidian_bg;
             case "阵雨":
             case "小阵雨":
             case "强阵雨":
             case "局部阵雨":
-                return 2131558653;
+                return R.mipmap.rain_day_bg;
             case "阵雪":
             case "小阵雪":
             case "雨夹雪":
-                return 2131558752;
+                return R.mipmap.xue_bg;
             default:
-                return 2131558720;
+                return R.mipmap.weizhitianqi_bg;
         }
     }
 
@@ -296,59 +298,59 @@ public class WeatherAdvice {
             case "冰粒":
             case "冰针":
             case "冰雹":
-                return 2131558445;
+                return R.mipmap.bingbao_big;
             case "晴":
             case "大部晴朗":
-                return 2131558647;
+                return R.mipmap.qingtian_day_big;
             case "阴":
-                return 2131558754;
+                return R.mipmap.yin_big;
             case "雨":
             case "中雨":
-                return 2131558767;
+                return R.mipmap.zhongyu_big;
             case "雪":
             case "中雪":
             case "小到中雪":
-                return 2131558765;
+                return R.mipmap.zhongxue_big;
             case "雾":
             case "冻雾":
-                return 2131558740;
+                return R.mipmap.wu_big;
             case "霾":
             case "中度雾霾":
             case "轻度雾霾":
             case "重度雾霾":
-                return 2131558615;
+                return R.mipmap.mai_big;
             case "多云":
             case "少云":
-                return 2131558486;
+                return R.mipmap.duoyun_day_big;
             case "冻雨":
-                return 2131558767;
+                return R.mipmap.zhongyu_big;
             case "大雨":
             case "中到大雨":
-                return 2131558475;
+                return R.mipmap.dayu_big;
             case "大雪":
-                return 2131558473;
+                return R.mipmap.daxue_big;
             case "大风":
-                return 2131558469;
+                return R.mipmap.dafeng_big;
             case "小雨":
             case "小到中雨":
-                return 2131558748;
+                return R.mipmap.xiaoyu_big;
             case "小雪":
-                return 2131558746;
+                return R.mipmap.xiaoxue_big;
             case "扬沙":
             case "浮尘":
             case "尘卷风":
-                return 2131558525;
+                return R.mipmap.fuchen_big;
             case "暴雨":
             case "大暴雨":
             case "大到暴雨":
             case "特大暴雨":
-                return 2131558442;
+                return R.mipmap.baoyu_big;
             case "暴雪":
-                return 2131558440;
+                return R.mipmap.baoxue_big;
             case "沙尘":
             case "沙尘暴":
             case "强沙尘暴":
-                return 2131558676;
+                return R.mipmap.shachen_big;
             case "雷暴":
             case "雷电":
             case "阵雨":
@@ -356,14 +358,14 @@ public class WeatherAdvice {
             case "强阵雨":
             case "雷阵雨":
             case "局部阵雨":
-                return 2131558602;
+                return R.mipmap.leizhenyu_big;
             case "阵雪":
             case "小阵雪":
-                return 2131558746;
+                return R.mipmap.xiaoxue_big;
             case "雨夹雪":
-                return 2131558762;
+                return R.mipmap.yujiaxue_big;
             default:
-                return 2131558721;
+                return R.mipmap.weizhitianqi_big;
         }
     }
 
@@ -375,59 +377,59 @@ public class WeatherAdvice {
             case "冰粒":
             case "冰针":
             case "冰雹":
-                return 2131558446;
+                return R.mipmap.bingbao_small;
             case "晴":
             case "大部晴朗":
-                return 2131558648;
+                return R.mipmap.qingtian_day_small;
             case "阴":
-                return 2131558761;
+                return R.mipmap.yin_small;
             case "雨":
             case "中雨":
-                return 2131558768;
+                return R.mipmap.zhongyu_small;
             case "雪":
             case "中雪":
             case "小到中雪":
-                return 2131558766;
+                return R.mipmap.zhongxue_small;
             case "雾":
             case "冻雾":
-                return 2131558741;
+                return R.mipmap.wu_small;
             case "霾":
             case "中度雾霾":
             case "轻度雾霾":
             case "重度雾霾":
-                return 2131558616;
+                return R.mipmap.mai_small;
             case "多云":
             case "少云":
-                return 2131558487;
+                return R.mipmap.duoyun_day_small;
             case "冻雨":
-                return 2131558768;
+                return R.mipmap.zhongyu_small;
             case "大雨":
             case "中到大雨":
-                return 2131558476;
+                return R.mipmap.dayu_small;
             case "大雪":
-                return 2131558474;
+                return R.mipmap.daxue_small;
             case "大风":
-                return 2131558470;
+                return R.mipmap.dafeng_small;
             case "小雨":
             case "小到中雨":
-                return 2131558749;
+                return R.mipmap.xiaoyu_small;
             case "小雪":
-                return 2131558747;
+                return R.mipmap.xiaoxue_small;
             case "扬沙":
             case "浮尘":
             case "尘卷风":
-                return 2131558526;
+                return R.mipmap.fuchen_small;
             case "暴雨":
             case "大暴雨":
             case "大到暴雨":
             case "特大暴雨":
-                return 2131558443;
+                return R.mipmap.baoyu_small;
             case "暴雪":
-                return 2131558441;
+                return R.mipmap.baoxue_small;
             case "沙尘":
             case "沙尘暴":
             case "强沙尘暴":
-                return 2131558678;
+                return R.mipmap.shachen_small;
             case "雷暴":
             case "雷电":
             case "阵雨":
@@ -435,14 +437,14 @@ public class WeatherAdvice {
             case "强阵雨":
             case "雷阵雨":
             case "局部阵雨":
-                return 2131558603;
+                return R.mipmap.leizhenyu_small;
             case "阵雪":
             case "小阵雪":
-                return 2131558747;
+                return R.mipmap.xiaoxue_small;
             case "雨夹雪":
-                return 2131558763;
+                return R.mipmap.yujiaxue_small;
             default:
-                return 2131558722;
+                return R.mipmap.weizhitianqi_small;
         }
     }
 
@@ -487,26 +489,26 @@ public class WeatherAdvice {
         // -1 is returned when no keyword matched. It is not one of the ids below.
         int iconRes = -1;
         if (text.indexOf("紫外线") >= 0) {
-            iconRes = 2131558769;
+            iconRes = R.mipmap.ziwaixian;
         } else if (text.indexOf("化妆") >= 0) {
-            iconRes = 2131558559;
+            iconRes = R.mipmap.huazhuangpin;
         } else if (text.indexOf("运动") >= 0) {
-            iconRes = 2131558452;
+            iconRes = R.mipmap.chenlian;
         } else if (text.indexOf("钓鱼") >= 0) {
-            iconRes = 2131558477;
+            iconRes = R.mipmap.diaoyu;
         } else if (text.indexOf("旅游") >= 0) {
-            iconRes = 2131558560;
+            iconRes = R.mipmap.huwai;
         } else if (text.indexOf("过敏") >= 0) {
-            iconRes = 2131558533;
+            iconRes = R.mipmap.guominzhishu;
         } else if (text.indexOf("感冒") >= 0) {
-            iconRes = 2131558531;
+            iconRes = R.mipmap.ganmao;
         } else if (text.indexOf("洗车") >= 0) {
-            iconRes = 2131558750;
+            iconRes = R.mipmap.xiche;
         } else if (text.indexOf("穿衣") >= 0) {
-            iconRes = 2131558453;
+            iconRes = R.mipmap.chuanyi;
         }
         else if (text.indexOf("交通") >= 0) {
-            iconRes = 2131558596;
+            iconRes = R.mipmap.jiaotong;
         }
         return iconRes;
     }
@@ -520,73 +522,73 @@ public class WeatherAdvice {
             case "冰粒":
             case "冰针":
             case "冰雹":
-                return 2131558444;
+                return R.mipmap.bingbao_bg;
             case "晴":
             case "大部晴朗":
-                return 2131558696;
+                return R.mipmap.sunny_night_bg;
             case "阴":
-                return 2131558758;
+                return R.mipmap.yin_night_bg;
             case "雨":
             case "中雨":
-                return 2131558655;
+                return R.mipmap.rain_night_bg;
             case "雪":
             case "中雪":
             case "小到中雪":
-                return 2131558752;
+                return R.mipmap.xue_bg;
             case "雾":
             case "霾":
             case "冻雾":
             case "中度雾霾":
             case "轻度雾霾":
             case "重度雾霾":
-                return 2131558743;
+                return R.mipmap.wumai_bg;
             case "冻雨":
-                return 2131558655;
+                return R.mipmap.rain_night_bg;
             case "多云":
             case "少云":
-                return 2131558638;
+                return R.mipmap.partly_cloudy_night_bg;
             case "大雨":
             case "中到大雨":
-                return 2131558655;
+                return R.mipmap.rain_night_bg;
             case "大雪":
-                return 2131558752;
+                return R.mipmap.xue_bg;
             case "大风":
-                return 2131558468;
+                return R.mipmap.dafeng_bg;
             case "小雨":
             case "小到中雨":
-                return 2131558655;
+                return R.mipmap.rain_night_bg;
             case "小雪":
-                return 2131558752;
+                return R.mipmap.xue_bg;
             case "扬沙":
             case "浮尘":
             case "尘卷风":
-                return 2131558524;
+                return R.mipmap.fuchen_bg;
             case "暴雨":
             case "大暴雨":
             case "大到暴雨":
             case "特大暴雨":
-                return 2131558655;
+                return R.mipmap.rain_night_bg;
             case "暴雪":
-                return 2131558752;
+                return R.mipmap.xue_bg;
             case "沙尘":
             case "沙尘暴":
             case "强沙尘暴":
-                return 2131558675;
+                return R.mipmap.shachen_bg;
             case "雷暴":
             case "雷电":
             case "雷阵雨":
-                return 2131558601;
+                return R.mipmap.leidian_bg;
             case "阵雨":
             case "小阵雨":
             case "强阵雨":
             case "局部阵雨":
-                return 2131558655;
+                return R.mipmap.rain_night_bg;
             case "阵雪":
             case "小阵雪":
             case "雨夹雪":
-                return 2131558752;
+                return R.mipmap.xue_bg;
             default:
-                return 2131558720;
+                return R.mipmap.weizhitianqi_bg;
         }
     }
 
@@ -598,59 +600,59 @@ public class WeatherAdvice {
             case "冰粒":
             case "冰针":
             case "冰雹":
-                return 2131558445;
+                return R.mipmap.bingbao_big;
             case "晴":
             case "大部晴朗":
-                return 2131558649;
+                return R.mipmap.qingtian_night_big;
             case "阴":
-                return 2131558754;
+                return R.mipmap.yin_big;
             case "雨":
             case "中雨":
-                return 2131558767;
+                return R.mipmap.zhongyu_big;
             case "雪":
             case "中雪":
             case "小到中雪":
-                return 2131558765;
+                return R.mipmap.zhongxue_big;
             case "雾":
             case "冻雾":
-                return 2131558740;
+                return R.mipmap.wu_big;
             case "霾":
             case "中度雾霾":
             case "轻度雾霾":
             case "重度雾霾":
-                return 2131558615;
+                return R.mipmap.mai_big;
             case "多云":
             case "少云":
-                return 2131558488;
+                return R.mipmap.duoyun_night_big;
             case "冻雨":
-                return 2131558767;
+                return R.mipmap.zhongyu_big;
             case "大雨":
             case "中到大雨":
-                return 2131558475;
+                return R.mipmap.dayu_big;
             case "大雪":
-                return 2131558473;
+                return R.mipmap.daxue_big;
             case "大风":
-                return 2131558469;
+                return R.mipmap.dafeng_big;
             case "小雨":
             case "小到中雨":
-                return 2131558748;
+                return R.mipmap.xiaoyu_big;
             case "小雪":
-                return 2131558746;
+                return R.mipmap.xiaoxue_big;
             case "扬沙":
             case "浮尘":
             case "尘卷风":
-                return 2131558525;
+                return R.mipmap.fuchen_big;
             case "暴雨":
             case "大暴雨":
             case "大到暴雨":
             case "特大暴雨":
-                return 2131558442;
+                return R.mipmap.baoyu_big;
             case "暴雪":
-                return 2131558440;
+                return R.mipmap.baoxue_big;
             case "沙尘":
             case "沙尘暴":
             case "强沙尘暴":
-                return 2131558676;
+                return R.mipmap.shachen_big;
             case "雷暴":
             case "雷电":
             case "阵雨":
@@ -658,14 +660,14 @@ public class WeatherAdvice {
             case "强阵雨":
             case "雷阵雨":
             case "局部阵雨":
-                return 2131558602;
+                return R.mipmap.leizhenyu_big;
             case "阵雪":
             case "小阵雪":
-                return 2131558746;
+                return R.mipmap.xiaoxue_big;
             case "雨夹雪":
-                return 2131558762;
+                return R.mipmap.yujiaxue_big;
             default:
-                return 2131558721;
+                return R.mipmap.weizhitianqi_big;
         }
     }
 
@@ -677,59 +679,59 @@ public class WeatherAdvice {
             case "冰粒":
             case "冰针":
             case "冰雹":
-                return 2131558446;
+                return R.mipmap.bingbao_small;
             case "晴":
             case "大部晴朗":
-                return 2131558650;
+                return R.mipmap.qingtian_night_small;
             case "阴":
-                return 2131558761;
+                return R.mipmap.yin_small;
             case "雨":
             case "中雨":
-                return 2131558768;
+                return R.mipmap.zhongyu_small;
             case "雪":
             case "中雪":
             case "小到中雪":
-                return 2131558766;
+                return R.mipmap.zhongxue_small;
             case "雾":
             case "冻雾":
-                return 2131558741;
+                return R.mipmap.wu_small;
             case "霾":
             case "中度雾霾":
             case "轻度雾霾":
             case "重度雾霾":
-                return 2131558616;
+                return R.mipmap.mai_small;
             case "多云":
             case "少云":
-                return 2131558489;
+                return R.mipmap.duoyun_night_small;
             case "冻雨":
-                return 2131558768;
+                return R.mipmap.zhongyu_small;
             case "大雨":
             case "中到大雨":
-                return 2131558476;
+                return R.mipmap.dayu_small;
             case "大雪":
-                return 2131558474;
+                return R.mipmap.daxue_small;
             case "大风":
-                return 2131558470;
+                return R.mipmap.dafeng_small;
             case "小雨":
             case "小到中雨":
-                return 2131558749;
+                return R.mipmap.xiaoyu_small;
             case "小雪":
-                return 2131558747;
+                return R.mipmap.xiaoxue_small;
             case "扬沙":
             case "浮尘":
             case "尘卷风":
-                return 2131558526;
+                return R.mipmap.fuchen_small;
             case "暴雨":
             case "大暴雨":
             case "大到暴雨":
             case "特大暴雨":
-                return 2131558443;
+                return R.mipmap.baoyu_small;
             case "暴雪":
-                return 2131558441;
+                return R.mipmap.baoxue_small;
             case "沙尘":
             case "沙尘暴":
             case "强沙尘暴":
-                return 2131558678;
+                return R.mipmap.shachen_small;
             case "雷暴":
             case "雷电":
             case "阵雨":
@@ -737,14 +739,14 @@ public class WeatherAdvice {
             case "强阵雨":
             case "雷阵雨":
             case "局部阵雨":
-                return 2131558603;
+                return R.mipmap.leizhenyu_small;
             case "阵雪":
             case "小阵雪":
-                return 2131558747;
+                return R.mipmap.xiaoxue_small;
             case "雨夹雪":
-                return 2131558763;
+                return R.mipmap.yujiaxue_small;
             default:
-                return 2131558722;
+                return R.mipmap.weizhitianqi_small;
         }
     }
 
@@ -907,18 +909,18 @@ public class WeatherAdvice {
         // as "蓝色预警" resolves to blue. A null or unmatched color falls through to the blue id.
         if (color != null) {
             if (color.indexOf("蓝色") >= 0) {
-                return 2131558712;
+                return R.mipmap.warning_blue_icon;
             } else if (color.indexOf("橙色") >= 0) {
-                return 2131558713;
+                return R.mipmap.warning_orange_icon;
             } else if (color.indexOf("黄色") >= 0) {
-                return 2131558716;
+                return R.mipmap.warning_yellow_icon;
             } else if (color.indexOf("红色") >= 0) {
-                return 2131558714;
+                return R.mipmap.warning_red_icon;
             } else if (color.indexOf("白色") >= 0) {
-                return 2131558715;
+                return R.mipmap.warning_white_icon;
             }
         }
-        return 2131558712;
+        return R.mipmap.warning_blue_icon;
     }
 
     public static int getAlertIconRes(String type, String color) {
@@ -928,227 +930,227 @@ public class WeatherAdvice {
         if (type != null && color != null) {
             if (type.equals("寒潮")) {
                 if (color.equals("蓝色")) {
-                    return 2131558458;
+                    return R.mipmap.code_wave_blue;
                 }
                 else if (color.equals("橙色")) {
-                    return 2131558459;
+                    return R.mipmap.code_wave_orange;
                 }
                 else if (color.equals("黄色")) {
-                    return 2131558461;
+                    return R.mipmap.code_wave_yellow;
                 }
                 else if (color.equals("红色")) {
-                    return 2131558460;
+                    return R.mipmap.code_wave_red;
                 }
             }
             else if (type.equals("干旱")) {
                 if (color.equals("蓝色")) {
-                    return 2131558482;
+                    return R.mipmap.drought_blue;
                 }
                 else if (color.equals("橙色")) {
-                    return 2131558483;
+                    return R.mipmap.drought_orange;
                 }
                 else if (color.equals("黄色")) {
-                    return 2131558485;
+                    return R.mipmap.drought_yellow;
                 }
                 else if (color.equals("红色")) {
-                    return 2131558484;
+                    return R.mipmap.drought_red;
                 }
             }
             else if (type.equals("霜冻")) {
                 if (color.equals("蓝色")) {
-                    return 2131558520;
+                    return R.mipmap.frost_blue;
                 }
                 else if (color.equals("橙色")) {
-                    return 2131558521;
+                    return R.mipmap.frost_orange;
                 }
                 else if (color.equals("黄色")) {
-                    return 2131558523;
+                    return R.mipmap.frost_yellow;
                 }
                 else if (color.equals("红色")) {
-                    return 2131558522;
+                    return R.mipmap.frost_red;
                 }
             }
             else if (type.equals("大风")) {
                 if (color.equals("蓝色")) {
-                    return 2131558527;
+                    return R.mipmap.gale_blue;
                 }
                 else if (color.equals("橙色")) {
-                    return 2131558528;
+                    return R.mipmap.gale_orange;
                 }
                 else if (color.equals("黄色")) {
-                    return 2131558530;
+                    return R.mipmap.gale_yellow;
                 }
                 else if (color.equals("红色")) {
-                    return 2131558529;
+                    return R.mipmap.gale_red;
                 }
             }
             else if (type.equals("冰雹")) {
                 if (color.equals("蓝色")) {
-                    return 2131558534;
+                    return R.mipmap.hail_blue;
                 }
                 else if (color.equals("橙色")) {
-                    return 2131558535;
+                    return R.mipmap.hail_orange;
                 }
                 else if (color.equals("黄色")) {
-                    return 2131558537;
+                    return R.mipmap.hail_yellow;
                 }
                 else if (color.equals("红色")) {
-                    return 2131558536;
+                    return R.mipmap.hail_red;
                 }
             }
             else if (type.equals("霾")) {
                 if (color.equals("蓝色")) {
-                    return 2131558538;
+                    return R.mipmap.haze_blue;
                 }
                 else if (color.equals("橙色")) {
-                    return 2131558539;
+                    return R.mipmap.haze_orange;
                 }
                 else if (color.equals("黄色")) {
-                    return 2131558541;
+                    return R.mipmap.haze_yellow;
                 }
                 else if (color.equals("红色")) {
-                    return 2131558540;
+                    return R.mipmap.haze_red;
                 }
             }
             else if (type.equals("大雾")) {
                 if (color.equals("蓝色")) {
-                    return 2131558542;
+                    return R.mipmap.heavy_fog_blue;
                 }
                 else if (color.equals("橙色")) {
-                    return 2131558543;
+                    return R.mipmap.heavy_fog_orange;
                 }
                 else if (color.equals("黄色")) {
-                    return 2131558545;
+                    return R.mipmap.heavy_fog_yellow;
                 }
                 else if (color.equals("红色")) {
-                    return 2131558544;
+                    return R.mipmap.heavy_fog_red;
                 }
             }
             else if (type.equals("高温")) {
                 if (color.equals("蓝色")) {
-                    return 2131558546;
+                    return R.mipmap.high_temp_blue;
                 }
                 else if (color.equals("橙色")) {
-                    return 2131558547;
+                    return R.mipmap.high_temp_orange;
                 }
                 else if (color.equals("黄色")) {
-                    return 2131558549;
+                    return R.mipmap.high_temp_yellow;
                 }
                 else if (color.equals("红色")) {
-                    return 2131558548;
+                    return R.mipmap.high_temp_red;
                 }
             }
             else if (type.equals("雷电")) {
                 if (color.equals("蓝色")) {
-                    return 2131558605;
+                    return R.mipmap.lignting_blue;
                 }
                 else if (color.equals("橙色")) {
-                    return 2131558606;
+                    return R.mipmap.lignting_orange;
                 }
                 else if (color.equals("黄色")) {
-                    return 2131558608;
+                    return R.mipmap.lignting_yellow;
                 }
                 else if (color.equals("红色")) {
-                    return 2131558607;
+                    return R.mipmap.lignting_red;
                 }
             }
             else if (type.equals("暴雨")) {
                 if (color.equals("蓝色")) {
-                    return 2131558656;
+                    return R.mipmap.rain_storm_blue;
                 }
                 else if (color.equals("橙色")) {
-                    return 2131558657;
+                    return R.mipmap.rain_storm_orange;
                 }
                 else if (color.equals("黄色")) {
-                    return 2131558659;
+                    return R.mipmap.rain_storm_yellow;
                 }
                 else if (color.equals("红色")) {
-                    return 2131558658;
+                    return R.mipmap.rain_storm_red;
                 }
             }
             else if (type.equals("道路结冰")) {
                 if (color.equals("蓝色")) {
-                    return 2131558665;
+                    return R.mipmap.road_icing_blue;
                 }
                 else if (color.equals("橙色")) {
-                    return 2131558666;
+                    return R.mipmap.road_icing_orange;
                 }
                 else if (color.equals("黄色")) {
-                    return 2131558668;
+                    return R.mipmap.road_icing_yellow;
                 }
                 else if (color.equals("红色")) {
-                    return 2131558667;
+                    return R.mipmap.road_icing_red;
                 }
             }
             else if (type.equals("沙尘暴")) {
                 if (color.equals("蓝色")) {
-                    return 2131558669;
+                    return R.mipmap.sand_storm_blue;
                 }
                 else if (color.equals("橙色")) {
-                    return 2131558670;
+                    return R.mipmap.sand_storm_orange;
                 }
                 else if (color.equals("黄色")) {
-                    return 2131558672;
+                    return R.mipmap.sand_storm_yellow;
                 }
                 else if (color.equals("红色")) {
-                    return 2131558671;
+                    return R.mipmap.sand_storm_red;
                 }
             }
             else if (type.equals("暴雪")) {
                 if (color.equals("蓝色")) {
-                    return 2131558691;
+                    return R.mipmap.snow_storm_blue;
                 }
                 else if (color.equals("橙色")) {
-                    return 2131558692;
+                    return R.mipmap.snow_storm_orange;
                 }
                 else if (color.equals("黄色")) {
-                    return 2131558694;
+                    return R.mipmap.snow_storm_yellow;
                 }
                 else if (color.equals("红色")) {
-                    return 2131558693;
+                    return R.mipmap.snow_storm_red;
                 }
             }
             else if (type.equals("雷雨大风")) {
                 if (color.equals("蓝色")) {
-                    return 2131558699;
+                    return R.mipmap.thunder_gust_blue;
                 }
                 else if (color.equals("橙色")) {
-                    return 2131558700;
+                    return R.mipmap.thunder_gust_orange;
                 }
                 else if (color.equals("黄色")) {
-                    return 2131558702;
+                    return R.mipmap.thunder_gust_yellow;
                 }
                 else if (color.equals("红色")) {
-                    return 2131558701;
+                    return R.mipmap.thunder_gust_red;
                 }
             }
             else if (type.equals("台风")) {
                 if (color.equals("蓝色")) {
-                    return 2131558705;
+                    return R.mipmap.typhon_blue;
                 }
                 else if (color.equals("橙色")) {
-                    return 2131558706;
+                    return R.mipmap.typhon_orange;
                 }
                 else if (color.equals("黄色")) {
-                    return 2131558708;
+                    return R.mipmap.typhon_yellow;
                 }
                 else if (color.equals("红色")) {
-                    return 2131558707;
+                    return R.mipmap.typhon_red;
                 }
             }
             else if (type.equals("森林火险") || type.equals("森林火灾")) {
                 // Both names of the forest-fire type share one icon set.
                 if (color.equals("蓝色")) {
-                    return 2131558735;
+                    return R.mipmap.wild_fire_blue;
                 }
                 else if (color.equals("橙色")) {
-                    return 2131558736;
+                    return R.mipmap.wild_fire_orange;
                 }
                 else if (color.equals("黄色")) {
-                    return 2131558738;
+                    return R.mipmap.wild_fire_yellow;
                 }
                 else if (color.equals("红色")) {
-                    return 2131558737;
+                    return R.mipmap.wild_fire_red;
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.sm.weather.widget;
 
+import com.sm.weather.R;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -21,12 +23,12 @@ public class LoadingDialog extends Dialog {
 	 * R values.
 	 */
 	public static LoadingDialog create(Context context) {
-		int l = 2131821113;
+		int l = R.style.LoadingDialogStyle;
 		LoadingDialog dialog = new LoadingDialog(context, l);
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View view = inflater.inflate(2131427811, null);
-		view.setBackgroundDrawable(context.getResources().getDrawable(2131165715));
+		View view = inflater.inflate(R.layout.widget_progressdialog, null);
+		view.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.sharp_toast_day));
 		dialog.setContentView(view);
 		dialog.getWindow().getAttributes().gravity = Gravity.CENTER;
 		return dialog;
@@ -34,7 +36,7 @@ public class LoadingDialog extends Dialog {
 
 	public LoadingDialog setMessage(String paramString) {
 		// If the text view is not found, the message is silently ignored.
-		View localTextView = findViewById(2131231113);
+		View localTextView = findViewById(R.id.id_tv_loadingmsg);
 		if (localTextView != null) {
 			((TextView)localTextView).setText(paramString);
 			localTextView.setVisibility(View.VISIBLE);
@@ -49,7 +51,7 @@ public class LoadingDialog extends Dialog {
 	@Override
 	public void onWindowFocusChanged(boolean paramBoolean) {
 		// Start the spinner animation once the dialog is shown
-		ImageView localImageView = (ImageView) findViewById(2131231517);
+		ImageView localImageView = (ImageView) findViewById(R.id.loadingImageView);
 		((AnimationDrawable)localImageView.getBackground()).start();
 	}
 

@@ -71,7 +71,7 @@ public class MYProgressView extends View {
         super(context, attrs, defStyleAttr);
 
         //获取自定义属性
-        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MYProgressView, defStyleAttr, 2131821338);
+        TypedArray typedArray = context.getTheme().obtainStyledAttributes(attrs, R.styleable.MYProgressView, defStyleAttr, R.style.MYProgressViewStyle);
         // Only attributes that have a value are visited, so fields for absent attributes stay 0
         // and the Color.BLACK fallbacks never reach them.
         int n = typedArray.getIndexCount();

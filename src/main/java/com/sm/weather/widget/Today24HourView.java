@@ -1,5 +1,7 @@
 package com.sm.weather.widget;
 
+import com.sm.weather.R;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.DashPathEffect;
@@ -259,7 +261,7 @@ public class Today24HourView extends View {
                  // The selected hour's bubble sits on the interpolated curve y at the scroll-bar
                  // x, so it follows the curve while scrolling.
                  int value = getTempBarY();
-                 Drawable bgButtomDrawable = ContextCompat.getDrawable(getContext(), 2131165406);
+                 Drawable bgButtomDrawable = ContextCompat.getDrawable(getContext(), R.drawable.hour_bubble_bg);
 
                  bgButtomDrawable.setBounds(getScrollBarX(), value - UiUtils.dpToPx(24), getScrollBarX() + 140, value - UiUtils.dpToPx(4));
                  bgButtomDrawable.draw(canvas);

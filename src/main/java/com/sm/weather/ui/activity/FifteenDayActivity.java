@@ -58,7 +58,7 @@ public class FifteenDayActivity extends BaseActivity {
 	public void updateBackground(CityWeatherBean cityWeatherBean) {
 		// Used when there is no weather data. If the icon lookup yields zero, the current
 		// background stays.
-		int redId = 2131558695;
+		int redId = R.mipmap.sunny_day_bg;
 		try {
 			if (null != cityWeatherBean) {
 				WeatherBean.DataBean weatherBean = cityWeatherBean.getweather();

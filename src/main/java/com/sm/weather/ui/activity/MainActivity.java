@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
 
     @Override
     public int getLayoutId() {
-        return 2131427367;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
             if (mMainBg == null)
                 return;
 
-            int res_id = 2131558695;
+            int res_id = R.mipmap.sunny_day_bg;
             if (cityWeather != null && cityWeather.getweather() != null) {
                 WeatherBean.DataBean dataBean = cityWeather.getweather();
 
@@ -441,7 +441,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
             if (mMainBg == null)
                 return;
 
-            mMainBg.setBackgroundResource(2131558465);
+            mMainBg.setBackgroundResource(R.mipmap.common_bg);
         } catch (Exception e) {
 
         }
@@ -475,15 +475,15 @@ public class MainActivity extends BaseActivity implements DspTaskView {
 
                     String title = "";
                     if (Integer.valueOf(dataBean.getVersionInfo().getForce()) == 0) {
-                        title = getString(2131755727);
+                        title = getString(R.string.close);
                     }
 
-                    String message = getString(2131755775);
+                    String message = getString(R.string.has_new_version);
                     if (dataBean.getVersionInfo().getMessage() != null && !dataBean.getVersionInfo().getMessage().equals("")) {
                         message = dataBean.getVersionInfo().getMessage();
                     }
 
-                    UiUtils.showConfirmDialog(this, getString(2131755752), message, getString(2131755729), new
+                    UiUtils.showConfirmDialog(this, getString(R.string.check_version), message, getString(R.string.update), new
                             DialogInterface.OnClickListener() {
 
                                 @Override
@@ -493,7 +493,7 @@ public class MainActivity extends BaseActivity implements DspTaskView {
                                                 dataBean.getVersionInfo().getVerurl(),
                                                 getExternalCacheDir().toString(),
                                                 System.currentTimeMillis() + ".apk",
-                                                MainActivity.this.getString(2131755731),
+                                                MainActivity.this.getString(R.string.download_apk),
                                                 new DownloadUtil.DownloadCallback() {
                                                     @Override
                                                     public void onSuccess(File file) {
@@ -507,8 +507,8 @@ public class MainActivity extends BaseActivity implements DspTaskView {
                                                     @Override
                                                     public void onFailure(Exception e) {
                                                         UiUtils.showConfirmDialog(MainActivity.this,
-                                                                getString(2131755745),
-                                                                getString(2131755730),
+                                                                getString(R.string.request_new_version_failed),
+                                                                getString(R.string.request_new_version_failed_tip),
                                                                 null,
                                                                 null,
                                                                 null,
@@ -671,8 +671,8 @@ public class MainActivity extends BaseActivity implements DspTaskView {
         try {
             if (isScreenResumed()) {
                 View dialogView = LayoutInflater.from(getContext()).
-                        inflate(2131427406, (ViewGroup) this.getContentView(), false);
-                AlertDialog dialog = new AlertDialog.Builder(getContext(), 2131820781)
+                        inflate(R.layout.dialog_quit, (ViewGroup) this.getContentView(), false);
+                AlertDialog dialog = new AlertDialog.Builder(getContext(), R.style.QuitDialogStyle)
                         .setView(dialogView)
                         .create();
 

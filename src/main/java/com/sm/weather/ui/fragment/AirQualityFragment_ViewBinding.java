@@ -1,5 +1,7 @@
 package com.sm.weather.ui.fragment;
 
+import com.sm.weather.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,32 +32,32 @@ public class AirQualityFragment_ViewBinding implements Unbinder {
 	@UiThread
 	public AirQualityFragment_ViewBinding(final AirQualityFragment fragment, View source) {
 		this.target = fragment;
-		fragment.mAirQualityBg = Utils.findRequiredViewAsType(source, 2131230806, "field 'mAirQualityBg'", LinearLayout.class);
-		fragment.mAqiCircle = Utils.findRequiredViewAsType(source, 2131231769, "field 'mAqiCircle'", LinearLayout.class);
-		fragment.mTitleTv = Utils.findRequiredViewAsType(source, 2131232224, "field 'mTitleTv'", TextView.class);
-		fragment.mAirValueTv = Utils.findRequiredViewAsType(source, 2131232225, "field 'mAirValueTv'", TextView.class);
-		fragment.mAirLevelIv = Utils.findRequiredViewAsType(source, 2131231170, "field 'mAirLevelIv'", ImageView.class);
-		fragment.mAirLevelTv = Utils.findRequiredViewAsType(source, 2131232223, "field 'mAirLevelTv'", TextView.class);
-		fragment.mAirLevelHint = Utils.findRequiredViewAsType(source, 2131232222, "field 'mAirLevelHint'", TextView.class);
-		fragment.mAirValue1 = Utils.findRequiredViewAsType(source, 2131232399, "field 'mAirValue1'", TextView.class);
-		fragment.mAirLevel1 = Utils.findRequiredViewAsType(source, 2131232317, "field 'mAirLevel1'", TextView.class);
-		fragment.mAirValue2 = Utils.findRequiredViewAsType(source, 2131232400, "field 'mAirValue2'", TextView.class);
-		fragment.mAirLevel2 = Utils.findRequiredViewAsType(source, 2131232318, "field 'mAirLevel2'", TextView.class);
-		fragment.mAirValue3 = Utils.findRequiredViewAsType(source, 2131232401, "field 'mAirValue3'", TextView.class);
-		fragment.mAirLevel3 = Utils.findRequiredViewAsType(source, 2131232319, "field 'mAirLevel3'", TextView.class);
-		fragment.mAirValue4 = Utils.findRequiredViewAsType(source, 2131232402, "field 'mAirValue4'", TextView.class);
-		fragment.mAirLevel4 = Utils.findRequiredViewAsType(source, 2131232320, "field 'mAirLevel4'", TextView.class);
-		fragment.mAirValue5 = Utils.findRequiredViewAsType(source, 2131232403, "field 'mAirValue5'", TextView.class);
-		fragment.mAirLevel5 = Utils.findRequiredViewAsType(source, 2131232321, "field 'mAirLevel5'", TextView.class);
-		fragment.mAirValue6 = Utils.findRequiredViewAsType(source, 2131232404, "field 'mAirValue6'", TextView.class);
-		fragment.mAirLevel6 = Utils.findRequiredViewAsType(source, 2131232322, "field 'mAirLevel6'", TextView.class);
-		fragment.m5DayAirQuality = Utils.findRequiredViewAsType(source, 2131232428, "field 'm5DayAirQuality'", ZzWeatherView.class);
-		fragment.mAd5dayairxiaRlParent = Utils.findRequiredViewAsType(source, 2131230803, "field 'mAd5dayairxiaRlParent'", LinearLayout.class);
-		fragment.mAd5dayairxiaRl = Utils.findRequiredViewAsType(source, 2131230802, "field 'mAd5dayairxiaRl'", RelativeLayout.class);
-		fragment.mAdaqixiaRlParent = Utils.findRequiredViewAsType(source, 2131230805, "field 'mAdaqixiaRlParent'", LinearLayout.class);
-		fragment.mAdaqixiaRl = Utils.findRequiredViewAsType(source, 2131230804, "field 'mAdaqixiaRl'", RelativeLayout.class);
+		fragment.mAirQualityBg = Utils.findRequiredViewAsType(source, R.id.air_quality_bg, "field 'mAirQualityBg'", LinearLayout.class);
+		fragment.mAqiCircle = Utils.findRequiredViewAsType(source, R.id.ll_aqi_circle, "field 'mAqiCircle'", LinearLayout.class);
+		fragment.mTitleTv = Utils.findRequiredViewAsType(source, R.id.tv_air_quality_title, "field 'mTitleTv'", TextView.class);
+		fragment.mAirValueTv = Utils.findRequiredViewAsType(source, R.id.tv_air_quality_value, "field 'mAirValueTv'", TextView.class);
+		fragment.mAirLevelIv = Utils.findRequiredViewAsType(source, R.id.iv_air_quality_level, "field 'mAirLevelIv'", ImageView.class);
+		fragment.mAirLevelTv = Utils.findRequiredViewAsType(source, R.id.tv_air_quality_level, "field 'mAirLevelTv'", TextView.class);
+		fragment.mAirLevelHint = Utils.findRequiredViewAsType(source, R.id.tv_air_quality_hint, "field 'mAirLevelHint'", TextView.class);
+		fragment.mAirValue1 = Utils.findRequiredViewAsType(source, R.id.tv_value1, "field 'mAirValue1'", TextView.class);
+		fragment.mAirLevel1 = Utils.findRequiredViewAsType(source, R.id.tv_level1, "field 'mAirLevel1'", TextView.class);
+		fragment.mAirValue2 = Utils.findRequiredViewAsType(source, R.id.tv_value2, "field 'mAirValue2'", TextView.class);
+		fragment.mAirLevel2 = Utils.findRequiredViewAsType(source, R.id.tv_level2, "field 'mAirLevel2'", TextView.class);
+		fragment.mAirValue3 = Utils.findRequiredViewAsType(source, R.id.tv_value3, "field 'mAirValue3'", TextView.class);
+		fragment.mAirLevel3 = Utils.findRequiredViewAsType(source, R.id.tv_level3, "field 'mAirLevel3'", TextView.class);
+		fragment.mAirValue4 = Utils.findRequiredViewAsType(source, R.id.tv_value4, "field 'mAirValue4'", TextView.class);
+		fragment.mAirLevel4 = Utils.findRequiredViewAsType(source, R.id.tv_level4, "field 'mAirLevel4'", TextView.class);
+		fragment.mAirValue5 = Utils.findRequiredViewAsType(source, R.id.tv_value5, "field 'mAirValue5'", TextView.class);
+		fragment.mAirLevel5 = Utils.findRequiredViewAsType(source, R.id.tv_level5, "field 'mAirLevel5'", TextView.class);
+		fragment.mAirValue6 = Utils.findRequiredViewAsType(source, R.id.tv_value6, "field 'mAirValue6'", TextView.class);
+		fragment.mAirLevel6 = Utils.findRequiredViewAsType(source, R.id.tv_level6, "field 'mAirLevel6'", TextView.class);
+		fragment.m5DayAirQuality = Utils.findRequiredViewAsType(source, R.id.view_5day_air_quality, "field 'm5DayAirQuality'", ZzWeatherView.class);
+		fragment.mAd5dayairxiaRlParent = Utils.findRequiredViewAsType(source, R.id.air_quality_ad_rl_parent, "field 'mAd5dayairxiaRlParent'", LinearLayout.class);
+		fragment.mAd5dayairxiaRl = Utils.findRequiredViewAsType(source, R.id.air_quality_ad_rl, "field 'mAd5dayairxiaRl'", RelativeLayout.class);
+		fragment.mAdaqixiaRlParent = Utils.findRequiredViewAsType(source, R.id.air_quality_aqi_ad_rl_parent, "field 'mAdaqixiaRlParent'", LinearLayout.class);
+		fragment.mAdaqixiaRl = Utils.findRequiredViewAsType(source, R.id.air_quality_aqi_ad_rl, "field 'mAdaqixiaRl'", RelativeLayout.class);
 		// Kept in a field only so unbind can remove the listener it gets below.
-		backButtonView = Utils.findRequiredView(source, 2131231176, "method 'onClickBack'");
+		backButtonView = Utils.findRequiredView(source, R.id.iv_back, "method 'onClickBack'");
 		// DebouncingOnClickListener ignores taps that follow an already handled one in quick
 		// succession, so rapid taps call onClickBack once.
 		backButtonView.setOnClickListener(new DebouncingOnClickListener() {

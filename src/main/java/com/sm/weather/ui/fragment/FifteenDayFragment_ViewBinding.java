@@ -1,5 +1,7 @@
 package com.sm.weather.ui.fragment;
 
+import com.sm.weather.R;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -26,12 +28,12 @@ public class FifteenDayFragment_ViewBinding implements Unbinder {
 	@UiThread
 	public FifteenDayFragment_ViewBinding(final FifteenDayFragment fragment, View source) {
 		this.target = fragment;
-		fragment.mBg = Utils.findRequiredViewAsType(source, 2131231001, "field 'mBg'", LinearLayout.class);
-		fragment.mTitle = Utils.findRequiredViewAsType(source, 2131232386, "field 'mTitle'", TextView.class);
-		fragment.mTabs = Utils.findRequiredViewAsType(source, 2131231002, "field 'mTabs'", TabLayout.class);
-		fragment.mViewPager = Utils.findRequiredViewAsType(source, 2131231003, "field 'mViewPager'", ViewPager.class);
+		fragment.mBg = Utils.findRequiredViewAsType(source, R.id.fifteen_bg, "field 'mBg'", LinearLayout.class);
+		fragment.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+		fragment.mTabs = Utils.findRequiredViewAsType(source, R.id.fifteen_tabs, "field 'mTabs'", TabLayout.class);
+		fragment.mViewPager = Utils.findRequiredViewAsType(source, R.id.fifteen_vp, "field 'mViewPager'", ViewPager.class);
 		// Kept so unbind can detach the listener and release the fragment.
-		backButtonView = Utils.findRequiredView(source, 2131231176, "method 'OnClickBack'");
+		backButtonView = Utils.findRequiredView(source, R.id.iv_back, "method 'OnClickBack'");
 		backButtonView.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {

@@ -11,8 +11,8 @@ public class LimitedWHLinearLayout extends LinearLayout {
      * Integer.MAX_VALUE means no cap. maxHeight is never changed in this class, so only width is
      * ever limited.
      */
-    private int maxHeight = 2147483647;
-    private int maxWidth = 2147483647;
+    private int maxHeight = Integer.MAX_VALUE;
+    private int maxWidth = Integer.MAX_VALUE;
 
     public LimitedWHLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
