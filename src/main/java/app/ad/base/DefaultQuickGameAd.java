@@ -1,6 +1,6 @@
 package app.ad.base;
 
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.StringIds;
 import com.meizu.play.quickgame.activity.AppActivity;
 import com.meizu.play.quickgame.bean.BannerStyleInfo;
 import com.meizu.play.quickgame.helper.ad.BannerAdHelper;
@@ -41,7 +41,7 @@ public class DefaultQuickGameAd extends QuickGameAd {
         reportLoadError(activity3, id,
                 -2);
         if (adListener3 != null) {
-            String errorMsg = activity3.getString(StringIds2.ad_load_failed);
+            String errorMsg = activity3.getString(StringIds.ad_load_failed);
             adListener3.onError(-2,errorMsg);
         }
     }
@@ -52,7 +52,7 @@ public class DefaultQuickGameAd extends QuickGameAd {
      */
     private void notifyLoadFailed(String id) {
         if (adListener3 != null) {
-            String errorMsg = activity3.getString(StringIds2.ad_load_failed);
+            String errorMsg = activity3.getString(StringIds.ad_load_failed);
             adListener3.onError(-2,errorMsg);
         }
         reportAdError(activity3, id);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.StringIds;
 import com.meizu.play.quickgame.activity.AppActivity;
 import com.meizu.play.quickgame.bean.BannerStyleInfo;
 import com.meizu.play.quickgame.helper.ad.AdHelper;
@@ -76,9 +76,9 @@ public abstract class QuickGameAd implements AdHelper {
         }
         if (errId == -3
                 || errId == -1) {
-            errorMsg = activity.getString(StringIds2.ad_load_failed);
+            errorMsg = activity.getString(StringIds.ad_load_failed);
         } else if (errId == -4) {
-            errorMsg = activity.getString(StringIds2.ad_unavailable);
+            errorMsg = activity.getString(StringIds.ad_unavailable);
         }
         if (adListener != null) {
             adListener.onError(errId, errorMsg);
@@ -199,7 +199,7 @@ public abstract class QuickGameAd implements AdHelper {
             if (TextUtils.isEmpty(id)) {
                 if (adListener != null) {
                     adListener.onError(-8,
-                            activity.getString(StringIds2.ad_id_empty));
+                            activity.getString(StringIds.ad_id_empty));
                 }
                 return true;
             }

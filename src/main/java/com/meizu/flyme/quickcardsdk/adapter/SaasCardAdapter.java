@@ -24,8 +24,8 @@ import com.meizu.flyme.quickcardsdk.utils.launcher.AppLauncher;
 import com.meizu.flyme.quickcardsdk.widget.expose.ExposeView;
 import com.meizu.flyme.quickcardsdk.widget.theme.ThemeGlideImageView;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.LayoutIds;
+import com.meizu.minigame.sdk.StringIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -96,7 +96,7 @@ public class SaasCardAdapter extends BaseCardAdapter<QuickSaasBean.ContentBean> 
 
     @Override
     protected BaseCardAdapter<QuickSaasBean.ContentBean>.ItemViewHolder createItemHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(LayoutIds2.meizu_minigame_sdk_quick_card_layout, parent, false);
+        View view = LayoutInflater.from(context).inflate(LayoutIds.meizu_minigame_sdk_quick_card_layout, parent, false);
         return new SaasCardViewHolder(view);
     }
 
@@ -110,7 +110,7 @@ public class SaasCardAdapter extends BaseCardAdapter<QuickSaasBean.ContentBean> 
             themeGlideImageView.setImageUrl(bean.getIconUrl());
             itemHolder.nameView.setText(bean.getName());
             // The count is followed directly by a localized suffix taken from LogHelper's context.
-            itemHolder.playCountView.setText(bean.getPlayCount() + LogHelper.getContext().getString(StringIds2.play_count_suffix));
+            itemHolder.playCountView.setText(bean.getPlayCount() + LogHelper.getContext().getString(StringIds.play_count_suffix));
             itemHolder.descView.setText(bean.getSimpleDesc());
             // Overrides apply only after setCardConfig. The size check always passes here, because
             // bean was just read from contents.

@@ -31,8 +31,8 @@ import com.meizu.flyme.quickcardsdk.widget.expose.ExposeView;
 import com.meizu.flyme.quickcardsdk.widget.theme.ThemeGlideImageView;
 import com.meizu.minigame.sdk.DimenRes;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.LayoutIds;
+import com.meizu.minigame.sdk.StringIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -267,16 +267,16 @@ public class SaasCardAdapter2 extends BaseCardAdapter<QuickSaasBean.ContentBean>
         } else if (viewType == -2) {
             return new ItemViewHolder(footerContainer);
         } else if (viewType == 6) {
-            View view = LayoutInflater.from(context).inflate(LayoutIds2.item_banner_card, parent, false);
+            View view = LayoutInflater.from(context).inflate(LayoutIds.item_banner_card, parent, false);
             return new BannerCardViewHolder(view);
         } else if (viewType == 2) {
-            View view = LayoutInflater.from(context).inflate(LayoutIds2.item_app_card, parent, false);
+            View view = LayoutInflater.from(context).inflate(LayoutIds.item_app_card, parent, false);
             return new AppCardViewHolder(view);
         } else if (viewType == 1 || viewType == 3) {
-            View view = LayoutInflater.from(context).inflate(LayoutIds2.item_section_card, parent, false);
+            View view = LayoutInflater.from(context).inflate(LayoutIds.item_section_card, parent, false);
             return new SectionViewHolder(view);
         } else if (viewType == 4) {
-            View view = LayoutInflater.from(context).inflate(LayoutIds2.item_title_card, parent, false);
+            View view = LayoutInflater.from(context).inflate(LayoutIds.item_title_card, parent, false);
             return new TitleViewHolder(view);
         }
         return null;
@@ -505,7 +505,7 @@ public class SaasCardAdapter2 extends BaseCardAdapter<QuickSaasBean.ContentBean>
                     ((ThemeGlideImageView) itemHolder.iconImage).setImageUrl(data2.getIconUrl());
                     itemHolder.nameText.setText(data2.getName());
                     itemHolder.descText.setText(data2.getSimpleDesc());
-                    itemHolder.playCountText.setText(data2.getPlayCount() + LogHelper.getContext().getString(StringIds2.play_count_suffix));
+                    itemHolder.playCountText.setText(data2.getPlayCount() + LogHelper.getContext().getString(StringIds.play_count_suffix));
                     // Button size, label and name typeface follow the first card view's config.
                     // Without any card views the layout defaults are kept.
                     if (cardViews != null && cardViews.size() != 0) {
@@ -561,7 +561,7 @@ public class SaasCardAdapter2 extends BaseCardAdapter<QuickSaasBean.ContentBean>
                     ((ThemeGlideImageView) bannerCardViewHolder.bannerImage).setImageUrl(data.getBannerUrl());
                     ((ThemeGlideImageView) bannerCardViewHolder.iconImage).setImageUrl(data.getIconUrl());
                     bannerCardViewHolder.nameText.setText(data.getName());
-                    bannerCardViewHolder.playCountText.setText(data.getPlayCount() + LogHelper.getContext().getString(StringIds2.play_count_suffix));
+                    bannerCardViewHolder.playCountText.setText(data.getPlayCount() + LogHelper.getContext().getString(StringIds.play_count_suffix));
                     bannerCardViewHolder.descText.setText(data.getSimpleDesc());
                     if (cardViews != null && cardViews.size() != 0) {
                         if (cardViews.get(0).getCardConfig().getBtnSize() != null) {

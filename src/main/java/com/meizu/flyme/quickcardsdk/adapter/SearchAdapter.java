@@ -21,8 +21,8 @@ import com.meizu.flyme.quickcardsdk.utils.channel.ChannelResolver;
 import com.meizu.flyme.quickcardsdk.utils.imageloader.ImageLoaderProxy;
 import com.meizu.flyme.quickcardsdk.utils.launcher.AppLauncher;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.LayoutIds;
+import com.meizu.minigame.sdk.StringIds;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == SearchDataInfo.TYPE_GAME) {
-            return new GameHolder(LayoutInflater.from(context).inflate(LayoutIds2.item_app_card, parent, false));
+            return new GameHolder(LayoutInflater.from(context).inflate(LayoutIds.item_app_card, parent, false));
         }
         TextView tip = new TextView(context);
         tip.setGravity(Gravity.CENTER);
@@ -85,7 +85,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         if (holder instanceof GameHolder && info.getModel() != null) {
             ((GameHolder) holder).bind(info.getModel());
         } else if (holder instanceof TipHolder) {
-            ((TextView) holder.itemView).setText(StringIds2.cardNoDataTip);
+            ((TextView) holder.itemView).setText(StringIds.cardNoDataTip);
         }
     }
 
@@ -121,7 +121,7 @@ public class SearchAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         void bind(final SearchModel model) {
             name.setText(model.getName());
             desc.setText(model.getSimpleDesc());
-            playCount.setText(model.getPlayCount() + context.getString(StringIds2.playCountSuffix));
+            playCount.setText(model.getPlayCount() + context.getString(StringIds.playCountSuffix));
             if (QuickCardManager.getInstance().getCardConfig() != null
                     && !TextUtils.isEmpty(QuickCardManager.getInstance().getCardConfig().getBtnActionName())) {
                 action.setText(QuickCardManager.getInstance().getCardConfig().getBtnActionName());

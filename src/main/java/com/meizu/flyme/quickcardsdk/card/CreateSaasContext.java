@@ -11,7 +11,7 @@ import com.meizu.flyme.quickcardsdk.models.QuickSaasBean;
 import com.meizu.flyme.quickcardsdk.utils.LogUtility;
 import com.meizu.flyme.quickcardsdk.view.CombineTemplateSaasView;
 import com.meizu.flyme.quickcardsdk.view.TemplateSaasView;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.StringIds;
 
 public class CreateSaasContext {
 
@@ -67,7 +67,7 @@ public class CreateSaasContext {
 
         if (mICreateCard != null) {
             if (mContainer.getVisibility() == View.GONE) {
-                mContainer.getHolder().entity_tv_placeholder_tip.setText(mContext.getString(StringIds2.cardLoadingTip));
+                mContainer.getHolder().entity_tv_placeholder_tip.setText(mContext.getString(StringIds.cardLoadingTip));
                 mContainer.setVisibility(View.VISIBLE);
             }
             mICreateCard.createCard(mContext, mContainer, quickCardModel);
@@ -100,7 +100,7 @@ public class CreateSaasContext {
             createCard(quickCardModel);
         } else {
             if (mContainer.getVisibility() == View.GONE) {
-                mContainer.getHolder().entity_tv_placeholder_tip.setText(mContext.getString(StringIds2.cardLoadingTip));
+                mContainer.getHolder().entity_tv_placeholder_tip.setText(mContext.getString(StringIds.cardLoadingTip));
                 mContainer.setVisibility(View.VISIBLE);
             }
             mICreateCard.updateCard(mContext, mContainer);

@@ -11,8 +11,8 @@ import com.meizu.flyme.quickcardsdk.utils.DensityUtils;
 import com.meizu.minigame.sdk.ColorResIds;
 import com.meizu.minigame.sdk.DimenRes;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.LayoutIds;
+import com.meizu.minigame.sdk.StringIds;
 import app.common.util.log.LogHelper;
 
 /**
@@ -207,10 +207,10 @@ public class CardConfig {
         titleIconRes = DrawableIds.titleIconDefault;
         showTitleRight = false;
         titleRightColor = LogHelper.getResources().getColor(ColorResIds.saasBlue);
-        titleRightTxt = LogHelper.getResources().getString(StringIds2.titleRightText);
+        titleRightTxt = LogHelper.getResources().getString(StringIds.titleRightText);
         titleRightType = 0;
-        normal_header_view = LayoutIds2.normalHeaderView;
-        region_normal_header_view = LayoutIds2.regionNormalHeaderView;
+        normal_header_view = LayoutIds.normalHeaderView;
+        region_normal_header_view = LayoutIds.regionNormalHeaderView;
 
         card_container_bg = DrawableIds.cardContainerBackground;
         // Width and height fields hold either a pixel size or the LayoutParams constants
@@ -226,8 +226,8 @@ public class CardConfig {
         // getDimensionPixelSize gives whole pixels for the current screen density, so the footer
         // height is already in px, unlike the width constant above.
         card_footer_height = LogHelper.getResources().getDimensionPixelSize(DimenRes.cardFooterHeight);
-        entity_footer_split_line = LayoutIds2.entityFooterSplitLine;
-        footer_item_view = LayoutIds2.footerItemView;
+        entity_footer_split_line = LayoutIds.entityFooterSplitLine;
+        footer_item_view = LayoutIds.footerItemView;
 
         card_image_placeholder_bg = DrawableIds.cardImagePlaceholder;
     }
@@ -250,10 +250,10 @@ public class CardConfig {
         titleIconRes = DrawableIds.titleIconDefault;
         showTitleRight = false;
         titleRightColor = LogHelper.getResources().getColor(ColorResIds.saasBlue);
-        titleRightTxt = LogHelper.getResources().getString(StringIds2.titleRightText);
+        titleRightTxt = LogHelper.getResources().getString(StringIds.titleRightText);
         titleRightType = 0;
-        normal_header_view = LayoutIds2.normalHeaderView;
-        region_normal_header_view = LayoutIds2.regionNormalHeaderView;
+        normal_header_view = LayoutIds.normalHeaderView;
+        region_normal_header_view = LayoutIds.regionNormalHeaderView;
 
         card_container_bg = DrawableIds.cardContainerBackground;
         card_container_width = LayoutParams.MATCH_PARENT;
@@ -265,8 +265,8 @@ public class CardConfig {
 
         card_footer_width = LayoutParams.MATCH_PARENT;
         card_footer_height = LogHelper.getResources().getDimensionPixelSize(DimenRes.cardFooterHeight);
-        entity_footer_split_line = LayoutIds2.entityFooterSplitLine;
-        footer_item_view = LayoutIds2.footerItemView;
+        entity_footer_split_line = LayoutIds.entityFooterSplitLine;
+        footer_item_view = LayoutIds.footerItemView;
 
         card_image_placeholder_bg = DrawableIds.cardImagePlaceholder;
         // Stored before the theme call, so the config already carries its type when
@@ -527,8 +527,8 @@ public class CardConfig {
             showTitleRight = false;
             titleRightColor = LogHelper.getResources().getColor(ColorResIds.saasBlue);
             titleRightType = 0;
-            normal_header_view = LayoutIds2.normalHeaderView;
-            region_normal_header_view = LayoutIds2.regionNormalHeaderView;
+            normal_header_view = LayoutIds.normalHeaderView;
+            region_normal_header_view = LayoutIds.regionNormalHeaderView;
 
             card_container_bg = DrawableIds.cardContainerBackground;
             card_container_width = LayoutParams.MATCH_PARENT;
@@ -540,8 +540,8 @@ public class CardConfig {
 
             card_footer_width = LayoutParams.MATCH_PARENT;
             card_footer_height = LogHelper.getResources().getDimensionPixelSize(DimenRes.cardFooterHeight);
-            entity_footer_split_line = LayoutIds2.entityFooterSplitLine;
-            footer_item_view = LayoutIds2.footerItemView;
+            entity_footer_split_line = LayoutIds.entityFooterSplitLine;
+            footer_item_view = LayoutIds.footerItemView;
 
             card_image_placeholder_bg = DrawableIds.cardImagePlaceholder;
             this.cardCustomType = cardCustomType;
@@ -563,8 +563,8 @@ public class CardConfig {
             showTitleRight = false;
             titleRightColor = LogHelper.getResources().getColor(ColorResIds.saasBlue);
             titleRightType = 0;
-            normal_header_view = LayoutIds2.normalHeaderView;
-            region_normal_header_view = LayoutIds2.regionNormalHeaderView;
+            normal_header_view = LayoutIds.normalHeaderView;
+            region_normal_header_view = LayoutIds.regionNormalHeaderView;
 
             card_container_bg = DrawableIds.cardContainerBackground;
             card_container_width = LayoutParams.MATCH_PARENT;
@@ -576,8 +576,8 @@ public class CardConfig {
 
             card_footer_width = LayoutParams.MATCH_PARENT;
             card_footer_height = LogHelper.getResources().getDimensionPixelSize(DimenRes.cardFooterHeight);
-            entity_footer_split_line = LayoutIds2.entityFooterSplitLine;
-            footer_item_view = LayoutIds2.footerItemView;
+            entity_footer_split_line = LayoutIds.entityFooterSplitLine;
+            footer_item_view = LayoutIds.footerItemView;
 
             card_image_placeholder_bg = DrawableIds.cardImagePlaceholder;
             CardThemeManager.getInstance().applyThemeToBuilder(this, cardCustomType);
@@ -773,7 +773,7 @@ public class CardConfig {
             config.showTitleRight = showTitleRight;
             config.titleRightColor = titleRightColor;
             // The builder never loads a default for titleRightTxt. This line therefore replaces
-            // the text CardConfig() read from StringIds2.titleRightText with null, unless
+            // the text CardConfig() read from StringIds.titleRightText with null, unless
             // titleRightTxt(...) was called or the theme manager filled it.
             config.titleRightTxt = titleRightTxt;
             config.titleRightType = titleRightType;

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.meizu.flyme.quickcardsdk.QuickCardManager;
 import com.meizu.flyme.quickcardsdk.models.CardCustomType;
 import com.meizu.minigame.sdk.ColorResIds;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.StringIds;
 
 import app.common.util.log.LogHelper;
 
@@ -87,7 +87,7 @@ public class CardThemeManager {
         if (builder == null) {
             return;
         }
-        builder.titleRightTxt(LogHelper.getResources().getString(StringIds2.titleRightText));
+        builder.titleRightTxt(LogHelper.getResources().getString(StringIds.titleRightText));
         int[] colors = themeColors(type);
         if (colors == null) {
             return;

@@ -24,7 +24,7 @@ import com.meizu.flyme.quickcardsdk.view.listener.IMultiSaasListener;
 import com.meizu.flyme.quickcardsdk.widget.LoadingView;
 import com.meizu.minigame.sdk.ColorResIds;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
+import com.meizu.minigame.sdk.LayoutIds;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -133,7 +133,7 @@ public class RequestTargetEngine implements LifecycleCallback {
             // An existing view, from setLoadingView or an earlier into() call, is reused as is, so
             // setLoadingColor is applied only to a view inflated here.
             if (loadingView == null) {
-                this.loadingView = new WeakReference<>(View.inflate(gamePanelView.getContext(), LayoutIds2.loading_layout, null));
+                this.loadingView = new WeakReference<>(View.inflate(gamePanelView.getContext(), LayoutIds.loading_layout, null));
                 LoadingView loadingView = (LoadingView) this.loadingView.get().findViewById(DrawableIds.loading_view);
                 setLoadingColor(loadingView);
             }

@@ -16,7 +16,7 @@ import com.meizu.flyme.quickcardsdk.view.creator.impl.ScrollCardCreator;
 import com.meizu.flyme.quickcardsdk.view.creator.impl.SingleGameCardView;
 import com.meizu.flyme.quickcardsdk.view.entity.creator.basic.ColumnSaasCreator;
 import com.meizu.flyme.quickcardsdk.view.entity.creator.basic.RowSaasCreator;
-import com.meizu.minigame.sdk.LayoutIds2;
+import com.meizu.minigame.sdk.LayoutIds;
 
 import java.io.Serializable;
 
@@ -31,11 +31,11 @@ public enum CardTypeSaas implements Serializable, Parcelable {
     /**
      * 右上角单游戏推荐
      */
-    GAME_RIGHT_OVER(CustomSaasCard.class, RightOverGameCreator.class, "custom",LayoutIds2.gameRightOverLayout),
+    GAME_RIGHT_OVER(CustomSaasCard.class, RightOverGameCreator.class, "custom",LayoutIds.gameRightOverLayout),
     /**
      * 单个大图片
      */
-    GAME_LARGE_IMAGE(CustomSaasCard.class, SingleGameCardView.class, "custom",LayoutIds2.gameLargeImageLayout),
+    GAME_LARGE_IMAGE(CustomSaasCard.class, SingleGameCardView.class, "custom",LayoutIds.gameLargeImageLayout),
     /**
      * 多无穷底部
      */
@@ -43,7 +43,7 @@ public enum CardTypeSaas implements Serializable, Parcelable {
     /**
      * 多无穷底部，名次样式
      */
-    MULTI_RANK_LIMITLESS_BOTTOM(CustomSaasCard.class, RankLimitlessBottomCreator.class, "custom",LayoutIds2.rankLimitlessBottomLayout),
+    MULTI_RANK_LIMITLESS_BOTTOM(CustomSaasCard.class, RankLimitlessBottomCreator.class, "custom",LayoutIds.rankLimitlessBottomLayout),
     /**
      * 多无穷底部，发现
      */
@@ -59,23 +59,23 @@ public enum CardTypeSaas implements Serializable, Parcelable {
     /**
      * 多爆品，两张图片
      */
-    MULTI_TWO_IMAGE(CustomSaasCard.class, CombineCardCreator.class, "custom",LayoutIds2.twoImageLayout),
+    MULTI_TWO_IMAGE(CustomSaasCard.class, CombineCardCreator.class, "custom",LayoutIds.twoImageLayout),
     /**
      * 多游戏色彩
      */
-    MULTI_GAME_COLOR(CustomSaasCard.class, GameColorCreator.class, "custom",LayoutIds2.gameColorLayout),
+    MULTI_GAME_COLOR(CustomSaasCard.class, GameColorCreator.class, "custom",LayoutIds.gameColorLayout),
     /**
      * 多最近使用
      */
-    MULTI_RECENT(CustomSaasCard.class, RecentCreator.class, "custom",LayoutIds2.recentLayout),
+    MULTI_RECENT(CustomSaasCard.class, RecentCreator.class, "custom",LayoutIds.recentLayout),
     /**
      * 多卡片滚动推荐
      */
-    MULTI_SLIDE_RECOMMEND(CustomSaasCard.class, ScrollCardCreator.class, "custom",LayoutIds2.slideRecommendLayout),
+    MULTI_SLIDE_RECOMMEND(CustomSaasCard.class, ScrollCardCreator.class, "custom",LayoutIds.slideRecommendLayout),
     /**
      * 多游戏横向推荐
      */
-    BROWSER_ROW_RECOMMEND(CustomSaasCard.class, MultiGameCardView.class, "custom", LayoutIds2.browserRowRecommendLayout);
+    BROWSER_ROW_RECOMMEND(CustomSaasCard.class, MultiGameCardView.class, "custom", LayoutIds.browserRowRecommendLayout);
 
     /**
      * Java serialization identifies enum constants by name and ignores this value.

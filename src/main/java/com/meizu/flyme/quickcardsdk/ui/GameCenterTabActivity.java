@@ -57,8 +57,8 @@ import com.meizu.flyme.quickcardsdk.widget.LoadingView;
 import com.meizu.flyme.quickcardsdk.widget.SearchEditText;
 import com.meizu.minigame.sdk.ColorResIds;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.LayoutIds;
+import com.meizu.minigame.sdk.StringIds;
 
 import java.lang.ref.WeakReference;
 import java.net.URL;
@@ -119,7 +119,7 @@ public class GameCenterTabActivity extends FragmentActivity implements ResponseC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds2.activityGameCenterTab);
+        setContentView(LayoutIds.activityGameCenterTab);
         // initView must run first: it fills the bottom arrays that setNavigationListener walks and
         // adds the loading view that the data callback hides.
         initView();
@@ -439,7 +439,7 @@ public class GameCenterTabActivity extends FragmentActivity implements ResponseC
             mToolbar.setVisibility(View.GONE);
         }
         // The search bar is added even when the toolbar is hidden above.
-        View v = LayoutInflater.from(this).inflate(LayoutIds2.searchBar, null);
+        View v = LayoutInflater.from(this).inflate(LayoutIds.searchBar, null);
         SearchEditText searchEditText = (SearchEditText) v.findViewById(DrawableIds.searchEditText);
         mToolbar.addView(v);
         // The field never takes focus, so a tap opens SearchActivity instead of the keyboard.
@@ -461,7 +461,7 @@ public class GameCenterTabActivity extends FragmentActivity implements ResponseC
         } else {
             // Only a weak reference is kept. After addView below, the panel holds the view
             // strongly, so it stays alive while it is shown.
-            loadingView = new WeakReference<>(View.inflate(this, LayoutIds2.loadingLayout, null));
+            loadingView = new WeakReference<>(View.inflate(this, LayoutIds.loadingLayout, null));
             setLoadingColor(((LoadingView) loadingView.get().findViewById(DrawableIds.loadingView)),
                     QuickCardManager.getInstance().getCardConfig(),
                     QuickCardManager.getInstance().getCardStyle());
@@ -546,9 +546,9 @@ public class GameCenterTabActivity extends FragmentActivity implements ResponseC
             if (loadingView != null && loadingView.get() != null) {
                 loadingView.get().setVisibility(View.GONE);
             }
-            final View errorView = LayoutInflater.from(this).inflate(LayoutIds2.errorLayout, null);
+            final View errorView = LayoutInflater.from(this).inflate(LayoutIds.errorLayout, null);
             TextView errorText = errorView.findViewById(DrawableIds.errorText);
-            errorText.setText(this.getResources().getString(StringIds2.loadErrorTip));
+            errorText.setText(this.getResources().getString(StringIds.loadErrorTip));
             // A tap on the error view asks for the home data again.
             errorView.setOnClickListener(new View.OnClickListener() {
                 @Override

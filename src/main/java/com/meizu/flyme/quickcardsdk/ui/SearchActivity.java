@@ -36,8 +36,8 @@ import com.meizu.flyme.quickcardsdk.models.SearchModel;
 import com.meizu.flyme.quickcardsdk.widget.SearchEditText;
 import com.meizu.minigame.sdk.ColorResIds;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.LayoutIds;
+import com.meizu.minigame.sdk.StringIds;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -58,7 +58,7 @@ public class SearchActivity extends FragmentActivity {
      */
     private void doSearch(String keyword) {
         if (TextUtils.isEmpty(keyword.trim())) {
-            Toast.makeText(this, StringIds2.search_empty_tip, 0).show();
+            Toast.makeText(this, StringIds.search_empty_tip, 0).show();
             return;
         }
         final SearchActivity activity = this;
@@ -121,7 +121,7 @@ public class SearchActivity extends FragmentActivity {
     private void initActionBar() {
         this.mToolbar = (Toolbar) findViewById(DrawableIds.toolbar);
         if (this.mToolbar != null) {
-            View mCustomView = LayoutInflater.from(this).inflate(LayoutIds2.search_action_bar, null);
+            View mCustomView = LayoutInflater.from(this).inflate(LayoutIds.search_action_bar, null);
             ImageView mClearIcon = (ImageView) mCustomView.findViewById(DrawableIds.search_clear_icon);
             final ImageView mBackIcon = (ImageView) mCustomView.findViewById(DrawableIds.search_back_icon);
             final TextView searchButton = (TextView) mCustomView.findViewById(DrawableIds.search_button);
@@ -231,7 +231,7 @@ public class SearchActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds2.activity_search);
+        setContentView(LayoutIds.activity_search);
         // setContentView must come first, since both init methods look up views in it.
         // initActionBar does nothing without a toolbar, which leaves mEditText null; onResume
         // guards against that.

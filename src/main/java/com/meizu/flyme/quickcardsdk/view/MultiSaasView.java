@@ -50,7 +50,7 @@ import com.meizu.minigame.sdk.AnimIds2;
 import com.meizu.minigame.sdk.ColorResIds;
 import com.meizu.minigame.sdk.DimenRes;
 import com.sm.weather.R;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.StringIds;
 
 import app.common.util.log.LogHelper;
 
@@ -150,7 +150,7 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
 
         loadingTextRef = new WeakReference<>((LoadingTextView) loadingFooter.findViewById(R.id.loadTextView));
 
-        loadingTextRef.get().setLoadingText(getContext().getString(StringIds2.loadingText));
+        loadingTextRef.get().setLoadingText(getContext().getString(StringIds.loadingText));
         loadingTextRef.get().setLoadingTextColor(getContext().getResources().getColor(ColorResIds.loadingTextColor));
 
         ((ThemeLoadingTextView) loadingTextRef.get()).setLoadingTextSize(getResources().getDimension(DimenRes.loadingTextSize));
@@ -179,9 +179,9 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
             @Override
             public void onClick(View v) {
                 if (!DensityUtils.isNetworkAvailable()) {
-                    loadingTextRef.get().setErrorText(getContext().getString(StringIds2.networkErrorHint));
+                    loadingTextRef.get().setErrorText(getContext().getString(StringIds.networkErrorHint));
                 } else {
-                    loadingTextRef.get().setErrorText(getContext().getString(StringIds2.loadErrorHint));
+                    loadingTextRef.get().setErrorText(getContext().getString(StringIds.loadErrorHint));
                 }
                 noMoreData = false;
                 endView.setVisibility(GONE);
@@ -848,9 +848,9 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
             loadingTextRef.get().setProgressVisibility(View.VISIBLE);
             ((ThemeLoadingTextView) loadingTextRef.get()).setLoadingTextSize(getResources().getDimension(DimenRes.errorTextSize));
             if (!DensityUtils.isNetworkAvailable()) {
-                loadingTextRef.get().setErrorText(getContext().getString(StringIds2.networkErrorHint));
+                loadingTextRef.get().setErrorText(getContext().getString(StringIds.networkErrorHint));
             } else {
-                loadingTextRef.get().setErrorText(getContext().getString(StringIds2.loadErrorHint));
+                loadingTextRef.get().setErrorText(getContext().getString(StringIds.loadErrorHint));
             }
         }
     }
@@ -923,10 +923,10 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
                     } catch (Throwable e) {
                         Log.e("MultiSaasView", "BigDecimal error=" + e.getMessage());
                     }
-                    String playString = getContext().getResources().getString(StringIds2.playTimeFormat, hours);
+                    String playString = getContext().getResources().getString(StringIds.playTimeFormat, hours);
                     builder.append(playString).append(" ");
                     // Falls back to the default user name string when the name is null or empty.
-                    String userName = TextUtils.isEmpty(recordTime.getUserName()) ? getContext().getResources().getString(StringIds2.defaultUserName) : recordTime.getUserName();
+                    String userName = TextUtils.isEmpty(recordTime.getUserName()) ? getContext().getResources().getString(StringIds.defaultUserName) : recordTime.getUserName();
                     builder.append(userName);
                     playTimeText.setText(builder.toString());
                     Log.d("MultiSaasView", "show record time=" + builder.toString());

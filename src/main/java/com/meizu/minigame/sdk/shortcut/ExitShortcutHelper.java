@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.StringIds;
 import com.meizu.minigame.sdk.activity.GameActivity;
 import com.meizu.minigame.sdk.download.RequestManager2;
 import com.meizu.minigame.sdk.common.network.data.ShortcutConfigBean;
@@ -77,7 +77,7 @@ public class ExitShortcutHelper extends ShortcutProvider {
     public static class ExitDialogProvider extends ShortcutProvider.ShortcutDialogFragment<CheckableAlertDialog> {
         @NonNull
         protected CheckableAlertDialog buildDialog() {
-            String app = this.getString(StringIds2.appName);
+            String app = this.getString(StringIds.appName);
             String game = "";
             // The game name comes only from cached app info, so an uncached or unknown package
             // leaves it empty in the title.
@@ -92,23 +92,23 @@ public class ExitShortcutHelper extends ShortcutProvider {
             String content;
             switch(this.backMode) {
                 case 0:
-                    content = this.getString(StringIds2.exitShortcutMessage, app, game);
+                    content = this.getString(StringIds.exitShortcutMessage, app, game);
                     break;
                 case 1:
-                    content = this.getString(StringIds2.exitShortcutMessageGameOnly, game);
+                    content = this.getString(StringIds.exitShortcutMessageGameOnly, game);
                     break;
                 default:
-                    content = this.getString(StringIds2.exitShortcutMessageAlternate, app, game);
+                    content = this.getString(StringIds.exitShortcutMessageAlternate, app, game);
             }
 
             CheckableAlertDialog dialog = new CheckableAlertDialog(this.getActivity());
-            dialog.setTitle(this.getString(StringIds2.shortcutDialogTitle, game));
+            dialog.setTitle(this.getString(StringIds.shortcutDialogTitle, game));
             dialog.setMessage(content);
             // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE, and this fragment
             // receives both clicks.
-            dialog.setButtonWithText(-1, StringIds2.shortcutConfirmButton, this);
-            dialog.setButtonWithText(-2, StringIds2.shortcutCancelButton, this);
-            dialog.setCheckMessage(false, dialog.getContext().getString(StringIds2.shortcutNoRemindCheckbox));
+            dialog.setButtonWithText(-1, StringIds.shortcutConfirmButton, this);
+            dialog.setButtonWithText(-2, StringIds.shortcutCancelButton, this);
+            dialog.setCheckMessage(false, dialog.getContext().getString(StringIds.shortcutNoRemindCheckbox));
             // Back key and outside touches are blocked on both the dialog and the fragment, so
             // only a button dismisses it.
             dialog.setCancelable(false);

@@ -43,8 +43,8 @@ import com.meizu.flyme.quickcardsdk.utils.DensityUtils;
 import com.meizu.minigame.sdk.AnimIds;
 import com.meizu.minigame.sdk.ColorResIds;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.LayoutIds;
+import com.meizu.minigame.sdk.StringIds;
 import com.meizu.play.quickgame.JumpTargetRequest;
 import com.meizu.play.quickgame.GameJsBridge;
 import com.meizu.play.quickgame.bean.AdsListBean;
@@ -181,7 +181,7 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        setContentView(LayoutIds2.ACTIVITY_APP);
+        setContentView(LayoutIds.ACTIVITY_APP);
         // Order matters here. The presenter must exist before initHelper, which asks it for the
         // package name. initView must run before initHelper because AdvertiseHelper receives
         // mAdLayout, which is found in initView.
@@ -719,13 +719,13 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
 
     public void gameOffShelf(int code) {
         Utils.log(TAG, "gameOffShelf code =" + code);
-        mLoadingStatusView.showFatalError(this.getString(StringIds2.GAME_OFF_SHELF));
+        mLoadingStatusView.showFatalError(this.getString(StringIds.GAME_OFF_SHELF));
         mGameAppPresenter.onGameLoadError();
     }
 
     public void loadGameFail(int code) {
         Utils.log(TAG, "loadGameFail code =" + code);
-        mLoadingStatusView.showLoadError(getString(StringIds2.LOAD_GAME_FAIL));
+        mLoadingStatusView.showLoadError(getString(StringIds.LOAD_GAME_FAIL));
         mGameAppPresenter.onGameLoadError();
     }
 
@@ -1209,7 +1209,7 @@ public class AppActivity extends BaseGameActivity implements GameAppView {
                 finishGame();
             }
         });
-        dialogUtils.showDialog(getString(StringIds2.ADDICTED_DIALOG_TITLE),content,getString(StringIds2.ADDICTED_DIALOG_CONFIRM),false);
+        dialogUtils.showDialog(getString(StringIds.ADDICTED_DIALOG_TITLE),content,getString(StringIds.ADDICTED_DIALOG_CONFIRM),false);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.StringIds;
 import com.meizu.play.quickgame.GameJsBridge;
 import com.meizu.play.quickgame.activity.AppActivity;
 import com.meizu.play.quickgame.imageload.AuthorizeEvent;
@@ -87,9 +87,9 @@ public class PermissionHelper extends BaseHelper {
     public static int getPermissionCode(String name) {
         switch (name) {
             case "location":
-                return StringIds2.permissionLocation;
+                return StringIds.permissionLocation;
             case "userInfo":
-                return StringIds2.permissionUserInfo;
+                return StringIds.permissionUserInfo;
             default:
                 return -1;
         }

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.meizu.minigame.sdk.ColorIds;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
+import com.meizu.minigame.sdk.LayoutIds;
 import com.meizu.play.quickgame.GameJsBridge;
 import com.meizu.play.quickgame.activity.AppActivity;
 import com.meizu.play.quickgame.imageload.DialogEvent;
@@ -132,7 +132,7 @@ public class UiHelper extends BaseHelper {
             mProgressDialog = new Dialog(context);
             mProgressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         }
-        View layout = LayoutInflater.from(context).inflate(LayoutIds2.dialogLoading, null);
+        View layout = LayoutInflater.from(context).inflate(LayoutIds.dialogLoading, null);
         LinearLayout layout_dialog = (LinearLayout) layout.findViewById(DrawableIds.layoutDialog);
         ProgressBar bar = (ProgressBar) layout.findViewById(DrawableIds.progressBar);
         bar.setVisibility(View.VISIBLE);

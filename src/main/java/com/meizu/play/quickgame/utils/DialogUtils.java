@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 import com.meizu.minigame.sdk.ColorIds;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.StringIds;
 import com.meizu.play.quickgame.helper.PermissionHelper;
 
 /**
@@ -54,8 +54,8 @@ public class DialogUtils {
         // The scope must map to a valid string resource, or getString throws
         // Resources.NotFoundException.
         String title = this.mContext.getResources().getString(PermissionHelper.getPermissionCode(scope));
-        String positiveText = this.mContext.getResources().getString(StringIds2.permission_allow);
-        String negativeText = this.mContext.getResources().getString(StringIds2.permission_deny);
+        String positiveText = this.mContext.getResources().getString(StringIds.permission_allow);
+        String negativeText = this.mContext.getResources().getString(StringIds.permission_deny);
         // The second argument is used as the dialog's theme resource id.
         AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext, ColorIds.COLOR_PRIMARY);
         builder.setTitle(title).setPositiveButton(positiveText, new DialogInterface.OnClickListener() {

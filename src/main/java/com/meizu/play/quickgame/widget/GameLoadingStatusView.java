@@ -22,8 +22,8 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 import com.meizu.minigame.sdk.AnimIds;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.LayoutIds;
+import com.meizu.minigame.sdk.StringIds;
 import com.meizu.play.quickgame.imageload.ImageloadEvent;
 import com.meizu.play.quickgame.utils.DialogUtils;
 import com.meizu.play.quickgame.utils.NightModeUtils;
@@ -100,7 +100,7 @@ public class GameLoadingStatusView extends LoadingStatusView implements View.OnC
     public void initViews(Context context) {
         Utils.log("GameLoadingStatusView", "GameLoadingStatusView");
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootView2 = layoutInflater.inflate(LayoutIds2.qg_sdk_layout_game_loading, this);
+        rootView2 = layoutInflater.inflate(LayoutIds.qg_sdk_layout_game_loading, this);
         loadingContainer = rootView2.findViewById(DrawableIds.loading_view);
         waitingWidget = (WaitingWidget) rootView2.findViewById(DrawableIds.waiting_view);
         percentText = (TextView) rootView2.findViewById(DrawableIds.percent);
@@ -313,7 +313,7 @@ public class GameLoadingStatusView extends LoadingStatusView implements View.OnC
         }
         // No dialog is shown while the Activity is finishing.
         if (!((Activity) context2).isFinishing()) {
-            dialogUtils.showDialog(message, context2.getString(StringIds2.mgc_sdk_i_known), false);
+            dialogUtils.showDialog(message, context2.getString(StringIds.mgc_sdk_i_known), false);
         }
     }
 
@@ -329,7 +329,7 @@ public class GameLoadingStatusView extends LoadingStatusView implements View.OnC
             });
         }
         if (!((Activity) context2).isFinishing()) {
-            dialogUtils.showDialog(message, context2.getString(StringIds2.mgc_sdk_error), false);
+            dialogUtils.showDialog(message, context2.getString(StringIds.mgc_sdk_error), false);
         }
     }
 

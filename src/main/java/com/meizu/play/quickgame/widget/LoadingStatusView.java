@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
+import com.meizu.minigame.sdk.LayoutIds;
 import com.meizu.play.quickgame.utils.Utils;
 import com.meizu.play.quickgame.utils.network.NetworkUtils;
 
@@ -105,7 +105,7 @@ public class LoadingStatusView extends LinearLayout implements View.OnClickListe
         Utils.log("LoadingStatusView", "LoadingStatusView");
         LayoutInflater layoutInflater = (LayoutInflater)
                 context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        rootView = layoutInflater.inflate(LayoutIds2.qg_sdk_layout_loading_status, this);
+        rootView = layoutInflater.inflate(LayoutIds.qg_sdk_layout_loading_status, this);
         loadingIndicator = rootView.findViewById(DrawableIds.loading_view);
         messageText = (TextView) rootView.findViewById(DrawableIds.waiting_view);
     }

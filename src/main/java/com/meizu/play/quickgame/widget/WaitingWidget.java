@@ -9,8 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.LayoutIds;
+import com.meizu.minigame.sdk.StringIds;
 import com.meizu.play.quickgame.utils.Utils;
 
 import java.lang.ref.WeakReference;
@@ -88,12 +88,12 @@ public class WaitingWidget extends LinearLayout {
         super(paramContext, paramAttributeSet);
         this.frameIndex = 1;
         waitError = false;
-        paramContext.getResources().getString(StringIds2.waiting_text);
+        paramContext.getResources().getString(StringIds.waiting_text);
         this.handler = new AnimHandler(this);
         // The message is queued, not handled here. It runs on this thread's looper after the
         // constructor returns, by which time the dots below are bound.
         this.handler.sendEmptyMessage(0);
-        this.contentView = ((LayoutInflater) paramContext.getSystemService("layout_inflater")).inflate(LayoutIds2.waiting_widget, this);
+        this.contentView = ((LayoutInflater) paramContext.getSystemService("layout_inflater")).inflate(LayoutIds.waiting_widget, this);
         this.dotOne = this.contentView.findViewById(DrawableIds.waiting_dot_one);
         this.dotTwo = this.contentView.findViewById(DrawableIds.waiting_dot_two);
         this.dotThree = this.contentView.findViewById(DrawableIds.waiting_dot_three);

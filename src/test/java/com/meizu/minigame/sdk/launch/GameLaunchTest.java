@@ -208,7 +208,7 @@ public class GameLaunchTest {
         assertTrue(LauncherManager.launch(app, link));
         Intent launch = shadowOf(app).getNextStartedActivity();
         Activity game = Robolectric.buildActivity(GameActivity.GameActivity0.class, launch).setup().get();
-        String fail = app.getString(com.meizu.minigame.sdk.StringIds2.LOAD_GAME_FAIL);
+        String fail = app.getString(com.meizu.minigame.sdk.StringIds.LOAD_GAME_FAIL);
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), fail) != null));
         assertTrue(!((AppActivity) game).isStartLoadGame());

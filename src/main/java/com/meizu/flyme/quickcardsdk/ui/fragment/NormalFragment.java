@@ -19,7 +19,7 @@ import com.meizu.flyme.quickcardsdk.net.callback.CreateCallback;
 import com.meizu.flyme.quickcardsdk.utils.LogUtility;
 import com.meizu.flyme.quickcardsdk.view.MultiSaasView;
 import com.meizu.flyme.quickcardsdk.view.listener.IMultiSaasListener;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.StringIds;
 
 /**
  * 游戏中心其余 Tab：打开时按 Tab id 请求这一页的板块，再展示多卡片视图。
@@ -113,7 +113,7 @@ public class NormalFragment extends Fragment implements CreateCallback<MultiSaas
         root.removeAllViews();
         TextView text = new TextView(getContext());
         text.setGravity(Gravity.CENTER);
-        text.setText(StringIds2.loadErrorTip);
+        text.setText(StringIds.loadErrorTip);
         root.addView(text, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

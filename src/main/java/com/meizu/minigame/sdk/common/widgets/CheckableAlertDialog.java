@@ -15,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.meizu.minigame.sdk.ColorIds;
 import com.meizu.minigame.sdk.ColorResIds;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
+import com.meizu.minigame.sdk.LayoutIds;
 import com.meizu.minigame.sdk.saas.SaasSdk;
 
 /**
@@ -68,7 +68,7 @@ public class CheckableAlertDialog extends AlertDialog {
      */
     public void setCheckMessage(boolean checked, CharSequence message){
         contentView =
-                LayoutInflater.from(getContext()).inflate(LayoutIds2.CHECKBOX_DIALOG, null);
+                LayoutInflater.from(getContext()).inflate(LayoutIds.CHECKBOX_DIALOG, null);
         checkBox = contentView.findViewById(android.R.id.checkbox);
         messageView = contentView.findViewById(DrawableIds.CHECKBOX_MESSAGE);
         setView(contentView);

@@ -23,7 +23,6 @@ import com.meizu.minigame.sdk.Constants;
 import com.meizu.minigame.sdk.DimenRes;
 import com.meizu.minigame.sdk.DrawableIds;
 import com.meizu.minigame.sdk.LayoutIds;
-import com.meizu.minigame.sdk.LayoutIds2;
 import com.meizu.minigame.sdk.StyleableIds;
 import com.meizu.minigame.sdk.utils.ResourceUtils;
 
@@ -55,7 +54,7 @@ public class EmptyView extends FrameLayout {
         this.context = context;
         // The layout is inflated with a null root, so its root layout params are dropped. addView
         // then gives it FrameLayout defaults, which fill this view.
-        View view = LayoutInflater.from(context).inflate(LayoutIds2.empty_view_layout, null);
+        View view = LayoutInflater.from(context).inflate(LayoutIds.empty_view_layout, null);
         this.iconView = ((ImageView) view.findViewById(DrawableIds.empty_image));
         this.titleView = ((TextView) view.findViewById(DrawableIds.empty_title));
         this.descriptionView = ((TextView) view.findViewById(DrawableIds.empty_description));

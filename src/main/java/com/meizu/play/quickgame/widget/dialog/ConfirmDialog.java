@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
+import com.meizu.minigame.sdk.LayoutIds;
 
 /**
  * Two-button confirm dialog. Title and button texts come only from the constructor, because the
@@ -61,7 +61,7 @@ public class ConfirmDialog extends Dialog {
      * framework throws.
      */
     public void initView() {
-        View view = LayoutInflater.from(this.context).inflate(LayoutIds2.confirm_dialog, null);
+        View view = LayoutInflater.from(this.context).inflate(LayoutIds.confirm_dialog, null);
         // 1 is Window.FEATURE_NO_TITLE.
         requestWindowFeature(1);
         setContentView(view);

@@ -15,7 +15,7 @@ import com.meizu.flyme.quickcardsdk.utils.channel.ChannelResolver;
 import com.meizu.flyme.quickcardsdk.view.CombineTemplateSaasView;
 import com.meizu.flyme.quickcardsdk.view.TemplateSaasView;
 import com.meizu.flyme.quickcardsdk.view.creator.SaasCreator;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.StringIds;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -62,10 +62,10 @@ public abstract class BaseSaasCard implements ICreateSaasCard {
             }
             TextView errorTipTextView = saasContainer.getHolder().entity_tv_placeholder_tip;
             if (DensityUtils.shouldHideEmptyCard()) {
-                errorTipTextView.setText(StringIds2.cardHiddenTip);
+                errorTipTextView.setText(StringIds.cardHiddenTip);
                 saasContainer.setVisibility(View.GONE);
             } else {
-                errorTipTextView.setText(StringIds2.cardNoDataTip);
+                errorTipTextView.setText(StringIds.cardNoDataTip);
             }
         }
     }
@@ -102,10 +102,10 @@ public abstract class BaseSaasCard implements ICreateSaasCard {
             }
             TextView errorTipTextView = container.getHolder().entity_tv_placeholder_tip;
             if (DensityUtils.shouldHideEmptyCard()) {
-                errorTipTextView.setText(StringIds2.cardHiddenTip);
+                errorTipTextView.setText(StringIds.cardHiddenTip);
                 container.setVisibility(View.GONE);
             } else {
-                errorTipTextView.setText(StringIds2.cardNoDataTip);
+                errorTipTextView.setText(StringIds.cardNoDataTip);
             }
         }
     }

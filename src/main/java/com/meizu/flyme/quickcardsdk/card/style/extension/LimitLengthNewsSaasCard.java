@@ -11,7 +11,7 @@ import com.meizu.flyme.quickcardsdk.models.QuickSaasBean;
 import com.meizu.flyme.quickcardsdk.template.EntitySaasBuilder;
 import com.meizu.flyme.quickcardsdk.template.TemplateSaasBuilder;
 import com.meizu.flyme.quickcardsdk.view.TemplateSaasView;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.StringIds;
 
 import java.util.List;
 
@@ -62,8 +62,8 @@ public class LimitLengthNewsSaasCard extends BaseCustomSaasCard {
                     .setTitle(mContents.get(i).getName())
                     .setDescription(mContents.get(i).getSimpleDesc())
 
-                    .setDescription2(mContents.get(i).getPlayCount() + LogHelper.getContext().getString(StringIds2.play_count_suffix))
-                    .setBtnName(TextUtils.isEmpty(view.getCardConfig().getBtnActionName()) ? LogHelper.getContext().getString(StringIds2.default_button_name) : view.getCardConfig().getBtnActionName())
+                    .setDescription2(mContents.get(i).getPlayCount() + LogHelper.getContext().getString(StringIds.play_count_suffix))
+                    .setBtnName(TextUtils.isEmpty(view.getCardConfig().getBtnActionName()) ? LogHelper.getContext().getString(StringIds.default_button_name) : view.getCardConfig().getBtnActionName())
                     .setActionUrl((LogHelper.newBuilder("uphap://upgame/").append(mContents.get(i).getPackageName()).toString()))
 
                     .setIndex(i));

@@ -20,8 +20,8 @@ import com.meizu.flyme.quickcardsdk.view.exposure.check.ExposeChecker;
 import com.meizu.flyme.quickcardsdk.widget.expose.ExposeView;
 import com.meizu.flyme.quickcardsdk.widget.expose.VisibilityListener;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.LayoutIds;
+import com.meizu.minigame.sdk.StringIds;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -40,7 +40,7 @@ public class GameColorCreator extends BaseSaasCreator {
 
     @Override
     protected void findViews(View view) {
-        itemView = LayoutInflater.from(context).inflate(LayoutIds2.item_app_card, (ViewGroup) view, false);
+        itemView = LayoutInflater.from(context).inflate(LayoutIds.item_app_card, (ViewGroup) view, false);
         ((ViewGroup) view).addView(itemView);
         iconView = (ImageView) itemView.findViewById(DrawableIds.app_icon);
         nameView = (TextView) itemView.findViewById(DrawableIds.app_name);
@@ -64,7 +64,7 @@ public class GameColorCreator extends BaseSaasCreator {
         }
         nameView.setText(content.getName());
         descView.setText(content.getSimpleDesc());
-        playCountView.setText(content.getPlayCount() + context.getString(StringIds2.playCountSuffix));
+        playCountView.setText(content.getPlayCount() + context.getString(StringIds.playCountSuffix));
         if (!TextUtils.isEmpty(templateView.getConfig().getBtnActionName())) {
             actionView.setText(templateView.getConfig().getBtnActionName());
         }

@@ -16,7 +16,7 @@ import com.meizu.flyme.quickcardsdk.widget.expose.ExposeView;
 import com.meizu.flyme.quickcardsdk.widget.expose.VisibilityListener;
 import com.meizu.flyme.quickcardsdk.widget.theme.ThemeGlideImageView;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.StringIds;
 
 import java.util.List;
 
@@ -154,7 +154,7 @@ public class SingleGameCardView extends BaseSaasCreator {
             titleView.setText(content.getName());
             // The suffix string is appended with no separator, for example 1200 followed by the
             // suffix.
-            playCountView.setText(content.getPlayCount() + LogHelper.getContext().getString(StringIds2.playCountSuffix) );
+            playCountView.setText(content.getPlayCount() + LogHelper.getContext().getString(StringIds.playCountSuffix) );
             descView.setText(content.getSimpleDesc());
             // The button background must be a GradientDrawable or the cast throws. Both colors
             // come from the template config.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meizu.flyme.quickcardsdk.widget.recyclerview.RecyclerFastScrollLetter;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
+import com.meizu.minigame.sdk.LayoutIds;
 import com.meizu.minigame.sdk.app.AppItem;
 
 import java.io.File;
@@ -129,7 +129,7 @@ class AppListAdapter
     @Override
     public AppViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        View itemView = inflater.inflate(LayoutIds2.item_app_list, parent, false);
+        View itemView = inflater.inflate(LayoutIds.item_app_list, parent, false);
         return new AppViewHolder(itemView, itemClickListener);
     }
 

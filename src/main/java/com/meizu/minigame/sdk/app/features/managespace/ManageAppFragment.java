@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.meizu.flyme.quickcardsdk.widget.recyclerview.RecyclerFastScrollLetter;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
+import com.meizu.minigame.sdk.LayoutIds;
 import com.meizu.minigame.sdk.app.AppItem;
 import com.meizu.minigame.sdk.runtime.cache.QuickAppManager;
 
@@ -125,7 +125,7 @@ public class ManageAppFragment extends Fragment implements ManageAppView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(LayoutIds2.fragment_manage_app, container, false);
+        View rootView = inflater.inflate(LayoutIds.fragment_manage_app, container, false);
         Context context = getContext();
 
         emptyView = rootView.findViewById(DrawableIds.empty_view);

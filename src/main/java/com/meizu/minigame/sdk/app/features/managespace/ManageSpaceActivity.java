@@ -16,8 +16,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.meizu.minigame.sdk.ColorIds;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.LayoutIds;
+import com.meizu.minigame.sdk.StringIds;
 import com.meizu.minigame.sdk.statistics.ManagerStatisticsReporter;
 
 /**
@@ -83,9 +83,9 @@ public class ManageSpaceActivity extends FragmentActivity implements View.OnClic
             if (moreDialog == null) {
                 moreDialog = new AlertDialog.Builder(ManageSpaceActivity.this,
                         ColorIds.COLOR_PRIMARY)
-                        .setTitle(getText(StringIds2.clear_title))
-                        .setMessage(getText(StringIds2.clear_message))
-                        .setPositiveButton(StringIds2.confirm,
+                        .setTitle(getText(StringIds.clear_title))
+                        .setMessage(getText(StringIds.clear_message))
+                        .setPositiveButton(StringIds.confirm,
                                 new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -99,7 +99,7 @@ public class ManageSpaceActivity extends FragmentActivity implements View.OnClic
                                     }
                                 }
                         )
-                        .setNegativeButton(StringIds2.cancel, null)
+                        .setNegativeButton(StringIds.cancel, null)
                         .create();
             }
             // Showing a dialog on a finishing or destroyed activity fails for lack of a valid
@@ -113,7 +113,7 @@ public class ManageSpaceActivity extends FragmentActivity implements View.OnClic
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds2.activity_manage_space);
+        setContentView(LayoutIds.activity_manage_space);
         setTransparentStatusBar();
         initViews();
         initFragment();

@@ -29,8 +29,8 @@ import com.meizu.minigame.sdk.AnimIds;
 import com.meizu.minigame.sdk.ColorIds;
 import com.meizu.minigame.sdk.ColorResIds;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.LayoutIds;
+import com.meizu.minigame.sdk.StringIds;
 import com.meizu.minigame.sdk.statistics.ManagerStatisticsReporter;
 import com.meizu.minigame.sdk.utils.FileUtils;
 
@@ -72,14 +72,14 @@ public class ManageSpaceFragment extends Fragment implements QuickAppDetailView 
 
     private void showClearCacheDialog() {
         AlertDialog mAlertDialog = new AlertDialog.Builder(activity, ColorIds.COLOR_PRIMARY)
-                .setTitle(StringIds2.clearCacheDialogTitle)
-                .setMessage(StringIds2.clearCacheDialogMessage)
-                .setPositiveButton(StringIds2.dialogConfirm,
+                .setTitle(StringIds.clearCacheDialogTitle)
+                .setMessage(StringIds.clearCacheDialogMessage)
+                .setPositiveButton(StringIds.dialogConfirm,
                         (dialogInterface, i) -> {
                             ManagerStatisticsReporter.getInstance().reportClearDataClick(pkgName, 1);
                             clearCacheAndRefresh();
                         })
-                .setNegativeButton(StringIds2.dialogCancel,
+                .setNegativeButton(StringIds.dialogCancel,
                         (dialogInterface, i) -> ManagerStatisticsReporter.getInstance().reportClearDataClick(pkgName, 0))
                 .setOnCancelListener(dialog ->
                         ManagerStatisticsReporter.getInstance().reportClearDataClick(pkgName, 0))
@@ -90,9 +90,9 @@ public class ManageSpaceFragment extends Fragment implements QuickAppDetailView 
 
     private void showClearDataDialog() {
         AlertDialog mAlertDialog = new AlertDialog.Builder(activity, ColorIds.COLOR_PRIMARY)
-                .setTitle(StringIds2.clearDataDialogTitle)
-                .setMessage(StringIds2.clearDataDialogMessage)
-                .setPositiveButton(StringIds2.dialogConfirm,
+                .setTitle(StringIds.clearDataDialogTitle)
+                .setMessage(StringIds.clearDataDialogMessage)
+                .setPositiveButton(StringIds.dialogConfirm,
                         (dialogInterface, i) -> {
                             // 清除数据
                             ((QuickAppDetailPresenterImpl) presenter).removeAppCache(pkgName);
@@ -100,7 +100,7 @@ public class ManageSpaceFragment extends Fragment implements QuickAppDetailView 
                             // 返回到管理应用
                             backToManageApp();
                         })
-                .setNegativeButton(StringIds2.dialogCancel, null)
+                .setNegativeButton(StringIds.dialogCancel, null)
                 .create();
         if (getActivity() != null && !getActivity().isFinishing() && !getActivity().isDestroyed())
             mAlertDialog.show();
@@ -193,7 +193,7 @@ public class ManageSpaceFragment extends Fragment implements QuickAppDetailView 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutIds2.manageSpaceFragment, container, false);
+        View view = inflater.inflate(LayoutIds.manageSpaceFragment, container, false);
 
         iconView = view.findViewById(DrawableIds.appIcon);
         nameView = view.findViewById(DrawableIds.appName);

@@ -16,8 +16,8 @@ import com.meizu.flyme.quickcardsdk.widget.BadgeView;
 import com.meizu.minigame.sdk.ColorResIds;
 import com.meizu.minigame.sdk.DimenRes;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.LayoutIds;
+import com.meizu.minigame.sdk.StringIds;
 import com.meizu.minigame.sdk.base.provider.FavouriteTable;
 import com.meizu.minigame.sdk.common.network.data.MenuConfigBean;
 import com.meizu.minigame.sdk.shortcut.ShortcutProvider;
@@ -151,10 +151,10 @@ public class MenuAdapter extends BaseAdapter {
             public void run() {
                 if (favouriteList == null || favouriteList.isEmpty()) {
                     MenuAdapter.hasFavourite = false;
-                    label.setText(context.getString(StringIds2.menuFavourite));
+                    label.setText(context.getString(StringIds.menuFavourite));
                 } else {
                     MenuAdapter.hasFavourite = true;
-                    label.setText(context.getString(StringIds2.menuUnfavourite));
+                    label.setText(context.getString(StringIds.menuUnfavourite));
                 }
             }
         });
@@ -178,11 +178,11 @@ public class MenuAdapter extends BaseAdapter {
             public void run() {
                 if (installed || exists) {
                     menu.isEnable = false;
-                    label.setText(context.getResources().getString(StringIds2.shortcutAdded));
+                    label.setText(context.getResources().getString(StringIds.shortcutAdded));
                     label.setTextColor(context.getResources().getColor(ColorResIds.menuTextDisabled));
                 } else {
                     menu.isEnable = true;
-                    label.setText(context.getResources().getString(StringIds2.shortcutAdd));
+                    label.setText(context.getResources().getString(StringIds.shortcutAdd));
                     label.setTextColor(context.getResources().getColor(ColorResIds.menuTextNormal));
                 }
             }
@@ -195,7 +195,7 @@ public class MenuAdapter extends BaseAdapter {
 
         // Views are recycled. Every per-row property set below (arrow, colour, icon visibility) is
         // set on every call so that a reused row carries no stale state.
-        convertView = convertView == null ? LayoutInflater.from(context).inflate(LayoutIds2.menuItem, null) : convertView;
+        convertView = convertView == null ? LayoutInflater.from(context).inflate(LayoutIds.menuItem, null) : convertView;
         final MenuConfigBean.Value.Menu menu = menus != null ? menus.get(position) : null;
 
         if (menu != null) {

@@ -28,8 +28,8 @@ import com.meizu.flyme.quickcardsdk.widget.StyledToast;
 import com.meizu.minigame.sdk.AnimIds2;
 import com.meizu.minigame.sdk.DimenRes;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.LayoutIds;
+import com.meizu.minigame.sdk.StringIds;
 import com.meizu.minigame.sdk.activity.GameActivity;
 import com.meizu.minigame.sdk.app.features.managespace.ManageSpaceActivity;
 import com.meizu.minigame.sdk.o.d.ResultCallback;
@@ -155,7 +155,7 @@ public class MenuProviderImpl implements ServiceProvider {
         }
 
         LayoutInflater lif = LayoutInflater.from(context);
-        View rootView = lif.inflate(LayoutIds2.menuBar, null);
+        View rootView = lif.inflate(LayoutIds.menuBar, null);
 
 
         MzMenuView menuView = (MzMenuView) rootView.findViewById(DrawableIds.mzMenuView);
@@ -197,7 +197,7 @@ public class MenuProviderImpl implements ServiceProvider {
             // keeps the index at 0.
             int size = menuList.size();
             MenuConfigBean.Value.Menu menuManage = new MenuConfigBean.Value.Menu();
-            menuManage.name = context.getResources().getString(StringIds2.manageSpace);
+            menuManage.name = context.getResources().getString(StringIds.manageSpace);
             menuManage.type = "manage_space";
             menuList.add(Math.max(size - 1, 0), menuManage);
         }
@@ -390,7 +390,7 @@ public class MenuProviderImpl implements ServiceProvider {
                         // The report and the toast happen immediately, before the background
                         // delete completes.
                         PlatformStatisticsMgr.getInstance().reportRpkCollectionDelete(packageName, "mzMenu");
-                        Toast.makeText(context, context.getString(StringIds2.favouriteRemoved), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, context.getString(StringIds.favouriteRemoved), Toast.LENGTH_SHORT).show();
                     } else {
                         ThreadHandler.execute(new Runnable() {
                             @Override
@@ -407,7 +407,7 @@ public class MenuProviderImpl implements ServiceProvider {
                             }
                         });
                         PlatformStatisticsMgr.getInstance().reportRpkCollectionAdd(packageName, "mzMenu");
-                        Toast toast = new StyledToast(context, StringIds2.favouriteAdded);
+                        Toast toast = new StyledToast(context, StringIds.favouriteAdded);
                         toast.setDuration(Toast.LENGTH_SHORT);
                         toast.show();
                     }

@@ -18,7 +18,7 @@ import android.widget.PopupWindow;
 import com.alibaba.fastjson.JSON;
 import com.meizu.flyme.quickcardsdk.widget.TipsPopupWindow;
 import com.meizu.minigame.sdk.DimenRes;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.StringIds;
 import com.meizu.minigame.sdk.utils.PreferenceUtils;
 
 public class MzMenuView extends LinearLayout {
@@ -69,7 +69,7 @@ public class MzMenuView extends LinearLayout {
                     }
                     // 引导只展示一次
                     tipPopup = new TipsPopupWindow(getContext(), null, 0, 0);
-                    tipPopup.setTipsText(getContext().getString(StringIds2.menuDragTips));
+                    tipPopup.setTipsText(getContext().getString(StringIds.menuDragTips));
                     tipPopup.setOutsideTouchable(true);
                     tipPopup.setGravity(5);
                     tipPopup.showAtAnchor(MzMenuView.this, 0, 0);

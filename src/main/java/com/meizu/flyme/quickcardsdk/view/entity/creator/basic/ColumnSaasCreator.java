@@ -34,7 +34,7 @@ import com.meizu.flyme.quickcardsdk.widget.theme.ThemeGlideImageView;
 import com.meizu.minigame.sdk.Constants;
 import com.meizu.minigame.sdk.DimenRes;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
+import com.meizu.minigame.sdk.LayoutIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -171,7 +171,7 @@ public class ColumnSaasCreator extends BasicSaasCreator {
             // Only column_well inflates items. Any other type returns null as soon as there is one
             // item, while an empty list returns the empty row.
             if (mType.equals("column_well")) {
-                rowItemView = LayoutInflater.from(context).inflate(LayoutIds2.item_column_well,
+                rowItemView = LayoutInflater.from(context).inflate(LayoutIds.item_column_well,
                         mLayoutContainer, false);
             } else {
                 return null;

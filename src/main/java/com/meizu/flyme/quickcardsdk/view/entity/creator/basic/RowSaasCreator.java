@@ -29,8 +29,8 @@ import com.meizu.flyme.quickcardsdk.widget.expose.ExposeView;
 import com.meizu.flyme.quickcardsdk.widget.expose.VisibilityListener;
 import com.meizu.flyme.quickcardsdk.widget.theme.ThemeGlideImageView;
 import com.meizu.minigame.sdk.DrawableIds;
-import com.meizu.minigame.sdk.LayoutIds2;
-import com.meizu.minigame.sdk.StringIds2;
+import com.meizu.minigame.sdk.LayoutIds;
+import com.meizu.minigame.sdk.StringIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -162,7 +162,7 @@ public class RowSaasCreator extends BasicSaasCreator {
         // Other types get null. initView binds the fields that refreshView and initListener read,
         // so this order matters.
         if (mType.equals("row_news")) {
-            mRowItemView = LayoutInflater.from(context).inflate(LayoutIds2.item_row_news, parent, false);
+            mRowItemView = LayoutInflater.from(context).inflate(LayoutIds.item_row_news, parent, false);
             EntitySaasBuilder.RowItemBuilder builder = (EntitySaasBuilder.RowItemBuilder) cellBuilder;
             mTitle = builder.getTitle();
             mDescription = builder.getDescription();
@@ -232,7 +232,7 @@ public class RowSaasCreator extends BasicSaasCreator {
         // Same deep-link form as the column click.
         mActionUrl = "uphap://upgame/" + item.getPackageName();
         // Play count plus a localised suffix, shown on the first message line for row_news.
-        mPlayerNum = item.getPlayCount() + LogHelper.getContext().getString(StringIds2.play_count_suffix);
+        mPlayerNum = item.getPlayCount() + LogHelper.getContext().getString(StringIds.play_count_suffix);
         refreshView();
         initListener();
 
