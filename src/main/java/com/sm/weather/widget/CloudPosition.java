@@ -1,7 +1,7 @@
 package com.sm.weather.widget;
 
 /**
- * A mutable x/y position of one cloud or streak tile (TileGrid.size), in pixels.
+ * A mutable x/y position of one cloud or streak tile (Sprite.position), in pixels.
  */
 public class CloudPosition {
     public int x;

@@ -34,11 +34,11 @@ public class CloudView extends View {
      */
     private final Paint mPaint = new Paint();
 
-    private TileGrid mCloud1 = null;
-    private TileGrid mCloud2 = null;
+    private Sprite mCloud1 = null;
+    private Sprite mCloud2 = null;
 
-    private TileGrid mDspCloud1 = null;
-    private TileGrid mDspCloud2 = null;
+    private Sprite mDspCloud1 = null;
+    private Sprite mDspCloud2 = null;
 
     int mHeight = 0;
     int mWidth = 0;
@@ -63,17 +63,17 @@ public class CloudView extends View {
     }
 
     /**
-     * Grids are built only once both the bitmap and a non-zero size are known. It runs from both
+     * Sprites are built only once both the bitmap and a non-zero size are known. It runs from both
      * setSize and setCloudImage, so whichever comes last builds them.
      */
     private void initClouds() {
         if (mBitmap != null && mWidth > 0 && mHeight > 0) {
             mBitmapWidth = mBitmap.getWidth();
             int offsetY = 0;
-            mCloud1 = new TileGrid(0, offsetY, mSpeed);
+            mCloud1 = new Sprite(0, offsetY, mSpeed);
             // The second copy is offset by bitmap width × mScale; with mScale below 1 the copies
             // overlap. Example: width 400, mScale 0.8 gives 320.
-            mCloud2 = new TileGrid((int) (mBitmapWidth * mScale), offsetY, mSpeed);
+            mCloud2 = new Sprite((int) (mBitmapWidth * mScale), offsetY, mSpeed);
         }
         if (mDspBitmap != null && mWidth > 0 && mHeight > 0) {
             mDspBitmapWidth = mDspBitmap.getWidth();
@@ -85,8 +85,8 @@ public class CloudView extends View {
                 offsetY = AppConstants.cardHeight + UiUtils.dpToPx(44.0F);
             }
             offsetY -= (int) (mDspBitmap.getHeight() * mDspScale);
-            mDspCloud1 = new TileGrid(0, offsetY, mSpeed);
-            mDspCloud2 = new TileGrid((int) (mDspBitmapWidth * mScale), offsetY, mSpeed);
+            mDspCloud1 = new Sprite(0, offsetY, mSpeed);
+            mDspCloud2 = new Sprite((int) (mDspBitmapWidth * mScale), offsetY, mSpeed);
         }
     }
 
@@ -129,34 +129,34 @@ public class CloudView extends View {
             LogUtil.logInfo("CloudView","onDraw");
             super.onDraw(canvas);
             if (mBitmap != null) {
-                // A copy moves left by span until it is fully off the left edge. It then jumps to
+                // A copy moves left by its speed until it is fully off the left edge. It then jumps to
                 // just behind the other copy, at that copy's x + width × mScale.
-                if (mCloud1.size.x > -mBitmapWidth) {
-                    mCloud1.size.x -= mCloud1.span;
+                if (mCloud1.position.x > -mBitmapWidth) {
+                    mCloud1.position.x -= mCloud1.speed;
                 } else {
-                    mCloud1.size.x = (int) (mCloud2.size.x + mBitmapWidth * mScale);
+                    mCloud1.position.x = (int) (mCloud2.position.x + mBitmapWidth * mScale);
                 }
-                if (mCloud2.size.x > -mBitmapWidth) {
-                    mCloud2.size.x -= mCloud2.span;
+                if (mCloud2.position.x > -mBitmapWidth) {
+                    mCloud2.position.x -= mCloud2.speed;
                 } else {
-                    mCloud2.size.x = (int) (mCloud1.size.x + mBitmapWidth * mScale);
+                    mCloud2.position.x = (int) (mCloud1.position.x + mBitmapWidth * mScale);
                 }
-                canvas.drawBitmap(mBitmap, mCloud1.size.x, mCloud1.size.y, mPaint);
-                canvas.drawBitmap(mBitmap, mCloud2.size.x, mCloud2.size.y, mPaint);
+                canvas.drawBitmap(mBitmap, mCloud1.position.x, mCloud1.position.y, mPaint);
+                canvas.drawBitmap(mBitmap, mCloud2.position.x, mCloud2.position.y, mPaint);
             }
             if (mDspBitmap != null) {
-                if (mDspCloud1.size.x > -mDspBitmapWidth) {
-                    mDspCloud1.size.x -= mDspCloud1.span;
+                if (mDspCloud1.position.x > -mDspBitmapWidth) {
+                    mDspCloud1.position.x -= mDspCloud1.speed;
                 } else {
-                    mDspCloud1.size.x = (int) (mDspCloud2.size.x + mDspBitmapWidth * mScale);
+                    mDspCloud1.position.x = (int) (mDspCloud2.position.x + mDspBitmapWidth * mScale);
                 }
-                if (mDspCloud2.size.x > -mDspBitmapWidth) {
-                    mDspCloud2.size.x -= mDspCloud2.span;
+                if (mDspCloud2.position.x > -mDspBitmapWidth) {
+                    mDspCloud2.position.x -= mDspCloud2.speed;
                 } else {
-                    mDspCloud2.size.x = (int) (mDspCloud1.size.x + mDspBitmapWidth * mScale);
+                    mDspCloud2.position.x = (int) (mDspCloud1.position.x + mDspBitmapWidth * mScale);
                 }
-                canvas.drawBitmap(mDspBitmap, mDspCloud1.size.x, mDspCloud1.size.y, mPaint);
-                canvas.drawBitmap(mDspBitmap, mDspCloud2.size.x, mDspCloud2.size.y, mPaint);
+                canvas.drawBitmap(mDspBitmap, mDspCloud1.position.x, mDspCloud1.position.y, mPaint);
+                canvas.drawBitmap(mDspBitmap, mDspCloud2.position.x, mDspCloud2.position.y, mPaint);
             }
 
             // Schedules the next frame about 20 ms out, so the view keeps redrawing even with no
@@ -170,7 +170,7 @@ public class CloudView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // A real size change rebuilds the grids, which resets cloud positions.
+        // A real size change rebuilds the sprites, which resets cloud positions.
         if (w != oldw || h != oldh) {
             setSize(w, h);
         }

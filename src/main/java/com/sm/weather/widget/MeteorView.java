@@ -26,9 +26,9 @@ public class MeteorView extends View {
     Bitmap streakBitmap = null;
     Bitmap meteorBitmap = null;
     private final Paint paint = new Paint();
-    private List<TileGrid> streaks = new ArrayList<TileGrid>();
-    private List<AnimationSpec> activeMeteors = new ArrayList<AnimationSpec>() ;
-    private List<AnimationSpec> meteorPool = new ArrayList<AnimationSpec>();
+    private List<Sprite> streaks = new ArrayList<Sprite>();
+    private List<Meteor> activeMeteors = new ArrayList<Meteor>() ;
+    private List<Meteor> meteorPool = new ArrayList<Meteor>();
 
     int height = 0;
     int width = 0;
@@ -47,15 +47,15 @@ public class MeteorView extends View {
         //流星尾
         streaks.add(createStreak());
         //流星
-        meteorPool.add(new AnimationSpec(width * 3 / 8, 200,0,0,0,0));
-        meteorPool.add(new AnimationSpec(width * 0 / 8 + width / 2, 240,0,0,0,0));
-        meteorPool.add(new AnimationSpec(width * 0 / 8 + width / 2, 300,0,0,0,0));
-        meteorPool.add(new AnimationSpec(width * 5 / 8, 200,0,0,0,0));
-        meteorPool.add(new AnimationSpec(width * 5 / 8, 260,0,0,0,0));
-        meteorPool.add(new AnimationSpec(width * 3 / 4, 400,0,0,0,0));
-        meteorPool.add(new AnimationSpec(width * 7 / 8, 450,0,0,0,0));
-        meteorPool.add(new AnimationSpec(width * 13 / 16, 500,0,0,0,0));
-        meteorPool.add(new AnimationSpec(width * 11 / 16, 480,0,0,0,0));
+        meteorPool.add(new Meteor(width * 3 / 8, 200,0,0,0,0));
+        meteorPool.add(new Meteor(width * 0 / 8 + width / 2, 240,0,0,0,0));
+        meteorPool.add(new Meteor(width * 0 / 8 + width / 2, 300,0,0,0,0));
+        meteorPool.add(new Meteor(width * 5 / 8, 200,0,0,0,0));
+        meteorPool.add(new Meteor(width * 5 / 8, 260,0,0,0,0));
+        meteorPool.add(new Meteor(width * 3 / 4, 400,0,0,0,0));
+        meteorPool.add(new Meteor(width * 7 / 8, 450,0,0,0,0));
+        meteorPool.add(new Meteor(width * 13 / 16, 500,0,0,0,0));
+        meteorPool.add(new Meteor(width * 11 / 16, 480,0,0,0,0));
         activeMeteors.add(createMeteor());
     }
 
@@ -63,20 +63,20 @@ public class MeteorView extends View {
         return random.nextFloat();
     }
 
-    public  TileGrid    createStreak() {
+    public  Sprite    createStreak() {
         // Starts in the right third of the top edge. A width under 3 keeps the bound at 1.
         int startX = width * 2 / 3 + random.nextInt(Math.max(1, width/ 3));
         int startY = 0;
         // Speed is 10..19 px per frame because nextInt's bound is exclusive.
-        TileGrid  streak =new TileGrid(startX,startY, random.nextInt(maxSpeed-minSpeed) + minSpeed);
+        Sprite  streak =new Sprite(startX,startY, random.nextInt(maxSpeed-minSpeed) + minSpeed);
         return streak;
     }
 
     /**
      * 创建流星
      */
-    public AnimationSpec createMeteor(){
-        AnimationSpec meteor = null;
+    public Meteor createMeteor(){
+        Meteor meteor = null;
 
         // Repeats until it finds a pool entry that is not active. This ends because the pool holds
         // more entries than the active cap of 2.
@@ -85,15 +85,15 @@ public class MeteorView extends View {
             meteor = meteorPool.get(positionIndex);
         } while (activeMeteors.contains(meteor));
 
-        // Fade step 5..9. duration is used as rotation degrees 0..359, and scale falls in
+        // Fade step 5..9. rotation is in degrees, 0..359, and scale falls in
         // 0.5..0.99.
-        meteor.count=random.nextInt(maxFadeStep-minFadeStep)+minFadeStep;
-        meteor.duration = random.nextInt(360);
+        meteor.fadeStep=random.nextInt(maxFadeStep-minFadeStep)+minFadeStep;
+        meteor.rotation = random.nextInt(360);
         meteor.scale = (float)((random.nextInt(50)+50)/100.0);
         LogUtil.logInfo("MeteorView","scale="+meteor.scale);
-        // delay holds the current brightness. Starting at 1 keeps the removal check (<= 0) from
+        // alpha holds the current brightness. Starting at 1 keeps the removal check (<= 0) from
         // dropping the meteor at once.
-        meteor.delay=1;
+        meteor.alpha=1;
         return  meteor;
     }
 
@@ -108,17 +108,17 @@ public class MeteorView extends View {
             }
             //移动并绘制流星尾
             for (int i = 0; i < streaks.size(); i++) {
-                TileGrid tile = streaks.get(i);
+                Sprite tile = streaks.get(i);
                 //如果当前流星尾到达页面左边缘或下边缘,则删除
-                if (tile.size.x < 0 || tile.size.y >= this.height) {
+                if (tile.position.x < 0 || tile.position.y >= this.height) {
                     // remove(i) shifts the next item into slot i, so that item skips this frame.
                     streaks.remove(i);
                     continue;
                 }
-                tile.size.x -= tile.span;
-                tile.size.y += tile.span;
+                tile.position.x -= tile.speed;
+                tile.position.y += tile.speed;
                 //根据流星尾的位置决定亮度
-                int alpha = tile.size.x*255 * 3 / this.width;
+                int alpha = tile.position.x*255 * 3 / this.width;
                 if(alpha>255){
                     alpha=255;
                 }
@@ -126,7 +126,7 @@ public class MeteorView extends View {
                     alpha=0;
                 }
                 this.paint.setAlpha(alpha);
-                canvas.drawBitmap(streakBitmap, tile.size.x, tile.size.y, this.paint);
+                canvas.drawBitmap(streakBitmap, tile.position.x, tile.position.y, this.paint);
 
             }
             //绘制流星并调整流星的亮度和闪烁的频率
@@ -134,17 +134,17 @@ public class MeteorView extends View {
                 activeMeteors.add(createMeteor());
             }
             for (int i = 0; i < this.activeMeteors.size(); i++) {
-                AnimationSpec meteor = activeMeteors.get(i);
-                if(meteor.delay<=0){
+                Meteor meteor = activeMeteors.get(i);
+                if(meteor.alpha<=0){
                     this.activeMeteors.remove(i);
                     continue;
                 }
                 //调整流星的亮度
-                if(meteor.count>0&&meteor.delay>255){
-                    meteor.count = 0-meteor.count;
+                if(meteor.fadeStep>0&&meteor.alpha>255){
+                    meteor.fadeStep = 0-meteor.fadeStep;
                 }
-                meteor.delay+= meteor.count;
-                int meteor_alpha = meteor.delay;
+                meteor.alpha+= meteor.fadeStep;
+                int meteor_alpha = meteor.alpha;
                 if(meteor_alpha>255){
                     meteor_alpha=255;
                 }
@@ -157,9 +157,9 @@ public class MeteorView extends View {
                 Matrix matrix = new Matrix();
                 matrix.postScale(meteor.scale,meteor.scale);
                 //旋转度数
-                matrix.postRotate(meteor.duration);
+                matrix.postRotate(meteor.rotation);
                 //位移
-                matrix.postTranslate(meteor.size.x,meteor.size.y);
+                matrix.postTranslate(meteor.position.x,meteor.position.y);
                 canvas.drawBitmap(meteorBitmap, matrix, this.paint);
 
             }

@@ -27,7 +27,7 @@ public class RainView extends View {
      * Sized for the initial count of 80. setRainWeather only sets 20, 40 or 80, so the loops never
      * index past this array.
      */
-    private TileGrid[] drops = new TileGrid[particleCount];
+    private Sprite[] drops = new Sprite[particleCount];
     int height = 0, width = 0, maxSpeed = 55;
 
     public RainView(Context context, AttributeSet attrs) {
@@ -50,7 +50,7 @@ public class RainView extends View {
         for (int i = 0; i < particleCount; i++) {
             // Each drop starts at the top in a random column in [0, width) with a speed in [0,
             // 55). nextInt needs width > 0, which onSizeChanged supplies.
-            drops[i] = new TileGrid(random.nextInt(width), 0, random.nextInt(maxSpeed));
+            drops[i] = new Sprite(random.nextInt(width), 0, random.nextInt(maxSpeed));
         }
     }
 
@@ -62,14 +62,14 @@ public class RainView extends View {
             super.onDraw(canvas);
             for (int i = 0; i < particleCount; i++) {
                 // A drop past the right or bottom edge restarts at the top in a new random column.
-                if (drops[i].size.x >= width || drops[i].size.y >= height) {
-                    drops[i].size.y = 0;
-                    drops[i].size.x = random.nextInt(width);
+                if (drops[i].position.x >= width || drops[i].position.y >= height) {
+                    drops[i].position.y = 0;
+                    drops[i].position.x = random.nextInt(width);
                 }
                 // Each frame a drop moves down by its own speed plus 20 px, so a drop with speed 0
                 // still falls.
-                drops[i].size.y = drops[i].size.y + drops[i].span + 20;
-                canvas.drawBitmap(bitmap, drops[i].size.x, drops[i].size.y - 140.0F, paint);
+                drops[i].position.y = drops[i].position.y + drops[i].speed + 20;
+                canvas.drawBitmap(bitmap, drops[i].position.x, drops[i].position.y - 140.0F, paint);
             }
 
             // If anything above throws, this repost is skipped and the animation stops.
