@@ -285,7 +285,7 @@ public class CombineTemplateSaasView extends TemplateSaasView implements ResultC
     //限量广告请求卡片的方法
     public void requestCards() {
 
-        if ((SaasCardPresenter) presenter != null) {
+        if (presenter != null) {
             Map<String, String> param = new HashMap<>();
             param.put("appId", appId);
             // An unset tabId becomes the text "null", while an unset appId stays a null value.
