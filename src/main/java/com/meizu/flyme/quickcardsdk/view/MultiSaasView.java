@@ -46,7 +46,7 @@ import com.meizu.flyme.quickcardsdk.widget.ptrpull.PtrHeaderView;
 import com.meizu.flyme.quickcardsdk.widget.ptrpull.PtrPullRefreshLayout;
 import com.meizu.flyme.quickcardsdk.widget.theme.ThemeAware;
 import com.meizu.flyme.quickcardsdk.widget.theme.ThemeLoadingTextView;
-import com.meizu.minigame.sdk.AnimIds2;
+import com.meizu.minigame.sdk.BoolIds;
 import com.meizu.minigame.sdk.ColorResIds;
 import com.meizu.minigame.sdk.DimenRes;
 import com.sm.weather.R;
@@ -908,7 +908,7 @@ public class MultiSaasView extends FrameLayout implements ResultCallback<QuickSa
                         playTimeContainer = LayoutInflater.from(getContext()).inflate(R.layout.quick_layout_play_time, recyclerView, false);
                         playTimeText = (TextView) playTimeContainer.findViewById(R.id.tv_play_time);
                         View iv = playTimeContainer.findViewById(R.id.iv_good);
-                        iv.setVisibility(getContext().getResources().getBoolean(AnimIds2.showPlayTimeIcon) ? VISIBLE : GONE);
+                        iv.setVisibility(getContext().getResources().getBoolean(BoolIds.showPlayTimeIcon) ? VISIBLE : GONE);
                         adapter.addHeader(playTimeContainer);
                     }
                     StringBuilder builder = new StringBuilder();

@@ -25,7 +25,7 @@ import androidx.core.app.ActivityOptionsCompat;
 import com.alibaba.fastjson.JSON;
 import com.google.gson.Gson;
 import com.meizu.minigame.sdk.AnimIds;
-import com.meizu.minigame.sdk.AnimIds2;
+import com.meizu.minigame.sdk.BoolIds;
 import com.meizu.minigame.sdk.Constants;
 import com.meizu.minigame.sdk.app.features.menu.MenuProviderImpl;
 import com.meizu.minigame.sdk.o.f.SharedPrefsStore;
@@ -598,7 +598,7 @@ public class GameActivity extends AppActivity implements GameActivityHost {
         // the refreshed time and does not count the same time twice.
         refreshStartTime();
 
-        if (!getResources().getBoolean(AnimIds2.ANIM_ENTER)) {
+        if (!getResources().getBoolean(BoolIds.BACK_SHOWS_TIPS)) {
             Utils.log(TAG, "onKeyBack  direct back. no tips.");
             try {
                 // Sends the whole task to the background without destroying the activity.

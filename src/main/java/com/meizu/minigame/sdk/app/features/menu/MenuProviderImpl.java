@@ -25,7 +25,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 import com.meizu.flyme.quickcardsdk.utils.LogUtility;
 import com.meizu.flyme.quickcardsdk.widget.BadgeView;
 import com.meizu.flyme.quickcardsdk.widget.StyledToast;
-import com.meizu.minigame.sdk.AnimIds2;
+import com.meizu.minigame.sdk.BoolIds;
 import com.meizu.minigame.sdk.DimenRes;
 import com.meizu.minigame.sdk.DrawableIds;
 import com.meizu.minigame.sdk.LayoutIds;
@@ -190,7 +190,7 @@ public class MenuProviderImpl implements ServiceProvider {
         View moreView = rootView.findViewById(DrawableIds.moreButton);
 
         final List<MenuConfigBean.Value.Menu> menuList = value.getMenuList();
-        boolean fullScreenAdapt = context.getResources().getBoolean(AnimIds2.ANIM_EXIT);
+        boolean fullScreenAdapt = context.getResources().getBoolean(BoolIds.FULL_SCREEN_ADAPT);
         if (fullScreenAdapt) {
             // When this boolean resource is true, a manage-space item goes before the last entry.
             // For example, with 4 items it is inserted at index 3; with an empty list, Math.max
