@@ -17,7 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.meizu.minigame.sdk.ColorIds;
+import com.meizu.minigame.sdk.StyleIds;
 import com.meizu.minigame.sdk.DrawableIds;
 import com.meizu.minigame.sdk.LayoutIds;
 import com.meizu.play.quickgame.GameJsBridge;
@@ -45,7 +45,7 @@ public class UiHelper extends BaseHelper {
                 Toast.makeText(mActivity.getApplication(), dialogEvent.getMessage(), dialogEvent.getDuration()).show();
                 break;
             case 2:
-                AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, ColorIds.COLOR_PRIMARY);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mActivity, StyleIds.ALERT_DIALOG_THEME);
                 String title = dialogEvent.getTitle();
                 String content = dialogEvent.getContent();
                 String negativeText = dialogEvent.getNegativeText();

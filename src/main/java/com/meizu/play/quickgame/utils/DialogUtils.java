@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import com.meizu.minigame.sdk.ColorIds;
+import com.meizu.minigame.sdk.StyleIds;
 import com.meizu.minigame.sdk.StringIds;
 import com.meizu.play.quickgame.helper.PermissionHelper;
 
@@ -57,7 +57,7 @@ public class DialogUtils {
         String positiveText = this.mContext.getResources().getString(StringIds.permission_allow);
         String negativeText = this.mContext.getResources().getString(StringIds.permission_deny);
         // The second argument is used as the dialog's theme resource id.
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext, ColorIds.COLOR_PRIMARY);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext, StyleIds.ALERT_DIALOG_THEME);
         builder.setTitle(title).setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int which) {
@@ -82,20 +82,20 @@ public class DialogUtils {
      * One-button dialog, left at the builder's default cancelability.
      */
     public void showDialog(String title, String positiveText) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext, ColorIds.COLOR_PRIMARY);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext, StyleIds.ALERT_DIALOG_THEME);
         builder.setTitle(title).setPositiveButton(positiveText, this.mPositiveListener);
         builder.create().show();
     }
 
     public void showDialog(String title, String positiveText, boolean cancelable) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext, ColorIds.COLOR_PRIMARY);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext, StyleIds.ALERT_DIALOG_THEME);
         builder.setTitle(title).setPositiveButton(positiveText, this.mPositiveListener).setCancelable(cancelable);
         builder.create().show();
     }
 
     public void showDialog(String title, String negativeText, String positiveText) {
         Utils.log("DialogUtils", "showDialog ");
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext, ColorIds.COLOR_PRIMARY);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext, StyleIds.ALERT_DIALOG_THEME);
         builder.setTitle(title).setPositiveButton(positiveText, this.mPositiveListener).setNegativeButton(negativeText, this.mNegativeListener);
         builder.create().show();
     }
@@ -104,7 +104,7 @@ public class DialogUtils {
      * The only overload that adds a message body below the title.
      */
     public void showDialog(String title, String message, String positiveText, boolean cancelable) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext, ColorIds.COLOR_PRIMARY);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext, StyleIds.ALERT_DIALOG_THEME);
         builder.setTitle(title).setMessage(message).setPositiveButton(positiveText, this.mPositiveListener).setCancelable(cancelable);
         builder.create().show();
     }
@@ -118,7 +118,7 @@ public class DialogUtils {
         String title = this.mContext.getResources().getString(titleResId);
         String positiveText = this.mContext.getResources().getString(positiveResId);
         String negativeText = this.mContext.getResources().getString(negativeResId);
-        AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext, ColorIds.COLOR_PRIMARY);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.mContext, StyleIds.ALERT_DIALOG_THEME);
         builder.setTitle(title).setPositiveButton(positiveText, this.mPositiveListener).setNegativeButton(negativeText, this.mNegativeListener);
         builder.create().show();
     }

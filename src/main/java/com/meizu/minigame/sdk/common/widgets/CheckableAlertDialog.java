@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.meizu.minigame.sdk.ColorIds;
+import com.meizu.minigame.sdk.StyleIds;
 import com.meizu.minigame.sdk.ColorResIds;
 import com.meizu.minigame.sdk.DrawableIds;
 import com.meizu.minigame.sdk.LayoutIds;
@@ -44,7 +44,7 @@ public class CheckableAlertDialog extends AlertDialog {
      * The second argument is passed to AlertDialog as the theme resource.
      */
     public CheckableAlertDialog(Context context) {
-        super(context,ColorIds.COLOR_PRIMARY);
+        super(context,StyleIds.ALERT_DIALOG_THEME);
     }
 
     /**

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.meizu.minigame.sdk.ColorIds;
+import com.meizu.minigame.sdk.StyleIds;
 import com.meizu.minigame.sdk.Constants;
 import com.meizu.minigame.sdk.DimenRes;
 import com.meizu.minigame.sdk.DrawableIds;
@@ -88,8 +88,8 @@ public class EmptyView extends FrameLayout {
         // This overload has no AttributeSet, so the text appearances come only from the theme,
         // never from attributes on the view tag.
         appearance = context.obtainStyledAttributes(StyleableIds.EmptyView);
-        this.descriptionView.setTextAppearance(getContext(), appearance.getResourceId(StyleableIds.EmptyView_descriptionAppearance, ColorIds.description_text_style));
-        this.titleView.setTextAppearance(getContext(), appearance.getResourceId(StyleableIds.EmptyView_titleAppearance, ColorIds.title_text_style));
+        this.descriptionView.setTextAppearance(getContext(), appearance.getResourceId(StyleableIds.EmptyView_descriptionAppearance, StyleIds.description_text_style));
+        this.titleView.setTextAppearance(getContext(), appearance.getResourceId(StyleableIds.EmptyView_titleAppearance, StyleIds.title_text_style));
         // Title and description are set before the items, so setItems' divider check sees them. A
         // single item takes precedence over the items array.
         setTitle(this.title);
@@ -208,7 +208,7 @@ public class EmptyView extends FrameLayout {
 
             TextView textView = new TextView(context);
             textView.setLayoutParams(textParams);
-            textView.setTextAppearance(getContext(),ColorIds.item_text_style);
+            textView.setTextAppearance(getContext(),StyleIds.item_text_style);
             textView.setText(id);
             // Adds empty_text_spacing pixels between lines, with a multiplier of 1.
             textView.setLineSpacing(spacing,1.0f);

@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.meizu.minigame.sdk.ColorIds;
+import com.meizu.minigame.sdk.StyleIds;
 import com.meizu.minigame.sdk.DrawableIds;
 import com.meizu.minigame.sdk.LayoutIds;
 import com.meizu.minigame.sdk.StringIds;
@@ -82,7 +82,7 @@ public class ManageSpaceActivity extends FragmentActivity implements View.OnClic
             // The dialog is built once and reused on later taps.
             if (moreDialog == null) {
                 moreDialog = new AlertDialog.Builder(ManageSpaceActivity.this,
-                        ColorIds.COLOR_PRIMARY)
+                        StyleIds.ALERT_DIALOG_THEME)
                         .setTitle(getText(StringIds.clear_title))
                         .setMessage(getText(StringIds.clear_message))
                         .setPositiveButton(StringIds.confirm,

@@ -26,7 +26,7 @@ import com.meizu.flyme.quickcardsdk.QuickCardManager;
 import com.meizu.flyme.quickcardsdk.config.CardConfig;
 import com.meizu.flyme.quickcardsdk.models.CardCustomType;
 import com.meizu.minigame.sdk.AnimIds;
-import com.meizu.minigame.sdk.ColorIds;
+import com.meizu.minigame.sdk.StyleIds;
 import com.meizu.minigame.sdk.ColorResIds;
 import com.meizu.minigame.sdk.DrawableIds;
 import com.meizu.minigame.sdk.LayoutIds;
@@ -71,7 +71,7 @@ public class ManageSpaceFragment extends Fragment implements QuickAppDetailView 
     }
 
     private void showClearCacheDialog() {
-        AlertDialog mAlertDialog = new AlertDialog.Builder(activity, ColorIds.COLOR_PRIMARY)
+        AlertDialog mAlertDialog = new AlertDialog.Builder(activity, StyleIds.ALERT_DIALOG_THEME)
                 .setTitle(StringIds.clearCacheDialogTitle)
                 .setMessage(StringIds.clearCacheDialogMessage)
                 .setPositiveButton(StringIds.dialogConfirm,
@@ -89,7 +89,7 @@ public class ManageSpaceFragment extends Fragment implements QuickAppDetailView 
     }
 
     private void showClearDataDialog() {
-        AlertDialog mAlertDialog = new AlertDialog.Builder(activity, ColorIds.COLOR_PRIMARY)
+        AlertDialog mAlertDialog = new AlertDialog.Builder(activity, StyleIds.ALERT_DIALOG_THEME)
                 .setTitle(StringIds.clearDataDialogTitle)
                 .setMessage(StringIds.clearDataDialogMessage)
                 .setPositiveButton(StringIds.dialogConfirm,

@@ -2,8 +2,8 @@ package com.meizu.minigame.sdk;
 
 import com.sm.weather.R;
 
-public final class ColorIds {
-    public static final int COLOR_PRIMARY = 2131820849;
+public final class StyleIds {
+    public static final int ALERT_DIALOG_THEME = R.style.AlertDialogTheme;
 
     public static final int COLOR_ACCENT = 2131820976;
 
