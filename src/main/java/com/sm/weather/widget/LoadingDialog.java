@@ -34,11 +34,11 @@ public class LoadingDialog extends Dialog {
 		return dialog;
 	}
 
-	public LoadingDialog setMessage(String paramString) {
+	public LoadingDialog setMessage(String message) {
 		// If the text view is not found, the message is silently ignored.
 		View localTextView = findViewById(R.id.id_tv_loadingmsg);
 		if (localTextView != null) {
-			((TextView)localTextView).setText(paramString);
+			((TextView)localTextView).setText(message);
 			localTextView.setVisibility(View.VISIBLE);
 		}
 		return this;
@@ -49,7 +49,7 @@ public class LoadingDialog extends Dialog {
 	 * AnimationDrawable, otherwise the cast throws.
 	 */
 	@Override
-	public void onWindowFocusChanged(boolean paramBoolean) {
+	public void onWindowFocusChanged(boolean hasFocus) {
 		// Start the spinner animation once the dialog is shown
 		ImageView localImageView = (ImageView) findViewById(R.id.loadingImageView);
 		((AnimationDrawable)localImageView.getBackground()).start();

@@ -20,7 +20,7 @@ public class TencentErrorPageClient extends WebViewClient {
     }
 
     @Override
-    public void onPageFinished(WebView paramWebView, String paramString) {
+    public void onPageFinished(WebView view, String url) {
         LogUtil.logInfo("DefaultWebViewClient", "onPageFinished");
         try {
             if (this.placeholderView != null) {
@@ -28,29 +28,29 @@ public class TencentErrorPageClient extends WebViewClient {
               // visible once loading ends.
               if(errorShown) {
                 this.placeholderView.setVisibility(View.VISIBLE);
-                paramWebView.setVisibility(View.GONE);
+                view.setVisibility(View.GONE);
               } else {
                 this.placeholderView.setVisibility(View.GONE);
-                paramWebView.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
               }
             }
         } catch (Exception e) {
         }
-        super.onPageFinished(paramWebView, paramString);
+        super.onPageFinished(view, url);
     }
 
     @Override
-    public void onPageStarted(WebView paramWebView, String paramString, Bitmap paramBitmap) {
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
         LogUtil.logInfo("DefaultWebViewClient", "onPageStarted");
         if (this.placeholderView != null) {
             // Cleared on every new load, so a reload that succeeds brings the web view back.
             this.errorShown = false;
         }
-        super.onPageStarted(paramWebView, paramString, paramBitmap);
+        super.onPageStarted(view, url, favicon);
     }
 
     @Override
-    public void onReceivedError(final WebView webView, int paramInt, String paramString1, String paramString2) {
+    public void onReceivedError(final WebView webView, int errorCode, String description, String failingUrl) {
         try {
             LogUtil.logInfo("DefaultWebViewClient", "onReceivedError");
             if (this.placeholderView != null) {
@@ -65,14 +65,14 @@ public class TencentErrorPageClient extends WebViewClient {
                 // Tapping the placeholder retries the failed page
                 this.placeholderView.setOnClickListener(new View.OnClickListener() {
                     @Override
-                    public void onClick(View paramView) {
+                    public void onClick(View v) {
                         webView.reload();
                     }
                 });
                 // With a placeholder present the base error handler is always skipped.
                 return;
             }
-            super.onReceivedError(webView, paramInt, paramString1, paramString2);
+            super.onReceivedError(webView, errorCode, description, failingUrl);
         } catch (Exception localException) {
         }
     }

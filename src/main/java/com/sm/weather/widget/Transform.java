@@ -6,14 +6,14 @@ public class Transform {
   public float scale;
   public int startTime;
 
-  public Transform(float paramFloat1, int paramInt1, float paramFloat2, int paramInt2) {
-    this.scale = paramFloat2;
+  public Transform(float offset, int startTime, float scale, int duration) {
+    this.scale = scale;
     // Only a scale of exactly 0 is replaced by 1. Negative scales are kept.
-    if(scale==0) {
+    if(this.scale==0) {
       this.scale=1;
     }
-    this.offset = paramFloat1;
-    this.startTime = paramInt1;
-    this.duration = paramInt2;
+    this.offset = offset;
+    this.startTime = startTime;
+    this.duration = duration;
   }
 }

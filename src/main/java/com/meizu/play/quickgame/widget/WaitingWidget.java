@@ -84,16 +84,16 @@ public class WaitingWidget extends LinearLayout {
         }
     }
 
-    public WaitingWidget(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
+    public WaitingWidget(Context context, AttributeSet attrs) {
+        super(context, attrs);
         this.frameIndex = 1;
         waitError = false;
-        paramContext.getResources().getString(StringIds.waiting_text);
+        context.getResources().getString(StringIds.waiting_text);
         this.handler = new AnimHandler(this);
         // The message is queued, not handled here. It runs on this thread's looper after the
         // constructor returns, by which time the dots below are bound.
         this.handler.sendEmptyMessage(0);
-        this.contentView = ((LayoutInflater) paramContext.getSystemService("layout_inflater")).inflate(LayoutIds.waiting_widget, this);
+        this.contentView = ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(LayoutIds.waiting_widget, this);
         this.dotOne = this.contentView.findViewById(DrawableIds.waiting_dot_one);
         this.dotTwo = this.contentView.findViewById(DrawableIds.waiting_dot_two);
         this.dotThree = this.contentView.findViewById(DrawableIds.waiting_dot_three);
