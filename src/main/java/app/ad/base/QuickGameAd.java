@@ -24,7 +24,7 @@ import app.common.util.log.LogHelper;
 
 /**
  * Base for all ad kinds. It applies the LimitBean rate limits per instance and sends load, click,
- * expose, close and error events to UsageRecorder; subclasses give type and source.
+ * loaded, shown and error events to UsageRecorder; subclasses give type and source.
  */
 public abstract class QuickGameAd implements AdHelper {
     private final Activity activity;
@@ -162,14 +162,13 @@ public abstract class QuickGameAd implements AdHelper {
         }
     }
 
-    public void reportExpose(Activity activity, String id) {
+    public void reportLoaded(Activity activity, String id) {
         UsageRecorder.getInstance(activity).actionAdOnload(getPackageName2(activity),
                 getAdSource(), getAdType(), adListener.getMeizuId(id),
                 id, ((AppActivity) activity).getCallingSourcePath());
     }
 
-    public void reportClose(Activity activity, String id) {
-        // The close event is recorded through actionAdShow.
+    public void reportShown(Activity activity, String id) {
         UsageRecorder.getInstance(activity).actionAdShow(getPackageName2(activity),
                 getAdSource(), getAdType(), adListener.getMeizuId(id),
                 id, ((AppActivity) activity).getCallingSourcePath());

@@ -29,7 +29,7 @@ class BannerExpressListener implements TTNativeExpressAd.ExpressAdInteractionLis
     @Override
     public void onAdShow(View view, int type) {
         Utils.log(TAG, "onAdShow mPosId ="+loader.bannerAd.posId);
-        loader.bannerAd.reportClose(loader.bannerAd.activity, loader.bannerAd.posId);
+        loader.bannerAd.reportShown(loader.bannerAd.activity, loader.bannerAd.posId);
 
     }
 
@@ -58,6 +58,6 @@ class BannerExpressListener implements TTNativeExpressAd.ExpressAdInteractionLis
             loader.bannerAd.callBackOnResize(loader.bannerAd.styleInfo.getWidth(), Math.round(((float) loader.bannerAd.styleInfo.getWidth()) / 6.7F));
             loader.bannerAd.adListener.onLoad();
         }
-        loader.bannerAd.reportExpose(loader.bannerAd.activity, loader.bannerAd.posId);
+        loader.bannerAd.reportLoaded(loader.bannerAd.activity, loader.bannerAd.posId);
     }
 }

@@ -34,7 +34,7 @@ class InteractionExpressListener implements TTNativeExpressAd.AdInteractionListe
     @Override
     public void onAdShow(View view, int type) {
         Utils.log(TAG, "onAdShow");
-        loader.interactionAd.reportClose(loader.interactionAd.activity, loader.interactionAd.posId);
+        loader.interactionAd.reportShown(loader.interactionAd.activity, loader.interactionAd.posId);
     }
 
     @Override
@@ -48,7 +48,7 @@ class InteractionExpressListener implements TTNativeExpressAd.AdInteractionListe
 
     @Override
     public void onRenderSuccess(View view, float width, float height) {
-        // Nothing is sent here, because onLoad and the exposure report already went out when
+        // Nothing is sent here, because onLoad and the load report already went out when
         // render was requested.
         Utils.log(TAG, "onRenderSuccess");
 

@@ -40,10 +40,10 @@ class InteractionLoadListener implements TTAdNative.NativeExpressAdListener {
         // The listener is attached before render so render events arrive.
         interactionAd.expressAd.setExpressInteractionListener(new InteractionExpressListener(InteractionLoadListener.this));
         interactionAd.expressAd.render();
-        // onLoad and the exposure report do not wait for the render result, so a later render
+        // onLoad and the load report do not wait for the render result, so a later render
         // failure can still call onError after onLoad.
         if (interactionAd.callback != null)
             interactionAd.callback.onLoad();
-        interactionAd.reportExpose(interactionAd.activity, interactionAd.posId);
+        interactionAd.reportLoaded(interactionAd.activity, interactionAd.posId);
     }
 }

@@ -19,7 +19,7 @@ class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdInteract
     @Override
     public void onAdShow() {
         Utils.log(TAG, "rewardVideoAd onAdShow");
-        rewardAd.loader.reportClose(rewardAd.loader.activity, rewardAd.loader.posId);
+        rewardAd.loader.reportShown(rewardAd.loader.activity, rewardAd.loader.posId);
     }
 
     @Override

@@ -26,8 +26,8 @@ class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
     @Override
     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
         Utils.log(TAG, "rewardVideoAd loaded ad =" + ad);
-        // The exposure report is sent on load, before any playback.
-        loader.reportExpose(loader.activity, loader.posId);
+        // The load report is sent on load, before any playback.
+        loader.reportLoaded(loader.activity, loader.posId);
 
         // onLoad runs before rewardVideoAd is assigned, so a show made from inside onLoad still
         // sees the previous ad or null.

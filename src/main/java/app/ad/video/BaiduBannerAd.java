@@ -67,14 +67,14 @@ public class BaiduBannerAd extends BannerAd {
                     }
                     BaiduBannerAd.this.callback.onLoad();
                     loading = false;
-                    reportExpose(activity, BaiduBannerAd.this.posId);
+                    reportLoaded(activity, BaiduBannerAd.this.posId);
                 }
             }
 
             @Override
             public void onAdShow(JSONObject info) {
                 Utils.log(TAG, "onAdShow");
-                reportClose(activity, BaiduBannerAd.this.posId);
+                reportShown(activity, BaiduBannerAd.this.posId);
             }
 
             @Override

@@ -67,13 +67,13 @@ public class BaiduInterstitialAd extends RewardAd {
                 if (callback != null) {
                     callback.onLoad();
                 }
-                reportExpose(activity, BaiduInterstitialAd.this.posId);
+                reportLoaded(activity, BaiduInterstitialAd.this.posId);
             }
 
             @Override
             public void onAdPresent() {
                 Utils.log(TAG, "onAdPresent");
-                reportClose(activity, BaiduInterstitialAd.this.posId);
+                reportShown(activity, BaiduInterstitialAd.this.posId);
             }
 
             @Override

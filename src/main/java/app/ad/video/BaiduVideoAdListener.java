@@ -18,7 +18,7 @@ class BaiduVideoAdListener implements RewardVideoAd.RewardVideoAdListener {
     @Override
     public void onAdShow() {
         Utils.log(TAG, "onAdShow");
-        ad.reportClose(ad.activity2, ad.posId);
+        ad.reportShown(ad.activity2, ad.posId);
     }
 
     @Override
@@ -61,7 +61,7 @@ class BaiduVideoAdListener implements RewardVideoAd.RewardVideoAdListener {
         if (ad.adListener2 != null) {
             ad.adListener2.onLoad();
         }
-        ad.reportExpose(ad.activity2, ad.posId);
+        ad.reportLoaded(ad.activity2, ad.posId);
     }
 
     @Override

@@ -45,16 +45,16 @@ class BannerAdListener implements UnifiedBannerADListener {
             this.bannerAd.notifyResize(this.bannerAd.styleInfo.getWidth(), Math.round(((float) this.bannerAd.styleInfo.getWidth()) / 6.4f));
             this.bannerAd.callback.onLoad();
             this.bannerAd.loading = false;
-            // Exposure is reported only for the receive that answers a load. Later receives find
+            // The load is reported only for the receive that answers a load. Later receives find
             // loading false and do nothing.
-            this.bannerAd.reportExpose(this.bannerAd.activity, this.bannerAd.posId);
+            this.bannerAd.reportLoaded(this.bannerAd.activity, this.bannerAd.posId);
         }
     }
 
     @Override
     public void onADExposure() {
         Utils.log("QuickGameGDTBannerAdImpl", "onADExposure");
-        this.bannerAd.reportClose(this.bannerAd.activity, this.bannerAd.posId);
+        this.bannerAd.reportShown(this.bannerAd.activity, this.bannerAd.posId);
     }
 
     @Override

@@ -25,8 +25,8 @@ class InterstitialAdListener2 implements UnifiedInterstitialADListener {
         if (this.owner.callback != null) {
             this.owner.callback.onLoad();
         }
-        // Exposure is reported when the ad is received, not when it is shown.
-        this.owner.reportExpose(this.owner.activity, this.owner.posId);
+        // The load is reported when the ad is received; the show when it is shown.
+        this.owner.reportLoaded(this.owner.activity, this.owner.posId);
     }
 
     @Override
@@ -45,7 +45,7 @@ class InterstitialAdListener2 implements UnifiedInterstitialADListener {
     @Override
     public void onADExposure() {
         Utils.log("QuickGameGDTInterationImpl", "onADExposure");
-        this.owner.reportClose(this.owner.activity, this.owner.posId);
+        this.owner.reportShown(this.owner.activity, this.owner.posId);
     }
 
     @Override

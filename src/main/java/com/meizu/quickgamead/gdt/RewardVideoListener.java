@@ -31,7 +31,7 @@ class RewardVideoListener implements RewardVideoADListener {
     @Override
     public void onADExpose() {
         Utils.log("QuickGameGDTVideoAdImpl", "onADExpose");
-        ad.reportClose(ad.activity,ad.posId);
+        ad.reportShown(ad.activity,ad.posId);
     }
 
     @Override
@@ -41,7 +41,7 @@ class RewardVideoListener implements RewardVideoADListener {
         if (ad.adHelper != null){
             ad.adHelper.onLoad();
         }
-        ad.reportExpose(ad.activity,ad.posId);
+        ad.reportLoaded(ad.activity,ad.posId);
     }
 
     @Override
