@@ -2,7 +2,6 @@ package com.sm.weather.widget;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -29,7 +28,6 @@ public class CommAdRightView extends RelativeLayout {
     private Context mContext;
     private View mRootView;
     private OnClickListener mClickListener;
-    private Handler mHandler;
     private ObjectAnimator mAnimator;
     private boolean mAnimWanted;
     private final Runnable mAnimRunnable = new Runnable() {
@@ -89,15 +87,11 @@ public class CommAdRightView extends RelativeLayout {
                 mContainer.setVisibility(VISIBLE);
             }
             if (mIconView != null && mIconView.getVisibility() == VISIBLE) {
-                // new Handler() needs a thread with a Looper, such as the main thread. The
-                // infinitely repeating animation starts 2 s later, and each qualifying setData
-                // call replaces the previous one.
-                if (mHandler == null) {
-                    mHandler = new Handler();
-                }
-                mHandler.removeCallbacks(mAnimRunnable);
+                // The infinitely repeating animation starts 2 s later, and each qualifying
+                // setData call replaces the previous one.
+                removeCallbacks(mAnimRunnable);
                 mAnimWanted = true;
-                mHandler.postDelayed(mAnimRunnable, 2000);
+                postDelayed(mAnimRunnable, 2000);
             }
         } else {
             if (mContainer != null) {
@@ -118,18 +112,16 @@ public class CommAdRightView extends RelativeLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (mAnimWanted && mHandler != null) {
-            mHandler.removeCallbacks(mAnimRunnable);
-            mHandler.postDelayed(mAnimRunnable, 2000);
+        if (mAnimWanted) {
+            removeCallbacks(mAnimRunnable);
+            postDelayed(mAnimRunnable, 2000);
         }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (mHandler != null) {
-            mHandler.removeCallbacks(mAnimRunnable);
-        }
+        removeCallbacks(mAnimRunnable);
         if (mAnimator != null) {
             mAnimator.cancel();
             mAnimator = null;
