@@ -84,16 +84,12 @@ public class LoadingStatusView extends LinearLayout implements View.OnClickListe
             return;
         }
         switch (status) {
-            case STATUS_NO_NETWORK:
-                loadingIndicator.setVisibility(View.GONE);
-                loadingTimer.cancel();
-                break;
             case STATUS_LOADING:
                 loadingIndicator.setVisibility(View.VISIBLE);
                 loadingTimer.start();
                 break;
-            // Covers IDLE, SERVER_ERROR, LOAD_TIMEOUT and LOAD_ERROR: the indicator is hidden and
-            // the timer stopped.
+            // Covers IDLE, NO_NETWORK, SERVER_ERROR, LOAD_TIMEOUT and LOAD_ERROR: the indicator is
+            // hidden and the timer stopped.
             default:
                 loadingIndicator.setVisibility(View.GONE);
                 loadingTimer.cancel();
