@@ -9,6 +9,7 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.sm.weather.app.BaseApplication;
+import com.sm.weather.config.AppConstants;
 import com.sm.weather.util.LogUtil;
 
 /**
@@ -48,15 +49,15 @@ public class RewardVideoAdLoader extends NativeAdBase {
             // zero or a negative value gives 1; for example, adType 0 gives 1.
             int orientation = adType > 0 ? 2 : 1;
             LogUtil.logInfo("TTAdRewardVideoAd", "currentThread=" + Thread.currentThread());
-            // The current user's access token is sent as the user ID, and the access type, as
-            // text, is sent as media extra. A failure while building this slot, such as a null
-            // current user, lands in the outer catch and reports onFail.
+            // The device's uuid, which the backend also receives at login, is sent as the user ID,
+            // and the access type, as text, is sent as media extra. A failure while building this
+            // slot, such as a null current user, lands in the outer catch and reports onFail.
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId)
                     .setSupportDeepLink(true)
                     .setRewardName("金币")
                     .setRewardAmount(1)
-                    .setUserID(BaseApplication.getCurrentUser().getaccesstoken())
+                    .setUserID(AppConstants.weatherTitle)
                     .setMediaExtra(String.valueOf(BaseApplication.getCurrentUser().getaccesstype()))
                     .setOrientation(orientation)
                     .build();
