@@ -10,6 +10,8 @@ import com.google.gson.Gson;
 import com.sm.weather.R;
 import com.sm.weather.app.BaseApplication;
 import com.sm.weather.bean.CityWeatherBean;
+import com.sm.weather.bean.LoginBean;
+import com.sm.weather.bean.LoginToAppBean;
 import com.sm.weather.bean.TaskBean;
 import com.sm.weather.constant.Constants;
 import com.sm.weather.database.DbManager;
@@ -41,10 +43,25 @@ public class TaskJs {
     public void bindwechat() {
         LogUtil.logInfo(TAG, "bindwechat");
         if (mContext != null) {
+            // The page calls on the bridge's thread: the toast and the dialog are shown on the
+            // UI thread, and the dialog closes with WeChat's bind answer.
             if (!BaseApplication.wxApi.isWXAppInstalled()) {
-                ToastUtils.showShortToast(mContext, "您还未安装微信客户端");
+                ((Activity) mContext).runOnUiThread(() -> ToastUtils.showShortToast(mContext, "您还未安装微信客户端"));
             } else {
-                WProgressDialog.createDialog(mContext).show();
+                ((Activity) mContext).runOnUiThread(() -> {
+                    WProgressDialog dialog = WProgressDialog.createDialog(mContext);
+                    dialog.show();
+                    WXEntryActivity.setLoginCallback(new WXEntryActivity.WechatLoginCallback() {
+                        @Override
+                        public void onLogin(LoginToAppBean loginToAppBean) {
+                        }
+
+                        @Override
+                        public void onBind(LoginBean loginBean) {
+                            dialog.dismiss();
+                        }
+                    });
+                });
                 WXEntryActivity.isBindWechat = true;
                 SendAuth.Req req = new SendAuth.Req();
                 req.scope = "snsapi_userinfo";

@@ -213,9 +213,13 @@ public class TaskJsBridgeTest {
         assertTrue(until(video::isFinishing));
 
         com.sm.weather.wxapi.WXEntryActivity.isBindWechat = false; // as a login leaves it
-        js.bindwechat();
+        Thread bridgeThread = new Thread(js::bindwechat); // a page's call comes on the bridge's own thread
+        bridgeThread.start();
+        bridgeThread.join();
+        assertTrue(until(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.sm.weather.widget.WProgressDialog));
         Robolectric.buildActivity(com.sm.weather.wxapi.WXEntryActivity.class).setup();
         assertTrue(until(() -> "wxbind".equals(api.wechatOf(token))));
+        assertTrue(until(() -> !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing()));
 
         js.dailytask(1, 1, 10, 1, ""); // a weather-page task: the home tab, over the config's task tab
         assertEquals(0, ((com.sm.weather.ui.activity.MainActivity) open(old, com.sm.weather.ui.activity.MainActivity.class, true)).getSelectedTabIndex());
