@@ -64,6 +64,10 @@ public class CityWeatherAdapter extends RecyclerView.Adapter<CityWeatherAdapter.
             holder.cityName.setText(name);
         }
 
+        // A reused row keeps nothing of its former city: no icon without weather, no temperature
+        // without today's forecast.
+        holder.weatherIcon.setImageDrawable(null);
+        holder.temperatureText.setText("");
         WeatherBean.DataBean weather = bean.getweather();
         if (weather != null) {
             // Sunrise and sunset are times of day. Today's date is put in front and ":00" seconds
@@ -81,7 +85,7 @@ public class CityWeatherAdapter extends RecyclerView.Adapter<CityWeatherAdapter.
 
             WeatherBean.ForecastBean curWeather = null;
             // Keeps the last forecast entry whose predictdate is today. If none matches, the
-            // temperature text is not updated.
+            // temperature stays blank.
             for (int i = 0;i < weather.getforecast().size();i++){
                 if (AppUtils.isToday(DateUtils.parseDate(weather.getforecast().get(i).getpredictdate(),"yyyy-MM-dd"))){
                     curWeather = weather.getforecast().get(i);

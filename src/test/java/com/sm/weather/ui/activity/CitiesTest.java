@@ -1,6 +1,7 @@
 package com.sm.weather.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -102,6 +103,12 @@ public class CitiesTest {
 
         Activity again = AppRun.follow(startActivity(ManageCityActivity.class), 500);
         assertTrue(AppRun.texts(again) + " " + savedIds(), AppRun.texts(again).containsAll(Arrays.asList("北京市", "南山区", "武昌区")));
+        // Beijing's row reused for 南山区, whose weather has not come: none of Beijing's temperature stays.
+        androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) row(again, "北京市").getParent();
+        androidx.recyclerview.widget.RecyclerView.ViewHolder reused = list.getChildViewHolder(row(again, "北京市"));
+        list.getAdapter().bindViewHolder(reused, 1);
+        assertFalse(AppRun.texts(again).toString(), AppRun.texts(again).contains("6～15℃"));
+        list.getAdapter().bindViewHolder(reused, 0);
         row(again, "南山区").findViewById(R.id.click_icon).performClick();
         idle();
         assertEquals(Arrays.asList(110100, 420106), savedIds());
