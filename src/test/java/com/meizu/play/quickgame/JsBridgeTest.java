@@ -206,6 +206,12 @@ public class JsBridgeTest {
         shadowOf(game.getSystemService(android.location.LocationManager.class)).setLastKnownLocation("gps", fix);
         JsBridge.getLocation();
         assertEquals("Meizu.getLocation_success({\"longitude\":113.75,\"latitude\":22.5})", answer("Meizu.getLocation_success"));
+        Cocos2dxJavascriptJavaBridge.clearEvaluatedScripts();
+        fix.setLatitude(-33.5); // south and west are fixes too
+        fix.setLongitude(-70.75);
+        shadowOf(game.getSystemService(android.location.LocationManager.class)).setLastKnownLocation("gps", fix);
+        JsBridge.getLocation();
+        assertEquals("Meizu.getLocation_success({\"longitude\":-70.75,\"latitude\":-33.5})", answer("Meizu.getLocation_success"));
     }
 
     @Test

@@ -513,9 +513,9 @@ public class DeviceHelper extends BaseHelper {
             jsonObject.put("longitude",mLng);
             jsonObject.put("latitude",mlat);
 
-            // Only non-negative longitude and latitude count as a fix. Any negative coordinate is
-            // reported as a failure.
-            if (mLng >= 0.0 && mlat >= 0.0) {
+            // Without a known location both are null, which is reported as a failure; west and
+            // south give negative coordinates.
+            if (mLng != null && mlat != null) {
                 GameJsBridge.invokeJsCallback((AppActivity) activity, "getLocation", jsonObject.toString(), 1);
             } else {
                 GameJsBridge.invokeJsCallback((AppActivity) activity, "getLocation", "getLocation Error", 2);

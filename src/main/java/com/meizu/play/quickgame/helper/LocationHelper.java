@@ -13,8 +13,9 @@ import java.io.IOException;
 import java.util.List;
 
 public class LocationHelper {
-    private static double lastLongitude = -1;
-    private static double lastLatitude = -1;
+    /** null until a location is known; any value, negative too, is a fix. */
+    private static Double lastLongitude;
+    private static Double lastLatitude;
 
     public static Double getLatitude() {
         return lastLatitude;
