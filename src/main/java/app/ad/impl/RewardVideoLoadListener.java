@@ -29,13 +29,12 @@ class RewardVideoLoadListener implements TTAdNative.RewardVideoAdListener {
         // The load report is sent on load, before any playback.
         loader.reportLoaded(loader.activity, loader.posId);
 
-        // onLoad runs before rewardVideoAd is assigned, so a show made from inside onLoad still
-        // sees the previous ad or null.
+        loader.rewardVideoAd = ad;
+        // The new ad and its interaction listener are in place before onLoad, so a show made from
+        // inside onLoad plays this ad.
+        loader.rewardVideoAd.setRewardAdInteractionListener(new RewardVideoInteractionListener(RewardVideoLoadListener.this));
         if (loader.callback != null)
             loader.callback.onLoad();
-        loader.rewardVideoAd = ad;
-        // The interaction listener is attached before the game can show the new ad.
-        loader.rewardVideoAd.setRewardAdInteractionListener(new RewardVideoInteractionListener(RewardVideoLoadListener.this));
 
     }
 
