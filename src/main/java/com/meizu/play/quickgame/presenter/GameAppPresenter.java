@@ -449,7 +449,7 @@ public class GameAppPresenter {
 
     public String getGameIcon() {
         if (mGameItemBean != null) {
-            return mGameItemBean.getUrl();
+            return mGameItemBean.getIcon();
         }
         return "";
     }
