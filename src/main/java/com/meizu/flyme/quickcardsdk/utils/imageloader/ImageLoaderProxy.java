@@ -59,11 +59,11 @@ public class ImageLoaderProxy {
     }
 
     /**
-     * size 为占位图大小（像素），交给宿主加载器时作为第五个参数传递
+     * size 为占位图大小（像素），只用于 Glide；宿主加载器没有大小参数，第五个参数是出错图，这里同 Glide 一样用占位图
      */
     public void loadImage(Context context, String url, WeakReference<ImageView> imageView, int placeholder, int size) {
         if (loader != null) {
-            loader.loadImage(context, url, imageView, placeholder, size);
+            loader.loadImage(context, url, imageView, placeholder, placeholder);
         } else {
             glideLoad(context, url, imageView, placeholder, size);
         }
