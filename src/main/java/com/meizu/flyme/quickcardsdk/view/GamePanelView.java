@@ -1,5 +1,6 @@
 package com.meizu.flyme.quickcardsdk.view;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 
 public class GamePanelView extends FrameLayout {
@@ -28,7 +29,7 @@ public class GamePanelView extends FrameLayout {
         }
     }
 
-    protected GamePanelView() {
-        super(null);
+    protected GamePanelView(Context context) {
+        super(context);
     }
 }
